@@ -580,7 +580,7 @@ public class QuiVentur extends AppCompatActivity implements ActionBar.TabListene
 	}
 
 	/**
-	 * Tabs are added in this fixed order, whatever the adapter index of each fragment. The
+	 * Tabs are added in the adapter's order of the fragments, so tab p shows page p. The
 	 * portrait tab is left out on large screens, where that fragment sits in its own side panel
 	 * instead.
 	 */
@@ -622,14 +622,14 @@ public class QuiVentur extends AppCompatActivity implements ActionBar.TabListene
 		if(mTabsAdapter.isEnabled(mTabsAdapter.indexForFragment("voiceFragment")))
 			addTab(context, "voiceFragment");
 
-		if(!tabsAdapter.bModeLargeScreen && mTabsAdapter.isEnabled(mTabsAdapter.indexForFragment("portraitFragment")))
-			addTab(context, "portraitFragment");
-
 		if(mTabsAdapter.isEnabled(mTabsAdapter.indexForFragment("haploFragment")))
 			addTab(context, "haploFragment");
 
 		if(mTabsAdapter.isEnabled(mTabsAdapter.indexForFragment("genomeFragment")))
 			addTab(context, "genomeFragment");
+
+		if(!tabsAdapter.bModeLargeScreen && mTabsAdapter.isEnabled(mTabsAdapter.indexForFragment("portraitFragment")))
+			addTab(context, "portraitFragment");
 
 		if(mTabsAdapter.isEnabled(mTabsAdapter.indexForFragment("infoFragment")))
 			addTab(context, "infoFragment");
@@ -796,7 +796,7 @@ public class QuiVentur extends AppCompatActivity implements ActionBar.TabListene
 		}
 
 		// Without a network connection the prompt is never shown and the app just closes.
-		if(dialogs.isNetworkConnectionEnabled(this)) {
+		if(statData.isNetworkConnectionEnabled(this)) {
 			// Reading the count also stores count + 1 for next time. For example, if "5" is
 			// stored, this returns 5 and writes "6".
 			byte bNumber = getSetNumber(null), bRestrictedIndx =-1;

@@ -59,7 +59,7 @@ public class pie_chart_quis extends View {
 		float radius = Math.min(canvasWidth/4, canvasHeight/4);
 		radius *= 0.8; // r*K
 		float radius_i = radius;
-		int []w_h = statData.getDisplaySizes(chartContext);
+		float []w_h = statData.getDisplaySizes(chartContext);
 		// Legend width is 60% of the display width, not of this view, so it may exceed the view.
 		float maxTextWidth = (float) (w_h[0]*0.6); // Длина строки
 		

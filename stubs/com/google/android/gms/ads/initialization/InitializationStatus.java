@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK, which no registry here serves: no ad is ever served.
+package com.google.android.gms.ads.initialization;
+
+public class InitializationStatus {
+}
