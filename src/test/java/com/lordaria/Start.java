@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.shawnlin.numberpicker.NumberPicker;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +57,8 @@ public class Start {
 
 	private static void collectText(View view, StringBuilder text) {
 		if (view.getVisibility() != View.VISIBLE) return;
+		if (view instanceof NumberPicker)
+			text.append(((NumberPicker) view).getDisplayedValues()[((NumberPicker) view).getValue()]).append('\n');
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0)
 			text.append(((TextView) view).getText()).append('\n');
 		if (view instanceof ViewGroup)
