@@ -885,7 +885,7 @@ public class characterFragment extends Fragment {
                             if (checks[mother].isChecked()
                                     && !span.toString().contains(context.getString(R.string.child_adventurousness)))
                                 tmp += "\n\t\t\t" + context.getString(R.string.child_adventurousness);
-                            else tmp = context.getString(R.string.child_adventurousness);
+                            else if (!checks[mother].isChecked()) tmp = context.getString(R.string.child_adventurousness);
                         }
                     } else if (3 == i) {
                         probability = 9;
