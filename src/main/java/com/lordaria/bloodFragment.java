@@ -136,6 +136,8 @@ public class bloodFragment extends Fragment {
 
     private void setModeFragment(Context context) {
         boolean bEnable = -1 != motherBloodGroup && -1 != fatherBloodGroup;
+        // Only the page on screen sets the shared done button; the pager also builds its neighbours.
+        boolean bCurrent = bloodFragment.class.getSimpleName().equals(QuiVentur.strCurrentFragment);
         mainView.findViewById(R.id.prop_result).setEnabled(bEnable);
 
         if (result_mode == mode_fragment && bEnable) {
@@ -147,7 +149,8 @@ public class bloodFragment extends Fragment {
             ((TextView) childCard.findViewById(R.id.tvResult)).setText(statData.span(context,
                     context.getString(R.string.blood_description), Typeface.ITALIC, 1.0f, R.color.myColorBlueDark, false));
             loadMainResult(context);
-            animationAction.setVisibility(QuiVentur.fab_done, View.GONE);
+            if (bCurrent)
+                animationAction.setVisibility(QuiVentur.fab_done, View.GONE);
         } else {
             mode_fragment = parents_mode;
             statData.setBackgroundDrawable(context, mainView.findViewById(R.id.prop_blood), R.drawable.subtab_focused);
@@ -156,7 +159,7 @@ public class bloodFragment extends Fragment {
             childCard.setVisibility(View.GONE);
             frame.setVisibility(View.GONE);
             // The done button, which opens the result, is shown once both groups are known.
-            if (bloodFragment.class.getSimpleName().equals(QuiVentur.strCurrentFragment))
+            if (bCurrent)
                 animationAction.setVisibility(QuiVentur.fab_done, bEnable ? View.VISIBLE : View.GONE);
         }
     }
@@ -169,7 +172,7 @@ public class bloodFragment extends Fragment {
         for (int[] group : groups)
             max = Math.max(max, group[1]);
         // The less probable groups follow the most probable one(s).
-        String text = blood_group.getMostProbable(context, groups);
+        String text = context.getString(R.string.most_likely) + " " + blood_group.getMostProbable(context, groups);
         for (int[] group : groups)
             if (group[1] < max)
                 text += "\n\t" + blood_group.getGroupName(context, group[0]) + " ~" + group[1] + "%";

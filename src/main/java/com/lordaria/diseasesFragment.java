@@ -371,9 +371,8 @@ public class diseasesFragment extends Fragment {
     }
 
     /**
-     * Appends each child's summary to its TextView only when it is not already there, so reopening
-     * the result tab does not stack copies; hides childCard when neither child has anything to
-     * show.
+     * Puts each child's summary after its TextView's layout text, kept in the view's tag, so a new
+     * result replaces the old one; hides childCard when neither child has anything to show.
      */
     private void loadResultFragment(Context context) {
 
@@ -384,25 +383,23 @@ public class diseasesFragment extends Fragment {
 
         boolean isFull = false;
 
+        TextView tvResult = childCard.findViewById(R.id.tvResultSon);
+        if (null == tvResult.getTag()) tvResult.setTag(tvResult.getText());
+        tvResult.setText((CharSequence) tvResult.getTag());
         if (null != diseasesFragment.spanDescription && 0 < diseasesFragment.spanDescription.length()) {
-            TextView tvResult = childCard.findViewById(R.id.tvResultSon);
-            // The TextView holds its layout text plus whatever was appended before; contains keeps
-            // this idempotent.
-            if (!tvResult.getText().toString().contains(diseasesFragment.spanDescription)) {
                 tvResult.append("\n");
                 tvResult.append(diseasesFragment.spanDescription);
-            }
             isFull = true;
         }
 
         getResultString(context, daughter);
 
+        tvResult = childCard.findViewById(R.id.tvResultDaughter);
+        if (null == tvResult.getTag()) tvResult.setTag(tvResult.getText());
+        tvResult.setText((CharSequence) tvResult.getTag());
         if (null != diseasesFragment.spanDescription && 0 < diseasesFragment.spanDescription.length()) {
-            TextView tvResult = childCard.findViewById(R.id.tvResultDaughter);
-            if (!tvResult.getText().toString().contains(diseasesFragment.spanDescription)) {
                 tvResult.append("\n");
                 tvResult.append(diseasesFragment.spanDescription);
-            }
             isFull = true;
         }
 
@@ -837,9 +834,6 @@ public class diseasesFragment extends Fragment {
                             + childsDiseases[allergy][1] + "%\n", 0, 1, R.color.myColorBlack, false));
                 }
 
-                // In the daughter section spanResult only gains a disease that the son's check did
-                // not already add, which keeps the summary free of duplicates when mode is family.
-                if (20 >= diseasesFragment.childsDiseases[allergy][0]) {
                     if (!spanResult.toString().contains(diseaseName[0])) {
                         spanResult.append(statData.span(context, diseaseName[0], 1, 1.1f, R.color.myColorRed, false));
                         spanResult.append("\n\t");
@@ -848,7 +842,6 @@ public class diseasesFragment extends Fragment {
                         spanResult.append(statData.span(context, context.getString(R.string.description_allergy),
                                 2, 1, R.color.myColorBlueDark, false));
                         spanResult.append("\n");
-                    }
                 }
                 isSexLinked = true;
             }
@@ -867,7 +860,6 @@ public class diseasesFragment extends Fragment {
                             + childsDiseases[shortsightedness][1] + "%\n", 0, 1, R.color.myColorBlack, false));
                 }
 
-                if (20 >= diseasesFragment.childsDiseases[shortsightedness][0]) {
                     if (!spanResult.toString().contains(diseaseName[0])) {
                         spanResult.append(statData.span(context, diseaseName[0], 1, 1.1f, R.color.myColorRed, false));
                         spanResult.append("\n\t");
@@ -876,7 +868,6 @@ public class diseasesFragment extends Fragment {
                         spanResult.append(statData.span(context, context.getString(R.string.description_shortsightedness),
                                 2, 1, R.color.myColorBlueDark, false));
                         spanResult.append("\n");
-                    }
                 }
                 isSexLinked = true;
             }
@@ -895,7 +886,6 @@ public class diseasesFragment extends Fragment {
                             + childsDiseases[migraine][1] + "%\n", 0, 1, R.color.myColorBlack, false));
                 }
 
-                if (0 >= diseasesFragment.childsDiseases[migraine][0]) {
                     if (!spanResult.toString().contains(diseaseName[0])) {
                         spanResult.append(statData.span(context, diseaseName[0], 1, 1.1f, R.color.myColorRed, false));
                         spanResult.append("\n\t");
@@ -904,7 +894,6 @@ public class diseasesFragment extends Fragment {
                         spanResult.append(statData.span(context, context.getString(R.string.description_migraine),
                                 2, 1, R.color.myColorBlueDark, false));
                         spanResult.append("\n");
-                    }
                 }
                 isSexLinked = true;
             }
@@ -922,12 +911,7 @@ public class diseasesFragment extends Fragment {
                             + childsDiseases[bite][1] + "%\n", 0, 1, R.color.myColorBlack, false));
                 }
 
-                if (0 >= diseasesFragment.childsDiseases[bite][0]) {
-                    // Unlike the other diseases, this also requires spanDescription to be
-                    // non-null; it is set to null before the son call, so on that path the bite
-                    // title is not added here.
-                    if (!spanResult.toString().contains(diseaseName[0]) &&
-                            (null != spanDescription && !spanDescription.toString().contains(diseaseName[0]))) {
+                if (!spanResult.toString().contains(diseaseName[0])) {
                         spanResult.append(statData.span(context, diseaseName[0], 1, 1.1f, R.color.myColorRed, false));
                         spanResult.append("\n\t");
                     }
@@ -935,7 +919,6 @@ public class diseasesFragment extends Fragment {
                         spanResult.append(statData.span(context, context.getString(R.string.description_bite_defects),
                                 2, 1, R.color.myColorBlueDark, false));
                         spanResult.append("\n");
-                    }
                 }
                 isSexLinked = true;
             }
@@ -957,7 +940,6 @@ public class diseasesFragment extends Fragment {
                             + childsDiseases[diabetes][1] + "%\n", 0, 1, R.color.myColorBlack, false));
                 }
 
-                if (0 >= diseasesFragment.childsDiseases[diabetes][0]) {
                     if (!spanResult.toString().contains(diseaseName[0])) {
                         spanResult.append(statData.span(context, diseaseName[0], 1, 1.1f, R.color.myColorRed, false));
                         spanResult.append("\n\t");
@@ -966,7 +948,6 @@ public class diseasesFragment extends Fragment {
                         spanResult.append(statData.span(context, context.getString(R.string.description_diabetes),
                                 2, 1, R.color.myColorBlueDark, false));
                         spanResult.append("\n");
-                    }
                 }
                 isSexLinked = true;
             }
@@ -992,13 +973,11 @@ public class diseasesFragment extends Fragment {
                                 2, 1, R.color.myColorRed, false));
                         spanResult.append("\n");
                     }
-                } else if (100 <= diseasesFragment.childsDiseases[color_blindness][1] &&
-                            0 >= diseasesFragment.childsDiseases[color_blindness][0]) {
+                } else if (100 <= diseasesFragment.childsDiseases[color_blindness][1]) {
                     if (!strDescription.contains(context.getString(R.string.description_daltonism))) {
                         strDescription = statData.addText(strDescription, diseaseName[0]
                                 + "\n" + context.getString(R.string.description_daltonism));
                     }
-                    if (0 >= diseasesFragment.childsDiseases[color_blindness][0]) {
                         if (!spanResult.toString().contains(diseaseName[0])) {
                             spanResult.append(statData.span(context, diseaseName[0], 1, 1.1f, R.color.myColorRed, false));
                             spanResult.append("\n\t");
@@ -1007,7 +986,6 @@ public class diseasesFragment extends Fragment {
                             spanResult.append(statData.span(context, context.getString(R.string.description_daltonism),
                                     2, 1, R.color.myColorBlueDark, false));
                             spanResult.append("\n");
-                        }
                     }
                 } else if (0 == diseasesFragment.childsDiseases[color_blindness][1]) {
                     if (!strDescription.contains(context.getString(R.string.description_pathogen_carrier))) {
@@ -1028,12 +1006,11 @@ public class diseasesFragment extends Fragment {
                 // The tabs are appended before the duplicate check, so they are added even when
                 // the line itself is skipped.
                 strDaughter.append("\t\t");
-                // When the value is above 0 a "%" is added both here and at the end; when it is 0
-                // the bearer text is followed by "%".
+                // Above 0 the value is followed by "%"; at 0 the bearer text stands alone.
                 if (!strDaughter.toString().contains(diseaseName[0] + "~" + (0 < diseasesFragment.childsDiseases[color_blindness][1]
-                        ? (diseasesFragment.childsDiseases[color_blindness][1] + "%") : context.getString(R.string.bearer)) + "%\n")) {
+                        ? (diseasesFragment.childsDiseases[color_blindness][1] + "%") : context.getString(R.string.bearer)) + "\n")) {
                     strDaughter.append(statData.span(context, diseaseName[0] + "~" + (0 < diseasesFragment.childsDiseases[color_blindness][1]
-                            ? (diseasesFragment.childsDiseases[color_blindness][1] + "%") : context.getString(R.string.bearer)) + "%\n",
+                            ? (diseasesFragment.childsDiseases[color_blindness][1] + "%") : context.getString(R.string.bearer)) + "\n",
                             0, 1, R.color.myColorBlack, false));
                 }
                 isSexLinked = true;
