@@ -1064,7 +1064,7 @@ public class bodyFragment extends Fragment {
         animationAction.setVisibility(v, View.VISIBLE);
         // Resets the portrait screen only once that fragment has set its context.
         if (null != portraitFragment.portraitContext)
-            portraitFragment.reset(bodyContext, R.id.heght);
+            portraitFragment.reset(bodyContext, R.id.body);
     }
 
     /**

@@ -393,10 +393,10 @@ public class handsFragment extends Fragment {
         rbMotherRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // A default hidden code is set when none exists or the visible hand changes, so a
+                // result already chosen in the hand tests is kept when the same hand is reselected.
+                if (mother_handed != right_handed || -1 == mother_genetics_handed) mother_genetics_handed = 100;
                 mother_handed = right_handed;
-                // A default hidden code is set only when none exists, so a result already chosen
-                // in the hand tests is kept when the visible hand is reselected.
-                if (-1 == mother_genetics_handed) mother_genetics_handed = 100;
 
                 statData.setBackgroundDrawable(context, rbMotherRight, R.drawable.text_space);
                 statData.setBackgroundDrawable(context, rbMotherLeft, R.drawable.text_space_on_transparent);
@@ -416,8 +416,8 @@ public class handsFragment extends Fragment {
         rbMotherLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mother_handed != left_handed || -1 == mother_genetics_handed) mother_genetics_handed = 50;
                 mother_handed = left_handed;
-                if (-1 == mother_genetics_handed) mother_genetics_handed = 50;
 
                 statData.setBackgroundDrawable(context, rbMotherRight, R.drawable.text_space_on_transparent);
                 statData.setBackgroundDrawable(context, rbMotherLeft, R.drawable.text_space);
@@ -460,8 +460,8 @@ public class handsFragment extends Fragment {
         rbFatherRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (father_handed != right_handed || -1 == father_genetics_handed) father_genetics_handed = 100;
                 father_handed = right_handed;
-                if (-1 == father_genetics_handed) father_genetics_handed = 100;
 
                 statData.setBackgroundDrawable(context, rbFatherRight, R.drawable.text_space);
                 statData.setBackgroundDrawable(context, rbFatherLeft, R.drawable.text_space_on_transparent);
@@ -481,8 +481,8 @@ public class handsFragment extends Fragment {
         rbFatherLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (father_handed != left_handed || -1 == father_genetics_handed) father_genetics_handed = 50;
                 father_handed = left_handed;
-                if (-1 == father_genetics_handed) father_genetics_handed = 50;
 
                 statData.setBackgroundDrawable(context, rbFatherRight, R.drawable.text_space_on_transparent);
                 statData.setBackgroundDrawable(context, rbFatherLeft, R.drawable.text_space);
@@ -1053,7 +1053,7 @@ public class handsFragment extends Fragment {
         // The portrait screen is reset only if it has been created, as shown by its static
         // context.
         if (null != portraitFragment.portraitContext)
-            portraitFragment.reset(handsContext, R.id.heght);
+            portraitFragment.reset(handsContext, R.id.hand);
 
     }
 

@@ -48,11 +48,11 @@ public class heightFragment extends Fragment {
     private NumberPicker npFatherHeightCm = null;
     private NumberPicker npFatherHeightMm = null;
 
-    static float height_mothers;
-    static float height_fathers;
+    static float height_mothers = -1f;
+    static float height_fathers = -1f;
 
-    static float height_son;
-    static float height_daughter;
+    static float height_son = -1f;
+    static float height_daughter = -1f;
 
     private TextView tv_units = null;
 
@@ -465,10 +465,11 @@ public class heightFragment extends Fragment {
         }
         mCnpCm.setMaxValue((cm == mode_height) ? 9 : 11);
         mCnpCm.setMinValue(0);
-        mCnpMetres.setValue((cm == mode_height) ? (int) height : (int) getFeet(height));
+        int total = (cm == mode_height) ? Math.round(height * 10) : Math.round(height / 2.54f);
+        mCnpMetres.setValue((cm == mode_height) ? total / 10 : total / 12);
         // In cm mode the second picker holds the tenths, so 162.7 gives 162 and 7. In feet mode it
-        // holds the inches from getInches.
-        mCnpCm.setValue((cm == mode_height) ? (Math.round((height - (int) height) * 10)) : Math.round(getInches(height)));
+        // holds the inches left over from the whole feet.
+        mCnpCm.setValue((cm == mode_height) ? total % 10 : total % 12);
 
         // Displayed values are only set after the value, so the arrays line up with the range that
         // was just set: 6 feet entries and 12 inches entries.
@@ -763,12 +764,13 @@ public class heightFragment extends Fragment {
             // active, clicking this one's title first switches mode, so the value is stored for
             // the right parent.
             d = (tvTitleMothers.equals(this.result)) ? mother : father;
-            if (mode != d) {
-                this.result.performClick();
-            }
-
             n = otherNumberPicker.getValue();
             m = numberPicker.getValue();
+            if (mode != d) {
+                this.result.performClick();
+                otherNumberPicker.setValue(n);
+                numberPicker.setValue(m);
+            }
             // In cm mode the value is whole cm plus tenths. In feet mode it is feet and inches
             // turned to cm. Example: 5 ft 9 in = 152.4 + 22.86 = 175.26 cm.
             height = (cm == mode_height ? n + m / 10.0F : (float) (n * 30.48 + 2.54 * m));
@@ -808,8 +810,11 @@ public class heightFragment extends Fragment {
             float height;
             int d = 0;
             d = (tvTitleMothers.equals(this.result)) ? mother : father;
+            int n = numberPicker.getValue(), m = otherNumberPicker.getValue();
             if (mode != d) {
                 this.result.performClick();
+                numberPicker.setValue(n);
+                otherNumberPicker.setValue(m);
             }
 
             // This is the same conversion as the tenths listener, with the roles of the pickers
