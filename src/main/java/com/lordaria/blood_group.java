@@ -60,11 +60,12 @@ public class blood_group {
     }
 
     /**
-     * {the father's group, its share of the population in percent}, or null while his group is
-     * unknown.
+     * {the father's group, its share of the population in percent}; while his group is unknown
+     * {-1, 100}, so haplogroup's credibility check goes by the groups' rates alone (null there
+     * would mark every result without his group as unusual for the region).
      */
     static float[] getBloodGeneralInfo() {
-        if (-1 == bloodFragment.fatherBloodGroup) return null;
+        if (-1 == bloodFragment.fatherBloodGroup) return new float[]{-1f, 100f};
         return new float[]{bloodFragment.fatherBloodGroup, population[bloodFragment.fatherBloodGroup]};
     }
 

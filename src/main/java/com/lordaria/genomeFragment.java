@@ -45,7 +45,7 @@ public class genomeFragment extends Fragment {
         float[] skin = skinFragment.getMostProbableColor(true);
         addLine(context, text, R.string.action_skin, skinFragment.getStringColor(context, skin[0]) + " ~" + skin[1] + "%");
 
-        addLine(context, text, R.string.diseases, "\n" + diseasesFragment.getResultString(context, 2));
+        addLine(context, text, R.string.diseases, "\n" + diseasesFragment.getResultString(context, diseasesFragment.family));
 
         ((TextView) view.findViewById(R.id.genome_result)).setText(text);
         return view;

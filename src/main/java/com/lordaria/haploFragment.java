@@ -64,14 +64,19 @@ public class haploFragment extends Fragment {
         }
         ((TextView) mainView.findViewById(R.id.haplo_result)).setText(text);
 
-        // The chart is 6/7 of the display width, and as high as its title (two rows, 50 px down)
-        // and its legend need, one row per group and one to spare.
+        // The chart is 6/7 of the display width. pie_chart_quis writes its title and legend from the
+        // top left and centres the pie (radius a fifth of the width while the canvas is at least
+        // as high as wide) at half height, so a canvas twice as high as the legend and that
+        // radius puts the pie below the legend; the empty lower part is cut off.
         float[] display_sizes = statData.getDisplaySizes(context);
-        Bitmap bitmap = Bitmap.createBitmap((int) (display_sizes[0] * 6 / 7),
-                (int) (60 + (groups.size() + 3) * pie_chart_quis.sizeInPixels(context, 23)), Bitmap.Config.ARGB_8888);
+        int width = (int) (display_sizes[0] * 6 / 7);
+        float legend = 60 + (groups.size() + 2) * pie_chart_quis.sizeInPixels(context, 23);
+        int height = (int) Math.max(width, 2 * (legend + width / 5f));
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         new pie_chart_quis(context, context.getString(R.string.haplogroups), values, labels, colors, false, false)
                 .onDraw(new Canvas(bitmap));
-        ((ImageView) mainView.findViewById(R.id.haplo_chart)).setImageBitmap(bitmap);
+        ((ImageView) mainView.findViewById(R.id.haplo_chart)).setImageBitmap(
+                Bitmap.createBitmap(bitmap, 0, 0, width, Math.min(height, (int) (height / 2f + width / 5f) + 4)));
 
         return mainView;
     }

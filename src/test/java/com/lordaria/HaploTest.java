@@ -1,0 +1,113 @@
+package com.lordaria;
+
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class HaploTest {
+
+	@Before
+	public void europeanFatherInBritain() {
+		Locale.setDefault(Locale.UK);
+		bloodFragment.fatherBloodGroup = -1;
+		bloodFragment.fatherRh = true;
+		QuiVentur.snackbar = null;
+		father(0.2f, 1.2f, 0.2f, 180f);
+	}
+
+	private static void father(float skin, float hair, float eyes, float height) {
+		skinFragment.fathersSkin = skin;
+		hairFragment.fathersHair = hair;
+		eyesFragment.fathersEyes = eyes;
+		heightFragment.height_fathers = height;
+	}
+
+	private static int type(float skin, float hair, float eyes, float height) {
+		father(skin, hair, eyes, height);
+		haplogroup.getHaplogroup(haploFragment.mainView.getContext());
+		return haplogroup.type;
+	}
+
+	/** Whether getHaplogroup finds the father's type usual for the region: it shows no snackbar then. */
+	private static boolean credible() {
+		QuiVentur.snackbar = null;
+		haplogroup.getHaplogroup(haploFragment.mainView.getContext());
+		return null == QuiVentur.snackbar;
+	}
+
+	@Test
+	public void haploScreen() {
+		AppRun.open(mainActivity.info);
+		assertEquals("Haplogroups", QuiVentur.actionBar.getTabAt(0).getText());
+		Context context = haploFragment.mainView.getContext();
+		assertEquals("• R1b [R West Eurasian line] \"West European\" ~60.0%\n" + context.getString(R.string.migration_R1b) + "\n\n"
+						+ "• I1a [I Old European line] \"Nordic\" ~15.0%\n" + context.getString(R.string.migration_I1a) + "\n\n",
+				((TextView) haploFragment.mainView.findViewById(R.id.haplo_result)).getText().toString());
+		assertTrue(((ImageView) haploFragment.mainView.findViewById(R.id.haplo_chart)).getDrawable() instanceof BitmapDrawable);
+		assertNull(QuiVentur.snackbar);
+	}
+
+	@Test
+	public void typeBandsFromSkinHairEyesAndHeight() {
+		AppRun.open(mainActivity.info);
+		assertEquals(haplogroup.type_scandinavian, type(0.2f, 0.3f, 2.2f, 180f));
+		assertEquals(haplogroup.type_european, type(0.2f, 1.2f, 3.2f, 180f));
+		assertEquals(haplogroup.type_scandinavian, type(0.2f, 2.1f, 1.2f, 180f));
+		assertEquals(haplogroup.type_european, type(0.2f, 2.1f, 2.2f, 180f));
+		assertEquals(haplogroup.type_south_european, type(0.2f, 2.1f, 2.2f, 170f));
+		assertEquals(haplogroup.type_south_european, type(0.2f, 2.3f, 3.2f, 190f));
+		assertEquals(haplogroup.type_scandinavian, type(1.2f, 0.3f, 2.2f, 180f));
+		assertEquals(haplogroup.type_south_european, type(1.2f, 0.3f, 2.5f, 180f));
+		assertEquals(haplogroup.type_european, type(1.1f, 1.2f, 3.2f, 180f));
+		assertEquals(haplogroup.type_south_european, type(1.5f, 2.1f, 3.2f, 180f));
+		assertEquals(haplogroup.type_levant, type(1.5f, 2.1f, 3.2f, 170f));
+		assertEquals(haplogroup.type_south_european, type(1.5f, 2.2f, 2.2f, 180f));
+		assertEquals(haplogroup.type_levant, type(1.5f, 3.0f, 2.2f, 180f));
+		assertEquals(haplogroup.type_african, type(2.3f, 0.2f, 0.2f, 190f));
+		assertEquals(haplogroup.type_turkish, type(2.2f, 1.2f, 2.2f, 180f));
+		assertEquals(haplogroup.type_levant, type(2.1f, 1.2f, 2.2f, 180f));
+		assertEquals(haplogroup.type_turkish, type(2.1f, 2.2f, 3.2f, 170f));
+		assertEquals(haplogroup.type_nort_african, type(2.1f, 2.2f, 3.3f, 180f));
+		assertEquals(haplogroup.type_nort_african, type(2.1f, 3.0f, 2.2f, 180f));
+
+		heightFragment.height_son = 180f;
+		assertEquals(haplogroup.type_european, type(0.2f, 2.1f, 2.2f, -1f));
+	}
+
+	@Test
+	public void credibilityWithAndWithoutTheFathersBloodGroup() {
+		AppRun.open(mainActivity.info);
+		assertTrue(credible());
+		father(1.5f, 3.0f, 2.2f, 180f);
+		assertFalse(credible());
+		assertEquals(haploFragment.mainView.getContext().getString(R.string.not_standard_haplotype),
+				((TextView) QuiVentur.snackbar.getView().findViewById(R.id.snackbar_text)).getText().toString());
+
+		bloodFragment.fatherBloodGroup = blood_group.B;
+		assertTrue(credible());
+		bloodFragment.fatherBloodGroup = blood_group.O;
+		assertFalse(credible());
+		Locale.setDefault(new Locale("en", "IE"));
+		assertTrue(credible());
+		Locale.setDefault(Locale.UK);
+
+		father(0.2f, 1.2f, 0.2f, 180f);
+		assertTrue(credible());
+		bloodFragment.fatherBloodGroup = blood_group.B;
+		assertFalse(credible());
+	}
+}
