@@ -238,7 +238,8 @@ public class eyesFragment extends Fragment {
     }
 
     /**
-     * Fills childEyes and melanin_eyes from the parents' colours and shows the result message.
+     * Fills childEyes and melanin_eyes from the parents' colours and shows the result message: the
+     * most probable colour with its gem, then the other colours' shares.
      */
     private void loadMainResult(Context context) {
         childEyes = childEyesTable[(int) mothersEyes][(int) fathersEyes].clone();
@@ -249,7 +250,7 @@ public class eyesFragment extends Fragment {
         int most = getMostProbableColor(true);
         float childColor = most + portraitFragment.melanin_eyes / 10f;
         String text = (-2 == getMostProbableColor(false) ? "" : context.getString(R.string.most_likely) + " ")
-                + getStringColor(context, childColor) + " ~" + childEyes[most] + "%";
+                + getStringColor(context, childColor) + " \"" + getGemsColor(context, childColor) + "\" ~" + childEyes[most] + "%";
         for (int i = blue; i <= brown; ++i) {
             if (i != most && 0f < childEyes[i])
                 text += "\n" + getStringColor(context, i + portraitFragment.melanin_eyes / 10f) + " ~" + childEyes[i] + "%";

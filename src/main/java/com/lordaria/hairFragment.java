@@ -142,8 +142,8 @@ public class hairFragment extends Fragment {
     static float[] early_grayChild = new float[]{50f, 50f};
     static float[] alopeciaChild = new float[]{50f, 50f};
     /**
-     * Always four entries in family order. setChildResult caps their running sum at 100 before
-     * display.
+     * Always four entries in family order. capChildHair caps their running sum at 100 before
+     * anything is shown.
      */
     static float[] childHair = new float[]{100f, 0f, 0f, 0f}; // вероятности цвета волос ребенка: блонд, рыжий, шатен, брюнет
 
@@ -196,6 +196,9 @@ public class hairFragment extends Fragment {
 
         mainView = inflater.inflate(R.layout.hair, container, false);
         hairContext = container.getContext(); // запоминается контекст для перезапуска
+        addView = null;
+        grand_mother_title = null;
+        grand_father_title = null;
 
         if (null != QuiVentur.snackbar && QuiVentur.snackbar.isShown()) {
             // Snackbar скрывается, если он висит
@@ -829,7 +832,7 @@ public class hairFragment extends Fragment {
                     // Lowers the chosen parent's family by 25 points, with 25 as the minimum; for
                     // example 44 becomes 25 and 70 becomes 45. This runs before the grandparent
                     // answers are known, and those answers add points back.
-                    if (R.id.fatherTitle == idResult) {
+                    if (R.id.rbFather == idResult) {
                         // доля вероятности у цвета родителя у ребенка понижаеться
                         childHair[(int) fathersHair] = Math.max(childHair[(int) fathersHair] - 25, 25);
                     } else {
@@ -870,6 +873,8 @@ public class hairFragment extends Fragment {
 
                         cardViewParents.setVisibility(View.VISIBLE);
                     }
+
+                    capChildHair();
 
                     // Finishing moves to the hair type tab and clears the flag, so the next colour
                     // change starts the two-step flow again.
@@ -1020,10 +1025,7 @@ public class hairFragment extends Fragment {
                 }
                 animationAction.setVisibility(QuiVentur.fab_done, View.GONE);
 
-                // описание результата
-                loadResultFragment(context);
-
-                // итоговые данные о ребенке
+                // итоговые данные о ребенке, с описанием результата
                 loadMainResult(context);
 
                 break;
@@ -1064,6 +1066,11 @@ public class hairFragment extends Fragment {
             alopeciaChild = new float[]{0, 100};
         }
 
+        capChildHair();
+
+        // описание результата
+        loadResultFragment(context);
+
         setChildResult(context);
 
         if (null != portraitFragment.portraitContext) {
@@ -1072,8 +1079,30 @@ public class hairFragment extends Fragment {
     }
 
     /**
-     * Fills the result description and the population chart. It must run before loadMainResult,
-     * which rebuilds the child frame.
+     * Caps the running sum of childHair at 100 before anything is worked out from it.
+     */
+    private static void capChildHair() {
+        // сумма вероятностей не должна превышать 100%
+        float sum = 0f;
+        // Clips the running total to 100: the entry where the sum first passes 100 is reduced by
+        // the excess and every later one zeroed. For example, 50, 46, 20 make 116 at index 2, so
+        // that entry becomes 4.
+        for (int i = 0; i <= 3; ++i) {
+            sum += childHair[i];
+            if (100.0f < sum) {
+                childHair[i] -= sum - 100.0f;
+                for (int j = i + 1; j <= dark; ++j) {
+                    // обнулить остальные
+                    childHair[j] = 0f;
+                }
+                break;
+            }
+        }
+    }
+
+    /**
+     * Fills the result description and the population chart. loadMainResult runs it once greying
+     * and alopecia are worked out, before it rebuilds the child frame.
      */
     private void loadResultFragment(Context context) {
 
@@ -1312,22 +1341,6 @@ public class hairFragment extends Fragment {
         tvChildTitle.setText(builder);
         tvChildTitle.append("\n");
         tvChildTitle.append(sb1);
-
-        // сумма вероятностей не должна превышать 100%
-        float sum = 0f;
-        // Clips the running total to 100: the entry where the sum first passes 100 is reduced by
-        // the excess. For example, 50, 46, 20 make 116 at index 2, so that entry becomes 4.
-        for (int i = 0; i <= 3; ++i) {
-            sum += childHair[i];
-            if (100.0f < sum) {
-                childHair[i] -= sum - 100.0f;
-                for (int j = i + 1; j < 2; ++j) {
-                    // обнулить остальные
-                    childHair[j] = 0f;
-                }
-                break;
-            }
-        }
 
         // -2 from the strict search means two colours tie at 50 or the parents are missing; the
         // "most likely" prefix is then dropped.

@@ -89,7 +89,8 @@ public class newFaceFragment extends Fragment {
     /**
      * This is a shared scratch set, not one person's data. getResult overwrites it with the flags
      * of whichever relative is asked for. So every getResultByCharacteristic call, including the
-     * ones inside the forecast, replaces what the gallery checkboxes were showing.
+     * ones inside the forecast, replaces what the gallery checkboxes were showing; the result tab
+     * puts those back after its forecast.
      */
     static boolean[] isChecked = {false, false,
             false, false, false,
@@ -317,8 +318,10 @@ public class newFaceFragment extends Fragment {
                 cardChild.setVisibility(View.VISIBLE);
                 frameResult.setVisibility(View.VISIBLE);
                 frame.setVisibility(View.GONE);
+                boolean[] keep = isChecked.clone();
                 loadResultFragment(faceContext);
                 loadMainResult(faceContext);
+                System.arraycopy(keep, 0, isChecked, 0, keep.length);
                 animationAction.setVisibility(QuiVentur.fab_done, View.GONE);
             }
             break;
@@ -945,7 +948,7 @@ public class newFaceFragment extends Fragment {
                 }
             } else if (getResultByCharacteristic(father, iCharacter) && xLinked[iCharacter] && isDominant[iCharacter])
                 prsDauther[iCharacter] = 100f;
-            else if (getResultByCharacteristic(father, iCharacter) && !xLinked[iCharacter] && isDominant[iCharacter])
+            else if (son == _to_sex && getResultByCharacteristic(father, iCharacter) && !xLinked[iCharacter] && isDominant[iCharacter])
                 prsSon[iCharacter] = 100f;
         }
 

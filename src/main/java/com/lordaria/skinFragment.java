@@ -516,7 +516,6 @@ public class skinFragment extends Fragment  {
             }
 
             tvChildTitle = (TextView) frameCard.findViewById(R.id.tvChildTitle);
-            if (resultDescription != null) tvChildTitle.append("\n" + "(" + resultDescription + ") ");
 
             String str=context.getString(R.string.most_likely);
 
@@ -529,6 +528,7 @@ public class skinFragment extends Fragment  {
                     1.1f, R.color.myColorBlack, true);
             tvChildTitle.setText("\n");
             tvChildTitle.append(resultTitle);
+            if (resultDescription != null) tvChildTitle.append("\n" + "(" + resultDescription + ") ");
             tvChildTitle.setGravity(Gravity.CENTER_HORIZONTAL);
             tvChildTitle.setCompoundDrawablesWithIntrinsicBounds(motherRes,0,fatherRes,0);
         }
@@ -743,10 +743,10 @@ public class skinFragment extends Fragment  {
                     }
                 }
                 // When percentages are equal, the father's own code wins. The same tone code
-                // formula is used here, so for example i=1, j=2 gives 1.3.
-                if (probability < childSkin[i][j] || (probability == childSkin[i][j] && fathersSkin==(float)(i+(j+1)*0.1))) {
+                // formula is used here, so for example i=1, j=2 gives 1.3, and row 3 gives 3.0.
+                if (probability < childSkin[i][j] || (probability == childSkin[i][j] && fathersSkin==(3==i ? 3f : (float)(i+(j+1)*0.1)))) {
                     probability = childSkin[i][j];
-                    values[0] = (float)(i + ((j + 1) * 0.1));
+                    values[0] = (3==i ? 3f : (float)(i + ((j + 1) * 0.1)));
                     values[1] = childSkin[i][j];
                 }
             }
@@ -768,7 +768,7 @@ public class skinFragment extends Fragment  {
                 for(int i=0; i<4; i++){
                     for(int j=0; j< childSkin[i].length; j++){
                         if(probability==childSkin[i][j]){
-                            values[0]= (float)(i+ ((j+1)*0.1));
+                            values[0]= (3==i ? 3f : (float)(i+ ((j+1)*0.1)));
                             values[1]= probability;
                             mList.add(new float[] {values[0], values[1]});
                         }
