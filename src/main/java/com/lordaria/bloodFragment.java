@@ -85,44 +85,31 @@ public class bloodFragment extends Fragment {
             }
         });
 
-        // The stored choices are checked before the listeners are set, so restoring them changes
+        RadioGroup.OnCheckedChangeListener onChoice = new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                int id = group.getId();
+                if (R.id.blood_mother_group == id) motherBloodGroup = indexOf(motherGroupIds, checkedId);
+                else if (R.id.blood_father_group == id) fatherBloodGroup = indexOf(fatherGroupIds, checkedId);
+                else if (R.id.blood_mother_rh == id) motherRh = R.id.blood_mother_rh_plus == checkedId;
+                else fatherRh = R.id.blood_father_rh_plus == checkedId;
+                setModeFragment(bloodContext);
+            }
+        };
+        // The stored choices are checked before the listener is set, so restoring them changes
         // nothing.
         RadioGroup rg = mainView.findViewById(R.id.blood_mother_group);
         if (-1 != motherBloodGroup) rg.check(motherGroupIds[motherBloodGroup]);
-        rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(RadioGroup group, int checkedId) {
-                motherBloodGroup = indexOf(motherGroupIds, checkedId);
-                setModeFragment(bloodContext);
-            }
-        });
+        rg.setOnCheckedChangeListener(onChoice);
         rg = mainView.findViewById(R.id.blood_father_group);
         if (-1 != fatherBloodGroup) rg.check(fatherGroupIds[fatherBloodGroup]);
-        rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(RadioGroup group, int checkedId) {
-                fatherBloodGroup = indexOf(fatherGroupIds, checkedId);
-                setModeFragment(bloodContext);
-            }
-        });
+        rg.setOnCheckedChangeListener(onChoice);
         rg = mainView.findViewById(R.id.blood_mother_rh);
         rg.check(motherRh ? R.id.blood_mother_rh_plus : R.id.blood_mother_rh_minus);
-        rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(RadioGroup group, int checkedId) {
-                motherRh = R.id.blood_mother_rh_plus == checkedId;
-                setModeFragment(bloodContext);
-            }
-        });
+        rg.setOnCheckedChangeListener(onChoice);
         rg = mainView.findViewById(R.id.blood_father_rh);
         rg.check(fatherRh ? R.id.blood_father_rh_plus : R.id.blood_father_rh_minus);
-        rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(RadioGroup group, int checkedId) {
-                fatherRh = R.id.blood_father_rh_plus == checkedId;
-                setModeFragment(bloodContext);
-            }
-        });
+        rg.setOnCheckedChangeListener(onChoice);
 
         setModeFragment(bloodContext);
         return mainView;

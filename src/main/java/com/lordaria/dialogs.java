@@ -186,35 +186,32 @@ final class dialogs {
         motherTitle.setText(bFathersParents ? R.string.paternal_grandmother : R.string.maternal_grandmother);
         fatherTitle.setText(bFathersParents ? R.string.paternal_grandfather : R.string.maternal_grandfather);
 
-        rbMother.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                hairFragment.mode = hairFragment.mother_in_low;
-                statData.setBackgroundDrawable(context, motherTitle, R.drawable.text_space);
-                statData.setBackgroundDrawable(context, fatherTitle, R.drawable.text_space_on_transparent);
-
-                View gallery = hairFragment.chooseHairColor(context, rbMother, hairFragment.mother_in_low_Hair,
-                        new View[]{hairFragment.fab}, new View[]{rbMother, motherTitle, rbFather, fatherTitle},
-                        hairFragment.upperLayout);
-                hairFragment.upperLayout.addView(gallery, hairFragment.upperLayout.getChildCount() - 1);
-            }
-        });
-
-        rbFather.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                hairFragment.mode = hairFragment.father_in_low;
-                statData.setBackgroundDrawable(context, fatherTitle, R.drawable.text_space);
-                statData.setBackgroundDrawable(context, motherTitle, R.drawable.text_space_on_transparent);
-
-                View gallery = hairFragment.chooseHairColor(context, rbFather, hairFragment.father_in_low_Hair,
-                        new View[]{hairFragment.fab}, new View[]{rbFather, fatherTitle, rbMother, motherTitle},
-                        hairFragment.upperLayout);
-                hairFragment.upperLayout.addView(gallery, hairFragment.upperLayout.getChildCount() - 1);
-            }
-        });
+        rbMother.setOnClickListener(askFor(context, hairFragment.mother_in_low, rbMother, motherTitle, rbFather, fatherTitle));
+        rbFather.setOnClickListener(askFor(context, hairFragment.father_in_low, rbFather, fatherTitle, rbMother, motherTitle));
 
         return view;
+    }
+
+    /**
+     * Opens hairFragment's colour gallery for one of the spouse's parents (mode mother_in_low or
+     * father_in_low), with that parent's title highlighted.
+     */
+    private static View.OnClickListener askFor(final Context context, final int mode, final RadioButton button,
+                                               final TextView title, final RadioButton otherButton, final TextView otherTitle) {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                hairFragment.mode = mode;
+                statData.setBackgroundDrawable(context, title, R.drawable.text_space);
+                statData.setBackgroundDrawable(context, otherTitle, R.drawable.text_space_on_transparent);
+
+                View gallery = hairFragment.chooseHairColor(context, button,
+                        hairFragment.mother_in_low == mode ? hairFragment.mother_in_low_Hair : hairFragment.father_in_low_Hair,
+                        new View[]{hairFragment.fab}, new View[]{button, title, otherButton, otherTitle},
+                        hairFragment.upperLayout);
+                hairFragment.upperLayout.addView(gallery, hairFragment.upperLayout.getChildCount() - 1);
+            }
+        };
     }
 
     private static int dp(Context context, int dp) {
