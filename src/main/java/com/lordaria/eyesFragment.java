@@ -136,22 +136,16 @@ public class eyesFragment extends Fragment {
         setParentButton(rbMother, mothersEyes);
         setParentButton(rbFather, fathersEyes);
 
-        View.OnClickListener motherClick = new View.OnClickListener() {
+        View.OnClickListener parentClick = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openGallery(mother);
+                openGallery(rbMother == v || tvMotherTitle == v ? mother : father);
             }
         };
-        rbMother.setOnClickListener(motherClick);
-        tvMotherTitle.setOnClickListener(motherClick);
-        View.OnClickListener fatherClick = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                openGallery(father);
-            }
-        };
-        rbFather.setOnClickListener(fatherClick);
-        tvFatherTitle.setOnClickListener(fatherClick);
+        rbMother.setOnClickListener(parentClick);
+        tvMotherTitle.setOnClickListener(parentClick);
+        rbFather.setOnClickListener(parentClick);
+        tvFatherTitle.setOnClickListener(parentClick);
 
         // Tapping a tile stores its colour for the parent being edited, as the hair gallery does.
         final GridLayout grid = mainView.findViewById(R.id.grid);
