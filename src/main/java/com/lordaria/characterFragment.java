@@ -697,6 +697,8 @@ public class characterFragment extends Fragment {
         bCumulative = false;
         strName = null;
         // Daughter block. The rules differ from the son's and mainly test the mother's boxes.
+        // Her mild-trait list checks for repeats only from where her block starts.
+        final int daughterStart = span.length();
         if (1 == sex || 2 == sex) {
             span = (2 == sex ?
                     span.append(span(context, context.getString(R.string.daughter), Typeface.BOLD, 1.2f, R.color.myColorBlack, false)) : span);
@@ -872,9 +874,9 @@ public class characterFragment extends Fragment {
                             tmp = context.getString(R.string.tediousness);
                         if (checks[father].isChecked()) {
                             if (checks[mother].isChecked()
-                                    && !span.toString().contains(context.getString(R.string.child_adventurousness)))
+                                    && !span.toString().substring(daughterStart).contains(context.getString(R.string.child_adventurousness)))
                                 tmp += "\n\t\t\t";
-                            if (!span.toString().contains(context.getString(R.string.child_adventurousness)))
+                            if (!span.toString().substring(daughterStart).contains(context.getString(R.string.child_adventurousness)))
                                 tmp += context.getString(R.string.child_adventurousness);
                         }
                     } else if (2 == i) {
@@ -883,7 +885,7 @@ public class characterFragment extends Fragment {
                             tmp = context.getString(R.string.child_wit);
                         if (checks[father].isChecked()) {
                             if (checks[mother].isChecked()
-                                    && !span.toString().contains(context.getString(R.string.child_adventurousness)))
+                                    && !span.toString().substring(daughterStart).contains(context.getString(R.string.child_adventurousness)))
                                 tmp += "\n\t\t\t" + context.getString(R.string.child_adventurousness);
                             else if (!checks[mother].isChecked()) tmp = context.getString(R.string.child_adventurousness);
                         }
@@ -906,7 +908,7 @@ public class characterFragment extends Fragment {
                             span.append(span(context, tmp + "\n", Typeface.NORMAL, 1f, R.color.myColorBlack, false));
                             bCumulative = true;
                         } else {
-                            if (!span.toString().contains(tmp))
+                            if (!span.toString().substring(daughterStart).contains(tmp))
                                 span.append(span(context, "\t\t\t" + tmp + "\n", Typeface.NORMAL, 1f, R.color.myColorBlack, false));
                         }
                     }

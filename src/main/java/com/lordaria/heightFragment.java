@@ -160,8 +160,8 @@ public class heightFragment extends Fragment {
         float tb = (float) 150;
 
         // The chart is square, with a side of three quarters of the parent's width. Before layout
-        // the width is 0, and then no bitmap is made and null is returned.
-        w = parent.getWidth() * 3 / 4;
+        // the width is 0, and then the display's width is taken.
+        w = (0 < parent.getWidth() ? parent.getWidth() : (int) statData.getDisplaySizes(context)[0]) * 3 / 4;
         h = w;
         if (w <= 0) return null;
         // The chart spans 120 to 220 cm, which is 150 - 30 up to 150 + 70.
@@ -580,10 +580,8 @@ public class heightFragment extends Fragment {
                 false, Color.BLACK, false)
                 : null);
 
-        // The contains check keeps the same note from being appended again each time the result
-        // tab is opened.
-        if ((null != t) && (!tSonResult.getText().toString().contains(t.toString())))
-            tSonResult.append(t);
+        // Each result shows only its own note, or none.
+        tSonResult.setText(t);
 
         parent = (ViewGroup) mainView.findViewById(R.id.son_result_Layout);
         // A 0 percent share draws the distribution curve with mode 2, and the daughter uses mode
@@ -616,8 +614,7 @@ public class heightFragment extends Fragment {
                                 + context.getString(R.string.height_daughter_statistics) + " " + context.getString(R.string.population)),
                         false, Color.BLACK, false)
                 : null;
-        if ((null != t) && (!tDaughterResult.getText().toString().contains(t.toString())))
-            tDaughterResult.append(t);
+        tDaughterResult.setText(t);
 
         parent = (ViewGroup) mainView.findViewById(R.id.daughter_result_Layout);
         chart = Math.round(prs[daughter]) == 0 ?

@@ -57,8 +57,9 @@ public class portraitFragment extends Fragment {
             return mainView;
         }
         else {
-            // Any snackbar still shown from QuiVentur is dismissed on entry.
-            if ((QuiVentur.snackbar != null) && QuiVentur.snackbar.isShown()) {
+            // Any snackbar still shown from QuiVentur is dismissed on entry, unless this page is
+            // built off screen beside another one.
+            if (getUserVisibleHint() && (QuiVentur.snackbar != null) && QuiVentur.snackbar.isShown()) {
                 QuiVentur.snackbar.dismiss();
             }
         }

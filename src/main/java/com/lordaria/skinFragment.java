@@ -732,13 +732,13 @@ public class skinFragment extends Fragment  {
 
         for(int i=0; i<4; i++){
             for (int j = 0; j < childSkin[i].length; j++) {
-                // A repeat of the current maximum is recorded as a tie. Finding a smaller value
+                // A repeat of the current maximum is recorded as a tie. Only a new, larger maximum
                 // clears the tie marker, so the marker stays set only if the top value appears at
                 // least twice by the end.
                 if (probability == childSkin[i][j]) {
                     mostInRow = values[0];
                 } else {
-                    if(probability>childSkin[i][j]){
+                    if(probability<childSkin[i][j]){
                         mostInRow = -1f;
                     }
                 }

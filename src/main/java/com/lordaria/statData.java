@@ -596,7 +596,7 @@ public class statData {
     static String getOnePerWhat(final Context context, double x)
     {
         // Вероятность переводится в "один из N"
-        long result = 35000000L / (long) ((x == 0 ? 0.01d : x) * 10.0 * 10 * 10 * 10 * 10 * 10 * 35) * 100;
+        long result = 35000000L / Math.max(1L, (long) ((x == 0 ? 0.01d : x) * 10.0 * 10 * 10 * 10 * 10 * 10 * 35)) * 100;
         // Caps N at 3.5 billion.
         if (3500000000L < result) result = 3500000000L; // Ограничим максимальное значение
         String resultToShow = "" + Math.round(result);

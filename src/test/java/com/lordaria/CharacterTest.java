@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class CharacterTest {
@@ -99,5 +100,7 @@ public class CharacterTest {
 				result(1, R.id.cb_mother_agr, R.id.cb_mother_wit, R.id.cb_father_wit));
 		assertEquals("A touch of:\n\t\t\tLove of adventure (~8%)\n\t\t\tQuick wit (~11%)\n\t\t\tLaziness (~9%)\n",
 				result(1, R.id.cb_mother_laz, R.id.cb_father_adv, R.id.cb_mother_wit, R.id.cb_father_wit));
+		String card = result(2, R.id.cb_mother_laz, R.id.cb_mother_altruism, R.id.cb_father_adv, R.id.cb_father_laz);
+		assertTrue(card, card.substring(card.indexOf("Daughter")).contains("Laziness (~9%)"));
 	}
 }

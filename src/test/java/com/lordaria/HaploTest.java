@@ -6,8 +6,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Locale;
@@ -17,7 +19,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+/** By name: the credibility test opens the section first, while no earlier test's snackbar waits in the snackbar queue. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class HaploTest {
 
 	@Before
@@ -90,12 +94,17 @@ public class HaploTest {
 
 	@Test
 	public void credibilityWithAndWithoutTheFathersBloodGroup() {
+		father(1.5f, 3.0f, 2.2f, 180f);
+		characterFragment.bOk = true;
 		AppRun.open(mainActivity.info);
+		assertEquals("Portrait", QuiVentur.actionBar.getTabAt(1).getText());
+		assertTrue(QuiVentur.snackbar.isShown());
+		assertEquals(haploFragment.mainView.getContext().getString(R.string.not_standard_haplotype),
+				((TextView) QuiVentur.snackbar.getView().findViewById(R.id.snackbar_text)).getText().toString());
+		father(0.2f, 1.2f, 0.2f, 180f);
 		assertTrue(credible());
 		father(1.5f, 3.0f, 2.2f, 180f);
 		assertFalse(credible());
-		assertEquals(haploFragment.mainView.getContext().getString(R.string.not_standard_haplotype),
-				((TextView) QuiVentur.snackbar.getView().findViewById(R.id.snackbar_text)).getText().toString());
 
 		bloodFragment.fatherBloodGroup = blood_group.B;
 		assertTrue(credible());

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,7 +59,7 @@ public class HeightTest {
 	}
 
 	@Test
-	public void tallParentsGetAOneInNNote() {
+	public void tallParentsGetAOneInNNoteAndCurveOnlyForTheirResult() {
 		heightFragment.height_mothers = 180f;
 		heightFragment.height_fathers = 200f;
 		AppRun.open(mainActivity.body);
@@ -67,6 +68,23 @@ public class HeightTest {
 
 		assertTrue(text(screen.findViewById(R.id.son_height_result)).contains("one in 113 000"));
 		assertTrue(text(screen.findViewById(R.id.daughter_height_result)).contains("one in 7 800"));
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.son_chart).getVisibility());
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.daughter_chart).getVisibility());
+
+		AppRun.click(screen.findViewById(R.id.prop_height));
+		pick(screen, R.id.mother_numberPickerMetres, 200);
+		pick(screen, R.id.father_numberPickerMetres, 215);
+		AppRun.done();
+		String son = text(screen.findViewById(R.id.son_height_result));
+		assertTrue(son, son.contains("one in ") && !son.contains("113 000"));
+
+		AppRun.click(screen.findViewById(R.id.prop_height));
+		pick(screen, R.id.mother_numberPickerMetres, 158);
+		pick(screen, R.id.mother_numberPickerCm, 4);
+		pick(screen, R.id.father_numberPickerMetres, 183);
+		pick(screen, R.id.father_numberPickerCm, 7);
+		AppRun.done();
+		assertFalse((text(screen.findViewById(R.id.son_height_result)) + text(screen.findViewById(R.id.daughter_height_result))).contains("one in"));
 	}
 
 	@Test

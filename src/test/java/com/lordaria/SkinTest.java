@@ -77,6 +77,9 @@ public class SkinTest {
 		String natural = skinFragment.skinContext.getString(R.string.natural_description);
 		assertTrue(text(R.id.tvResult), text(R.id.tvResult).contains("\n\n\t" + natural));
 		assertTrue(((ImageView) skinFragment.mainLayout.findViewById(R.id.ivChart)).getDrawable() instanceof BitmapDrawable);
+
+		result(R.id.ivory, R.id.olive);
+		assertEquals("\nOlive 41.66%", text(R.id.tvChildTitle));
 	}
 
 	@Test
@@ -95,9 +98,7 @@ public class SkinTest {
 		child(0.2f, 0.2f);
 		assertArrayEquals(new float[]{0.2f, 50f}, skinFragment.getMostProbableColor(false), 1e-6f);
 		child(0.1f, 0.2f);
-		assertArrayEquals(new float[]{0.2f, 50f}, skinFragment.getMostProbableColor(false), 1e-6f);
-		child(0.2f, 0.1f);
-		assertArrayEquals(new float[]{0.1f, 50f}, skinFragment.getMostProbableColor(false), 1e-6f);
+		assertArrayEquals(new float[]{-2f, 50f}, skinFragment.getMostProbableColor(false), 1e-6f);
 
 		child(2.1f, 3f);
 		assertArrayEquals(new float[]{-2f, 50f}, skinFragment.getMostProbableColor(false), 1e-6f);
