@@ -599,7 +599,7 @@ public class statData {
         long result = 35000000L / Math.max(1L, (long) ((x == 0 ? 0.01d : x) * 10.0 * 10 * 10 * 10 * 10 * 10 * 35)) * 100;
         // Caps N at 3.5 billion.
         if (3500000000L < result) result = 3500000000L; // Ограничим максимальное значение
-        String resultToShow = "" + Math.round(result);
+        String resultToShow = "" + result;
 
         // Values above 10000 lose their last three digits and values above 1000 their last two, so
         // 123456 becomes "123000".

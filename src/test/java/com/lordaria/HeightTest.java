@@ -76,7 +76,8 @@ public class HeightTest {
 		pick(screen, R.id.father_numberPickerMetres, 215);
 		AppRun.done();
 		String son = text(screen.findViewById(R.id.son_height_result));
-		assertTrue(son, son.contains("one in ") && !son.contains("113 000"));
+		assertTrue(son, son.contains("one in 3 500 000 000") && !son.contains("113 000"));
+		assertTrue(text(screen.findViewById(R.id.daughter_height_result)).contains("one in 3 500 000 000"));
 
 		AppRun.click(screen.findViewById(R.id.prop_height));
 		pick(screen, R.id.mother_numberPickerMetres, 158);
