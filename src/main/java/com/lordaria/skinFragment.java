@@ -742,11 +742,10 @@ public class skinFragment extends Fragment  {
                         mostInRow = -1f;
                     }
                 }
-                // When percentages are equal, the father's own code wins. The same tone code
-                // formula is used here, so for example i=1, j=2 gives 1.3, and row 3 gives 3.0.
-                if (probability < childSkin[i][j] || (probability == childSkin[i][j] && fathersSkin==(3==i ? 3f : (float)(i+(j+1)*0.1)))) {
+                // When percentages are equal, the father's own code wins.
+                if (probability < childSkin[i][j] || (probability == childSkin[i][j] && fathersSkin==toneCode(i, j))) {
                     probability = childSkin[i][j];
-                    values[0] = (3==i ? 3f : (float)(i + ((j + 1) * 0.1)));
+                    values[0] = toneCode(i, j);
                     values[1] = childSkin[i][j];
                 }
             }
@@ -768,7 +767,7 @@ public class skinFragment extends Fragment  {
                 for(int i=0; i<4; i++){
                     for(int j=0; j< childSkin[i].length; j++){
                         if(probability==childSkin[i][j]){
-                            values[0]= (3==i ? 3f : (float)(i+ ((j+1)*0.1)));
+                            values[0]= toneCode(i, j);
                             values[1]= probability;
                             mList.add(new float[] {values[0], values[1]});
                         }
@@ -1916,13 +1915,20 @@ public class skinFragment extends Fragment  {
         } else return null;
     }
 
+    /**
+     * Tone code: row index plus tenths for the position within the row, so i=1, j=2 gives 1.3;
+     * row 3 gives 3.0.
+     */
+    private static float toneCode(int i, int j){
+        return 3==i? 3f : (float)(i + (j+1)*0.1);
+    }
+
     private List<float[]> getOrderedArray(float mostProbableColor){
         List<float[]> mList = new ArrayList<float[]>();
 
         for (int i = 0; i <= 3; i++) {
             for (int j = 0; j < skinFragment.childSkin[i].length; j++) {
-                // Tone code: row index plus tenths for the position within the row
-                float localSkinTone=3==i? 3f : (float)(i + (j+1)*0.1);
+                float localSkinTone=toneCode(i, j);
                 if(mostProbableColor==localSkinTone) continue;
 
                 if(0f < skinFragment.childSkin[i][j]){
