@@ -257,6 +257,9 @@ public class haplogroup {
         if (-1  != index_most_probable && !crediability)
             list_all_haplogroups.remove(list_all_haplogroups.get(index_most_probable));
 
+        // The groups the draining loop does not take are kept here as replacements for the check
+        // below.
+        List<float[]> list_rest_haplogroups = new ArrayList<>();
         while (0 < list_all_haplogroups.size()) {
             int index_max= getIndexMax(list_all_haplogroups);
 
@@ -272,6 +275,8 @@ public class haplogroup {
             // order, so the three highest qualifying groups are the ones kept.
             if (10.0f < list_all_haplogroups.get(index_max)[1] && 3 > list_toretun_haplogroups.size())
                 list_toretun_haplogroups.add(new float[] {list_all_haplogroups.get(index_max)[0], list_all_haplogroups.get(index_max)[1]});
+            else
+                list_rest_haplogroups.add(list_all_haplogroups.get(index_max));
 
             // Every pass removes one entry whether or not it was taken. The loop therefore ends
             // with list_all_haplogroups empty.
@@ -293,14 +298,15 @@ public class haplogroup {
                 boolean is_replaced= false;
 
                 // Replacement is tried only while the result holds three or fewer entries. The
-                // replacement takes only the group code; the original rate in [1] is kept.
+                // replacement takes only the group code; the original rate in [1] is kept. A group
+                // used as a replacement leaves the rest list, so it is not used twice.
                 if (3 >= list_toretun_haplogroups.size())
-                    for (int j=0; j < list_all_haplogroups.size(); ++j)
+                    for (int j=0; j < list_rest_haplogroups.size(); ++j)
                         if (not_criable_storias_fenomenum_0) {
                             // For the I1a or N3 case, any group other than the most probable one,
                             // I1a and N3 is accepted as a replacement.
-                            if (most_probable_haplogroup != list_all_haplogroups.get(j)[0] && (haplogroup.haplogroupI1a != list_all_haplogroups.get(j)[0] && haplogroup.haplogroupN3 != list_all_haplogroups.get(j)[0])) {
-                                list_toretun_haplogroups.get(i)[0] = list_all_haplogroups.get(j)[0];
+                            if (most_probable_haplogroup != list_rest_haplogroups.get(j)[0] && (haplogroup.haplogroupI1a != list_rest_haplogroups.get(j)[0] && haplogroup.haplogroupN3 != list_rest_haplogroups.get(j)[0])) {
+                                list_toretun_haplogroups.get(i)[0] = list_rest_haplogroups.remove(j)[0];
                                 is_replaced = true;
                                 break;
                             }
@@ -309,8 +315,8 @@ public class haplogroup {
                             // G. Scandinavian and European types accept groups in the I (9.x), N
                             // (16.x) or R (22.x–23.x) ranges. The most probable group is never
                             // used as a replacement.
-                            if (most_probable_haplogroup != list_all_haplogroups.get(j)[0] && (haplogroup.haplogroupG > list_all_haplogroups.get(j)[0] && type == type_african || 1 >= type && (haplogroup.haplogroupI <= list_all_haplogroups.get(j)[0] && haplogroup.haplogroupJ > list_all_haplogroups.get(j)[0] || haplogroup.haplogroupN <= list_all_haplogroups.get(j)[0] && haplogroup.haplogroupO > list_all_haplogroups.get(j)[0] || haplogroup.haplogroupR <= list_all_haplogroups.get(j)[0] && haplogroup.haplogroupT > list_all_haplogroups.get(j)[0]))) {
-                                list_toretun_haplogroups.get(i)[0] = list_all_haplogroups.get(j)[0];
+                            if (most_probable_haplogroup != list_rest_haplogroups.get(j)[0] && (haplogroup.haplogroupG > list_rest_haplogroups.get(j)[0] && type == type_african || 1 >= type && (haplogroup.haplogroupI <= list_rest_haplogroups.get(j)[0] && haplogroup.haplogroupJ > list_rest_haplogroups.get(j)[0] || haplogroup.haplogroupN <= list_rest_haplogroups.get(j)[0] && haplogroup.haplogroupO > list_rest_haplogroups.get(j)[0] || haplogroup.haplogroupR <= list_rest_haplogroups.get(j)[0] && haplogroup.haplogroupT > list_rest_haplogroups.get(j)[0]))) {
+                                list_toretun_haplogroups.get(i)[0] = list_rest_haplogroups.remove(j)[0];
                                 is_replaced = true;
                                 break;
                             }
@@ -642,7 +648,7 @@ public class haplogroup {
             if (country.equals("JP") || country.equals("KZ") || country.equals("KG") || country.equals("MN"))
                 return haplogroup.haplogroupC;
 
-            else if (country.equals("NE") || country.equals("PK") || country.equals("LK") || country.equals("IN") || country.equals("AF") || country.equals("IR"))
+            else if (country.equals("NP") || country.equals("PK") || country.equals("LK") || country.equals("IN") || country.equals("AF") || country.equals("IR"))
                 return (float) 22.1;
             else return (float) 18.0;
         } else if (IsCountryAmerican(locale)) {
@@ -1462,7 +1468,7 @@ public class haplogroup {
         } else if (haplogroup.haplogroupQ <= group && haplogroup.haplogroupR > group) {
             // Q3 (20.1) falls in this range, so it is cropped the same way as Q.
             if (iteration_first == phase) {
-                bitmap_return = Bitmap.createBitmap(bitmap, (int) (width_of_initial_image * 0.5), height_of_initial_image / 7, (int) (width_of_initial_image * 0.5), (int) (height_of_initial_image - height_of_initial_image * 0.142));
+                bitmap_return = Bitmap.createBitmap(bitmap, (int) (width_of_initial_image * 0.5), height_of_initial_image / 7, (int) (width_of_initial_image * 0.5), height_of_initial_image - height_of_initial_image / 7);
             } else {
 
                 bitmap_return = Bitmap.createBitmap(bitmap, 0, 0, width_of_initial_image, height_of_initial_image);
@@ -1959,9 +1965,9 @@ public class haplogroup {
         if ("US".equals(country))
             return 1.0f;
         else if (IsCountryAsiatic(locale)) {
-            if ("BN".equals(country) && language.equals("bd"))
+            if ("BD".equals(country) && language.equals("bn"))
                 return 7.0f;
-            else if ("BT".equals(country) && language.equals("bz"))
+            else if ("BT".equals(country) && language.equals("dz"))
                 return 10.0f;
             else if ("BN".equals(country) && language.equals("ms"))
                 return 10.0f;
@@ -2145,7 +2151,7 @@ public class haplogroup {
             return 3.0f;
         else if (IsHolland(locale))
             return 3.0f;
-        else if ("EN".equals(country))
+        else if ("GB".equals(country))
             return 3.0f;
         else if ("EE".equals(country))
             return 3.0f;
@@ -2283,7 +2289,7 @@ public class haplogroup {
         final String country=locale.getCountry();
 
         if (IsLanguageAsiatic(locale) && IsCountryAsiatic(locale)) {
-            if ("BN".equals(country) && language.equals("bd"))
+            if ("BD".equals(country) && language.equals("bn"))
                 return 5.0f;
             else if ("IN".equals(country) && language.equals("hi"))
                 return 0.1f;
@@ -2295,7 +2301,7 @@ public class haplogroup {
                 return 12.0f;
             else if ("PK".equals(country) && language.equals("pa"))
                 return 8.0f;
-            else if ("SI".equals(country) && language.equals("lk"))
+            else if ("LK".equals(country) && language.equals("si"))
                 return 15.0f;
             else if ("UZ".equals(country) && language.equals("uz"))
                 return 45.0f;
@@ -2410,7 +2416,7 @@ public class haplogroup {
         final String country=locale.getCountry();
 
         if (IsLanguageAsiatic(locale) && IsCountryAsiatic(locale)) {
-            if ("BN".equals(country) && language.equals("bd"))
+            if ("BD".equals(country) && language.equals("bn"))
                 return 35.0f;
             else if ("IN".equals(country) && language.equals("hi"))
                 return 23.0f;
@@ -2449,7 +2455,7 @@ public class haplogroup {
         // Every CZ locale matches here regardless of language.
         if ("CZ".equals(country))
             return 15.0f;
-        else if ("DA".equals(country) && language.equals("dk"))
+        else if ("DK".equals(country) && language.equals("da"))
             return 35.0f;
         else if (IsAngloSaxe(locale)) {
             if ("US".equals(country))
@@ -2472,7 +2478,7 @@ public class haplogroup {
             return 34.25f;
         else if ("IE".equals(country) && language.equals("ga"))
             return 14.86f;
-        else if (("N0".equals(country) || "SJ".equals(country)) && language.equals("nb"))
+        else if (("NO".equals(country) || "SJ".equals(country)) && language.equals("nb"))
             return 37.0f;
         else if ("PL".equals(country) && language.equals("pl"))
             return 17.3f;
@@ -2484,7 +2490,7 @@ public class haplogroup {
             return 30.70f;
         else if (("SE".equals(country) || "AX".equals(country) || "FI".equals(country)) && language.equals("sv"))
             return 42.0f;
-        else if ("UK".equals(country) && language.equals("ua"))
+        else if ("UA".equals(country) && language.equals("uk"))
             return 5.0f;
 
         else if (IsCountryAmerican(locale)) {
@@ -2568,7 +2574,7 @@ public class haplogroup {
             return 6.0f;
         else if (("SE".equals(country) || "AX".equals(country) || "FI".equals(country)) && language.equals("sv"))
             return 3.0f;
-        else if ("UK".equals(country) && language.equals("ua"))
+        else if ("UA".equals(country) && language.equals("uk"))
             return 7.0f;
         else if ("GE".equals(country) && language.equals("ka"))
             return 4.0f;
@@ -2632,7 +2638,7 @@ public class haplogroup {
                 return 6.0f;
             else if ("AF".equals(country) && language.equals("fa"))
                 return 20.0f;
-            else if ("BN".equals(country) && language.equals("bd"))
+            else if ("BD".equals(country) && language.equals("bn"))
                 return 12.0f;
             else if ("IN".equals(country) && language.equals("hi"))
                 return 9.0f;
@@ -2644,11 +2650,11 @@ public class haplogroup {
                 return 10.0f;
             else if ("IN".equals(country) && language.equals("pa"))
                 return 21.20f;
-            else if ("NE".equals(country) && language.equals("np"))
+            else if ("NP".equals(country) && language.equals("ne"))
                 return 10.0f;
-            else if ("PA".equals(country) && language.equals("pk"))
+            else if ("PK".equals(country) && language.equals("pa"))
                 return 27.0f;
-            else if ("SI".equals(country) && language.equals("lk"))
+            else if ("LK".equals(country) && language.equals("si"))
                 return 10.0f;
             else if ("IR".equals(country) && language.equals("fa"))
                 return 20.0f;
@@ -2697,7 +2703,7 @@ public class haplogroup {
                 return 3.4f;
             else if ("HR".equals(country) && language.equals("hr"))
                 return 1.0f;
-            else if ("SZ".equals(country) && language.equals("cz"))
+            else if ("CZ".equals(country) && language.equals("cs"))
                 return 4.7f;
             else if (IsHolland(locale))
                 return 5.0f;
@@ -2885,7 +2891,7 @@ public class haplogroup {
         if (IsCountryAsiatic(locale)) {
             if ("BD".equals(country) && language.equals("bn"))
                 return 10.0f;
-            else if ("BT".equals(country) && language.equals("bz"))
+            else if ("BT".equals(country) && language.equals("dz"))
                 return 80.0f;
             else if ("BN".equals(country) && language.equals("ms"))
                 return 80.0f;
@@ -3158,7 +3164,7 @@ public class haplogroup {
                 return 22.0f;
             else if ("CZ".equals(country) && language.equals("cs"))
                 return 34.20f;
-            else if ("DA".equals(country) && language.equals("dk"))
+            else if ("DK".equals(country) && language.equals("da"))
                 return 17.0f;
             else if (IsHolland(locale))
                 return 3.5f;

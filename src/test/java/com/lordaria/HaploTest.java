@@ -53,6 +53,15 @@ public class HaploTest {
 		return null == QuiVentur.snackbar;
 	}
 
+	/** The groups getHaplogroup gives for the father, as the haplogroup screen lists them: "R1b 60.0, I1a 15.0". */
+	private static String groups() {
+		Context context = haploFragment.mainView.getContext();
+		StringBuilder text = new StringBuilder();
+		for (float[] group : haplogroup.getHaplogroup(context))
+			text.append(0 == text.length() ? "" : ", ").append(haplogroup.getStringHaplogroup(context, group[0]).split("\n")[0]).append(' ').append(group[1]);
+		return text.toString();
+	}
+
 	@Test
 	public void haploScreen() {
 		AppRun.open(mainActivity.info);
@@ -63,6 +72,34 @@ public class HaploTest {
 				((TextView) haploFragment.mainView.findViewById(R.id.haplo_result)).getText().toString());
 		assertTrue(((ImageView) haploFragment.mainView.findViewById(R.id.haplo_chart)).getDrawable() instanceof BitmapDrawable);
 		assertNull(QuiVentur.snackbar);
+	}
+
+	@Test
+	public void localeRatesByCountryAndLanguage() {
+		AppRun.open(mainActivity.info);
+		father(0.2f, 0.3f, 2.2f, 180f);
+		Locale.setDefault(new Locale("da", "DK"));
+		assertEquals("R1b 42.0, I1a 35.0, R1a 17.0", groups());
+		Locale.setDefault(new Locale("uk", "UA"));
+		assertEquals("I1a 22.0, J1 11.0", groups());
+
+		father(0.2f, 1.2f, 0.2f, 180f);
+		Locale.setDefault(new Locale("nb", "NO"));
+		assertEquals("I1a 37.0, R1a 25.0, R1b 24.0", groups());
+		Locale.setDefault(new Locale("pa", "PK"));
+		assertEquals("R1a 35.0, J 27.0, R2 12.0", groups());
+		Locale.setDefault(new Locale("ne", "NP"));
+		assertEquals("R1a 35.1, O 20.8, H 11.7", groups());
+		Locale.setDefault(new Locale("si", "LK"));
+		assertEquals("R1a 40.0, O 20.0, G 15.0", groups());
+	}
+
+	@Test
+	public void secondaryGroupThatDoesNotFitTheTypeIsReplaced() {
+		father(0.2f, 2.1f, 2.2f, 170f);
+		AppRun.open(mainActivity.info);
+		assertEquals(haplogroup.type_south_european, haplogroup.type);
+		assertEquals("R1b 60.0, I2 (I1b) 22.0, G 15.0", groups());
 	}
 
 	@Test
