@@ -138,6 +138,22 @@ public class portraitFragment extends Fragment {
         return mainView;
     }
 
+    @Override
+    public void onDestroyView() {
+        // The static views, drawables and context belong to this view and are let go with it,
+        // unless a newer portrait has already taken their place. reset does nothing until the
+        // next onCreateView fills them again.
+        if (mainView == getView()) {
+            mainView = null;
+            portraitContext = null;
+            portrait = null;
+            tvMelanin = null;
+            portraitTitle = null;
+            drwSon = drwDaughter = null;
+        }
+        super.onDestroyView();
+    }
+
     // id == -1 fills every line; otherwise only the line with that view id is filled
     @SuppressLint("SetTextI18n")
     static void reset(final Context context, int id) {
@@ -197,17 +213,17 @@ public class portraitFragment extends Fragment {
                 int nPersonBodyShape =  mode == son ? bodyFragment.getBodyShapeForChild(1) :
                         bodyFragment.getBodyShapeForChild(0);
                 // The block is filled when either value is known. If only the shape is known, the
-                // mental label still falls through to hypersthenic.
+                // line shows the shape alone.
                 if ((-1 < nMentalBodyType) || (-1 < nPersonBodyShape)) {
                     String sMentalBody;
                     sMentalBody = 0 == nMentalBodyType ? context.getString(R.string.asthenic) :
                             1 == nMentalBodyType ? context.getString(R.string.normosthenic) :
                             context.getString(R.string.hypersthenic);
-                    String sBody = sMentalBody;
+                    String sBody = -1 < nMentalBodyType ? sMentalBody : "";
                     // Shapes 0 to 4 map to I, X, T, H and A. Any other non-negative value shows
                     // the O label.
                     if ((-1 < nPersonBodyShape)) {
-                        sBody += "\n" + (context.getString(R.string.body_shape) + ": ") +
+                        sBody += (sBody.isEmpty() ? "" : "\n") + (context.getString(R.string.body_shape) + ": ") +
                             (0 == nPersonBodyShape ? context.getString(R.string.i_form) : (1 == nPersonBodyShape ? context.getString(R.string.x_form) :
                             (2 == nPersonBodyShape ? context.getString(R.string.t_form) :
                                 (3 == nPersonBodyShape ? context.getString(R.string.h_form) :
@@ -284,14 +300,14 @@ public class portraitFragment extends Fragment {
                 eyesColor = eyesFragment.getMostProbableColor(false);
                 // Melanin shifts the colour by a tenth per unit, so the integer part stays the
                 // colour class and the fraction carries the shade. For example, colour 2 with
-                // melanin_eyes 3 gives 2.3.
-                eyesColor += melanin_eyes / 10.0f;
-                // A result in (-2, -1] after adding the melanin offset makes the lookup run again
-                // in its other mode, passing true. An exact -2 is kept, so the father's-colour
-                // fallback below can still see it.
+                // melanin_eyes 3 gives 2.3. The -1 and -2 results are not colours and get no shift.
+                if (-1 < eyesColor)
+                    eyesColor += melanin_eyes / 10.0f;
+                // A -1 makes the lookup run again in its other mode, passing true. A -2 is kept,
+                // so the father's-colour fallback below can still see it.
                 if ((-1 >= eyesColor) && (-2 < eyesColor)) {
                     float fEyesColor = eyesFragment.getMostProbableColor(true);
-                    eyesColor = fEyesColor + (melanin_eyes / 10.0f);
+                    eyesColor = -1 < fEyesColor ? fEyesColor + (melanin_eyes / 10.0f) : fEyesColor;
                 }
                 if (-1.0f < eyesColor) {
                     Drawable drawable = dialogs.decreasedImage(context, eyesFragment.getNeedResource(context, eyesColor),
@@ -374,13 +390,15 @@ public class portraitFragment extends Fragment {
 
             if ((hairFragment.hairContext != null) && hairFragment.bOk && (-1 == id || R.id.hair == id)) {
                 hairColor = hairFragment.getMostProbableColor(false);
-                hairColor += (melanin_hair / 10.0f);
-                // Hair retries for any value at or below -1 and adds the melanin offset again to
-                // the new value. If the result is still at or below -1, the hair line is left as
-                // it was.
+                if (-1.0f < hairColor)
+                    hairColor += (melanin_hair / 10.0f);
+                // Hair retries for a -1 or -2, which are not colours and get no melanin offset,
+                // and adds the offset to the new value. If the result is still at or below -1,
+                // the hair line is left as it was.
                 if (-1.0f >= hairColor) {
                     float fHairColor = hairFragment.getMostProbableColor(true);
-                    fHairColor += (melanin_hair / 10.0f);
+                    if (-1.0f < fHairColor)
+                        fHairColor += (melanin_hair / 10.0f);
                     hairColor = fHairColor;
                 }
                 if (-1.0f < hairColor) {
@@ -449,8 +467,8 @@ public class portraitFragment extends Fragment {
                 }
             });
             if ((mindFragment.mindContext != null) && mindFragment.bOk && (-1 == id || R.id.mental == id)) {
-                // The mind line is updated only when the value for the selected child is
-                // non-negative. Otherwise its visibility and text stay as they were.
+                // The mind line is filled only when the value for the selected child is
+                // non-negative. Otherwise it is hidden.
                 if (((0.0f <= mindFragment.mind_son) && (mode == son)) ||
                         ((0.0f <= mindFragment.mind_daughter) && (daughter == mode))) {
                     TextView resultMind = mainView.findViewById(R.id.mental);
@@ -463,6 +481,8 @@ public class portraitFragment extends Fragment {
                             mindFragment.getChildString(context, 1);
                     resultMind.setText(context.getString(R.string.mental_capacity) + ": " + sMind);
                 }
+                else
+                    mainView.findViewById(R.id.mental).setVisibility(View.GONE);
             }
             else {
                 View resultMind = mainView.findViewById(R.id.mental);
@@ -476,10 +496,11 @@ public class portraitFragment extends Fragment {
                 resultCharacter.setVisibility(View.VISIBLE);
 
                 SpannableStringBuilder result = characterFragment.getResultString(context, mode);
-                // An empty or null result leaves the previous text in place, even though the view
-                // has just been made visible.
+                // An empty or null result hides the line, so no other child's text stays shown.
                 if ((result != null) && (result.length() > 0))
                     resultCharacter.setText(context.getString(R.string.character_traits) + ": " + result);
+                else
+                    resultCharacter.setVisibility(View.GONE);
             }
             else {
                 View resultCharacter = mainView.findViewById(R.id.character);
@@ -532,6 +553,8 @@ public class portraitFragment extends Fragment {
                 SpannableStringBuilder result = diseasesFragment.getResultString(context, mode);
                 if ((result != null) && (result.length() > 0))
                     defects.setText(context.getString(R.string.defects) + ": " + result);
+                else
+                    defects.setVisibility(View.GONE);
             }
             else {
                 View defects = mainView.findViewById(R.id.diseases);
@@ -560,12 +583,12 @@ public class portraitFragment extends Fragment {
         tvMelanin.setText(context.getString(R.string.melanin_level) + " ");
         String[] sdescription = context.getResources().getStringArray(R.array.mind_description);
         // Rounding happens before the range checks, so each band below holds exactly one whole
-        // value. Anything that rounds to 0 or below, or to 5 and above, falls through to the last
-        // branch.
+        // value. Anything that rounds to 0 (no melanin known) takes the first band, and 5 and
+        // above fall through to the last branch.
         melanin_level = Math.round(melanin_level);
         // Levels 1 and 2 use one description for both son and daughter. Levels 3 and up pick a
         // different entry by mode, so the array must hold at least six entries.
-        if ((1.0f <= melanin_level) && (2.0f > melanin_level)) {
+        if (2.0f > melanin_level) {
             tvMelanin.append(sdescription[0]);
         } else if ((2.0f <= melanin_level) && (3.0f > melanin_level))
             tvMelanin.append(sdescription[1]);

@@ -48,7 +48,7 @@ public class EyesTest {
 		AppRun.open(mainActivity.info);
 		AppRun.selectTab(QuiVentur.portraitTab.getPosition());
 		TextView eyes = portraitFragment.mainView.findViewById(R.id.eyes);
-		assertEquals("Eyes: brown \"tiger's eye\"", eyes.getText().toString());
+		assertEquals("Eyes: brown (\"tiger's eye\")", eyes.getText().toString());
 	}
 
 	@Test
