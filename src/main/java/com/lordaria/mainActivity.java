@@ -418,8 +418,8 @@ public class mainActivity extends AppCompatActivity {
 		final Handler handler = new Handler();
 
 		// Step i is posted at i*500 ms, so the steps run in order half a second apart. Each step
-		// moves by one from whatever value the wheel holds when it runs, not from a value worked
-		// out here.
+		// moves by one from whatever value the wheel holds when it runs, and only while the wheel
+		// has not yet reached main_mode, so steps left from an earlier turn do not overshoot.
 		for(int i = 1; i <= diff; ++i) {
             
 			final boolean bBackQ = bBackQuant;
@@ -429,9 +429,10 @@ public class mainActivity extends AppCompatActivity {
 				@Override
 					public void run() {
 						
-						numberPicker.setValue(bBackQ 
-                                              ? numberPicker.getValue() - 1
-                                              : numberPicker.getValue() + 1);
+						if(bBackQ ? main_mode < numberPicker.getValue() : main_mode > numberPicker.getValue())
+							numberPicker.setValue(bBackQ 
+                                                  ? numberPicker.getValue() - 1
+                                                  : numberPicker.getValue() + 1);
 
 						// The layouts are refreshed 100 ms after each step. This runs after the
 						// value-change listener has already set main_mode from that step.

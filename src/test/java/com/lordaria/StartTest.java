@@ -1,6 +1,7 @@
 package com.lordaria;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -64,6 +67,20 @@ public class StartTest {
 
 		AppRun.click(wheel);
 		assertEquals(QuiVentur.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void tappingASectionWhileTheWheelStillTurnsEndsWheelAndLayoutOnThatSection() {
+		mainActivity start = Robolectric.buildActivity(mainActivity.class).setup().get();
+		NumberPicker wheel = start.findViewById(R.id.numberPickerChoice);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+		assertEquals(mainActivity.body, wheel.getValue());
+
+		AppRun.click(start.findViewById(R.id.main_info));
+		AppRun.idle();
+		assertEquals(mainActivity.info, mainActivity.main_mode);
+		assertEquals(mainActivity.info, wheel.getValue());
+		assertShown(start, R.id.main_info);
 	}
 
 	private static void swipeLeft(View view) {
