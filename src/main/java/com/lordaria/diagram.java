@@ -151,12 +151,12 @@ public class diagram extends View {
         }
         float dist = (maximum-minimum);
         // Any range narrower than 1 is widened to a span of 1, split evenly around its middle; for
-        // example, 5.0 to 5.4 becomes 4.8 to 5.8.
+        // example, 5.0 to 5.4 becomes 4.7 to 5.7.
         float newDist = Math.max(dist, 1);
         if (newDist > dist){
             float inc = (newDist - dist) / 2f;
             minimum -= inc;
-            maximum += (newDist - (maximum - minimum)) / 2f;
+            maximum += inc;
         }
         // Both bounds are rounded to one decimal place.
         minimum = (float) Math.round(minimum * 10) / 10f;
@@ -168,10 +168,10 @@ public class diagram extends View {
         // (x - start) / step_x + 50.
         step_x = (finish-start)/(canvas.getWidth()-50);
         if ((mode_line == mode_image)||(mode_line_maile == mode_image)||(mode_line_femaile == mode_image)){//line
-            // Horizontal grid lines are drawn at each whole unit from 0 to maximum, but they are
-            // measured from 0, not from the minimum.
-            for (i=0; i<=maximum; i++){
-            	k = canvas.getHeight()-30-i*step_y;
+            // Horizontal grid lines are drawn at each whole unit from the minimum (at least 0) to
+            // maximum, measured from the minimum like the points.
+            for (i=(int)Math.max(0, Math.ceil(minimum)); i<=maximum; i++){
+            	k = canvas.getHeight()-30-(i-minimum)*step_y;
                 canvas.drawCircle(4, k, 4, pFillIn); 
                 canvas.drawText(i+"%", 10, k, pFillIn);
                 canvas.drawLine(50, k, canvas.getWidth(), k, pFillIn);                
@@ -182,9 +182,8 @@ public class diagram extends View {
             else{
                 canvas.drawText(this.contextDia.getString(R.string.ft), 10, canvas.getHeight()-30+30, pFillIn);
             }
-            // Only about four x-axis ticks are drawn; if max_x is below 4 the step is 0 and this
-            // loop never ends.
-            for (i=0; i<((mode_line_femaile == mode_image)?diaFemale[0].length:diaMale[0].length); i=i+max_x/4){
+            // Only about four x-axis ticks are drawn; with max_x below 4 every point gets one.
+            for (i=0; i<((mode_line_femaile == mode_image)?diaFemale[0].length:diaMale[0].length); i=i+Math.max(1, max_x/4)){
                 if (mode_line_femaile == mode_image){
                     k = (float)(((double) diaFemale[0][i]-start) / step_x)+50;
                 } else {
@@ -210,7 +209,7 @@ public class diagram extends View {
                     // Points outside start..finish are skipped, and the segment joins the previous
                     // drawn point directly.
                     if( (start <= diaMale[0][i]) && (finish >= diaMale[0][i]) ){
-                        float newY = (float)(canvas.getHeight()-30 - diaMale[1][i]*step_y);
+                        float newY = (float)(canvas.getHeight()-30 - (diaMale[1][i]-minimum)*step_y);
                         float newX = (float)(((double) diaMale[0][i]-start)/step_x)+50;
                         canvas.drawLine(oldX, oldY, 
                                 newX, 
@@ -230,10 +229,10 @@ public class diagram extends View {
                     if( (start <= diaFemale[0][i]) && (finish >= diaFemale[0][i])  ){
                         canvas.drawLine(oldX, oldY, 
                                 (float)(((double) diaFemale[0][i]-start) / step_x)+50, 
-                                (float)(canvas.getHeight()-30 - diaFemale[1][i]*step_y), 
+                                (float)(canvas.getHeight()-30 - (diaFemale[1][i]-minimum)*step_y), 
                                 pFillIn);
                         oldX = (float)(((double) diaFemale[0][i]-start) / step_x)+50;
-                        oldY = (float)(canvas.getHeight()-30 - diaFemale[1][i]*step_y); 
+                        oldY = (float)(canvas.getHeight()-30 - (diaFemale[1][i]-minimum)*step_y); 
                     }
                 }
             }
