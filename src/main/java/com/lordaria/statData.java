@@ -19,7 +19,6 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -404,9 +403,9 @@ public class statData {
                         }
                         // ... допишем данные
                         LAST_DATE = getCorrectDate(currDate);
+                        // Each run's label shows only its own percentage range.
+                        prsMin = prsMax = currPrs;
                     }
-                    // prsMin and prsMax are never reset between runs, so later labels carry the
-                    // extremes of all earlier runs as well.
                     if (currPrs < prsMin)		prsMin = currPrs;
                     if (currPrs > prsMax)		prsMax = currPrs;
 
@@ -748,14 +747,18 @@ public class statData {
             // From each child, descends through the first nested ViewGroup at every level until a
             // RadioGroup is reached. The first RadioGroup whose id is properties supplies the
             // prop_result button.
-            while (null != nextView && nextView instanceof ViewGroup && !(nextView instanceof RadioGroup))
+            // A container with no nested ViewGroup ends the descent for that child.
+            while (null != nextView && nextView instanceof ViewGroup && !(nextView instanceof RadioGroup)) {
+                View parentView = nextView;
                 for (int childIndex = 0; childIndex < ((ViewGroup) nextView).getChildCount(); childIndex++) {
-                    View child = ((LinearLayout) nextView).getChildAt(childIndex);
+                    View child = ((ViewGroup) nextView).getChildAt(childIndex);
                     if (child instanceof ViewGroup) {
                         nextView = child;
                         break;
                     }
                 }
+                if (parentView == nextView) nextView = null;
+            }
 
             if (nextView instanceof RadioGroup && R.id.properties == nextView.getId()) {
                 resButton = (Button) nextView.findViewById(R.id.prop_result);
