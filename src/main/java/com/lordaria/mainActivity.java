@@ -27,13 +27,13 @@ public class mainActivity extends AppCompatActivity {
     static final int face = 0, body = 1, mental = 2, physiology = 3, info = 4;
     
 	static int main_mode;
-	private static LinearLayout ltFace, ltBody, ltMental, ltHistory, ltInfo; 
+	private LinearLayout ltFace, ltBody, ltMental, ltHistory, ltInfo; 
 	/**
 	 * This holds the id of the layout shown last. A click on the same layout counts as a second
 	 * click and opens the next screen.
 	 */
 	private static int curLayoutId = R.id.main_face;
-	static LinearLayout[] lts;
+	LinearLayout[] lts;
 	
 	private Button btn_done = null;
 	private NumberPicker numberPicker = null;
@@ -225,8 +225,8 @@ public class mainActivity extends AppCompatActivity {
 
     	blood.setText(context.getString(R.string.bloodGroup) + " + " + context.getString(R.string.rh_factor));
 
-		// On the first onCreate, lts may still be null, because it is only built in onResume.
-		// inspectTV then returns without doing anything.
+		// In onCreate lts is still null, because it is only built in onResume. inspectTV then
+		// returns without doing anything.
 		if(null != savedInstanceState) {
 
 			inspectTV();
