@@ -159,8 +159,8 @@ public class pie_chart extends View {
 		// Оставшаяся часть
 		paint.setColor(Color.CYAN);
 		// The rest of the circle from the last end angle to 360 is filled cyan; if slices overshot
-		// 360 this sweep goes negative.
-		sweepAngle = 360 - startAngle;
+		// 360 nothing is left to fill.
+		sweepAngle = Math.max(0, 360 - startAngle);
 		canvas.drawArc(rectf, startAngle, sweepAngle, true, paint);
 		for(float start=radius_i-1; 0<=start; --start) {
 			RectF rectfStart = 
