@@ -164,7 +164,8 @@ public class PageCurlFrameLayout extends FrameLayout implements QuiVentur.PageCu
 		try {
 			super.dispatchDraw(canvas);
 		} catch (NullPointerException e) {
-			// The save above is never restored on this path.
+			// The save above is restored on this path too.
+			canvas.restore();
 			return;
 		}
 
