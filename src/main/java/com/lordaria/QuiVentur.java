@@ -538,10 +538,13 @@ public class QuiVentur extends AppCompatActivity implements ActionBar.TabListene
 
 	/**
 	 * Creates a new ad view every time and replaces whatever the container held. Only the newest
-	 * view is kept in mAdView for pause, resume and destroy.
+	 * view is kept in mAdView for pause, resume and destroy; the one it replaces is destroyed here.
 	 */
 	private void loadBanner(AdSize adSize) {  // Create an ad request.
 
+		if (mAdView != null) {
+			mAdView.destroy();
+		}
 		mAdView = new AdManagerAdView(this);
 		mAdView.setAdUnitId(getString(R.string.banner_ad_unit_id));
 
