@@ -27,13 +27,13 @@ public class mainActivity extends AppCompatActivity {
     static final int face = 0, body = 1, mental = 2, physiology = 3, info = 4;
     
 	static int main_mode;
-	private static LinearLayout ltFace, ltBody, ltMental, ltHistory, ltInfo; 
+	private LinearLayout ltFace, ltBody, ltMental, ltHistory, ltInfo; 
 	/**
 	 * This holds the id of the layout shown last. A click on the same layout counts as a second
 	 * click and opens the next screen.
 	 */
 	private static int curLayoutId = R.id.main_face;
-	static LinearLayout[] lts;
+	LinearLayout[] lts;
 	
 	private Button btn_done = null;
 	private NumberPicker numberPicker = null;
@@ -225,8 +225,8 @@ public class mainActivity extends AppCompatActivity {
 
     	blood.setText(context.getString(R.string.bloodGroup) + " + " + context.getString(R.string.rh_factor));
 
-		// On the first onCreate, lts may still be null, because it is only built in onResume.
-		// inspectTV then returns without doing anything.
+		// In onCreate lts is still null, because it is only built in onResume. inspectTV then
+		// returns without doing anything.
 		if(null != savedInstanceState) {
 
 			inspectTV();
@@ -418,8 +418,8 @@ public class mainActivity extends AppCompatActivity {
 		final Handler handler = new Handler();
 
 		// Step i is posted at i*500 ms, so the steps run in order half a second apart. Each step
-		// moves by one from whatever value the wheel holds when it runs, not from a value worked
-		// out here.
+		// moves by one from whatever value the wheel holds when it runs, and only while the wheel
+		// has not yet reached main_mode, so steps left from an earlier turn do not overshoot.
 		for(int i = 1; i <= diff; ++i) {
             
 			final boolean bBackQ = bBackQuant;
@@ -429,9 +429,10 @@ public class mainActivity extends AppCompatActivity {
 				@Override
 					public void run() {
 						
-						numberPicker.setValue(bBackQ 
-                                              ? numberPicker.getValue() - 1
-                                              : numberPicker.getValue() + 1);
+						if(bBackQ ? main_mode < numberPicker.getValue() : main_mode > numberPicker.getValue())
+							numberPicker.setValue(bBackQ 
+                                                  ? numberPicker.getValue() - 1
+                                                  : numberPicker.getValue() + 1);
 
 						// The layouts are refreshed 100 ms after each step. This runs after the
 						// value-change listener has already set main_mode from that step.
