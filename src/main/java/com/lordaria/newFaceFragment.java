@@ -60,7 +60,7 @@ public class newFaceFragment extends Fragment {
     private FrameLayout frameResult = null;       //ручки схемы
     private CardView cardChild = null;
 
-    private final View additionalView = null;
+    private View additionalView = null;
     static final int charEyebrows = 0;
     static final int charHair = 1;
     static final int charNoseAqueline = 2;
@@ -260,9 +260,11 @@ public class newFaceFragment extends Fragment {
                         getResult(modeParents); //если все таки не модет быть то берем поумолчанию результаты
                         if (additionalView != null) {
                             ViewGroup vg = (ViewGroup) additionalView.getParent();
-                            vg.removeView(additionalView);
+                            if (vg != null)
+                                vg.removeView(additionalView);
                         }
                         View galleryView = gallery(faceContext, drawable, id_str);
+                        additionalView = galleryView;
                         if (galleryView != null) {
                             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                                     ViewGroup.LayoutParams.MATCH_PARENT,

@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The face traits screen of the appearance section (tab 2). */
@@ -78,6 +79,16 @@ public class FaceTest {
 
 		assertEquals(36, newFaceFragment.allResults[newFaceFragment.mother]);
 		assertEquals(0, newFaceFragment.allResults[newFaceFragment.father]);
+	}
+
+	@Test
+	public void choosingAnotherRelativeReplacesTheOpenSheet() {
+		click(R.id.father);
+		sheet(R.id.snub_nose_main);
+
+		assertNull(newFaceFragment.mainLayout.findViewById(R.id.gridGallery));
+		assertEquals(64, newFaceFragment.allResults[newFaceFragment.father]);
+		assertEquals(0, newFaceFragment.allResults[newFaceFragment.mother]);
 	}
 
 	@Test
