@@ -1000,13 +1000,12 @@ public class newFaceFragment extends Fragment {
                             iPartIsSuichaFather = true;
                         }
                     }
-                    // Reaching 100 is clamped to 93, or 93.14 when this relative just added. break
-                    // then ends the trait loop for this relative, so later traits skip this
-                    // relative.
+                    // Reaching 100 is clamped to 93, or 93.14 when this relative just added. The
+                    // loop then goes on with the next trait.
                     if (100f <= prsSon[iCharacter]) {
                         if (iPartIsSuichaFather) prsSon[iCharacter] = (float) (93 + 0.14);
                         else prsSon[iCharacter] = 93f;
-                        break;
+                        continue;
                     }
                 }
             }
@@ -1045,7 +1044,7 @@ public class newFaceFragment extends Fragment {
                     if (100f <= prsSon[iCharacter]) {
                         if (isPartAdded) prsSon[iCharacter] = (float) (93 + 0.14);
                         else prsSon[iCharacter] = 93f;
-                        break;
+                        continue;
                     }
                     // A trait still at 0 gets a floor of 23 (dominant) or 7 when the paternal
                     // grandmother has it or two or more relatives do. Otherwise 0.14 is added per
@@ -1097,12 +1096,12 @@ public class newFaceFragment extends Fragment {
                             isPartAdded = true;
                         }
                     }
-                    // The daughter's clamp is 90, or 90.14, again ending the trait loop for this
-                    // relative.
+                    // The daughter's clamp is 90, or 90.14, and the floor and additions below are
+                    // skipped for that trait alone.
                     if (100 <= prsDauther[iCharacter]) {
                         if (isPartAdded) prsDauther[iCharacter] = (float) (90 + 0.14);
                         else prsDauther[iCharacter] = 90f;
-                        break;
+                        continue;
                     }
                     // A daughter's floor is 21 (dominant) or 5, and is triggered by the paternal
                     // grandfather or two or more relatives.

@@ -92,6 +92,20 @@ public class FaceTest {
 	}
 
 	@Test
+	public void aCappedTraitLeavesTheLaterTraitsTheirShares() {
+		sheet(R.id.freckles_main);
+		click(R.id.father);
+		sheet(R.id.uneven_hairline_main, R.id.snub_nose_main, R.id.dimples_main);
+		click(R.id.father_father);
+		sheet(R.id.dimple_on_chin_main);
+		AppRun.done();
+
+		String card = card();
+		assertTrue(card, card.contains("\tLess likely:\n\t\tFreckles: 48.2%\n\t\tCleft chin: 38.1%\n"));
+		assertTrue(card, card.endsWith("\tLess likely:\n\t\tFreckles: 48.2%\n\t\tCleft chin: 32.1%\n"));
+	}
+
+	@Test
 	public void resultNamesWhomEachChildResembles() {
 		sheet(R.id.uneven_hairline_main, R.id.nose_main);
 		click(R.id.mother_mother);
