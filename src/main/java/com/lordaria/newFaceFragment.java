@@ -736,6 +736,7 @@ public class newFaceFragment extends Fragment {
             }
             if (2 <= iQuality_mother) { //рассматриваем маму и ее родителей
                 int iQuality_mother_father = 0;
+                int iQuality_mother_mother = 0;
                 for (int iChar = 0; iChar < quantityChart; iChar++) {
                     if (isDominant[iChar]) { // доминантные
                         if (xLinked[iChar]) {   //только хромосомы Х
@@ -748,21 +749,20 @@ public class newFaceFragment extends Fragment {
                     if (iQuality_father < iQuality_mother_father && 2 <= iQuality_mother_father)
                         iQuality_father = iQuality_mother_father;
 
-                    // This is recomputed for the current trait alone, so it holds only 0 or 1
-                    // here.
-                    iQuality_mother_father = (isDominant[iChar] && xLinked[iChar]
-                            && getResultByCharacteristic(mother_father, iChar)
+                    // The grandmother's count: traits she shares with the mother.
+                    iQuality_mother_mother += (isDominant[iChar] && xLinked[iChar]
+                            && getResultByCharacteristic(mother_mother, iChar)
                             && getResultByCharacteristic(mother_mother, iChar) == getResultByCharacteristic(mother, iChar))
                             ? 1 : 0;
-                    if (iQuality_father < iQuality_mother_father && 2 <= iQuality_mother_father) {
-                        iQuality_father = iQuality_mother_father;
-                        iParentToBeLike = mother_mother;
-                    } else {
-                        // When the grandmother test fails, the mother is chosen, and
-                        // iQuality_father takes her count.
-                        iQuality_father = iQuality_mother;
-                        iParentToBeLike = mother;
-                    }
+                }
+                if (iQuality_father < iQuality_mother_mother && 2 <= iQuality_mother_mother) {
+                    iQuality_father = iQuality_mother_mother;
+                    iParentToBeLike = mother_mother;
+                } else if (iQuality_father <= iQuality_mother) {
+                    // When the grandmother test fails, the mother is chosen unless the father's
+                    // side is stronger, and iQuality_father takes her count.
+                    iQuality_father = iQuality_mother;
+                    iParentToBeLike = mother;
                 }
             }
             // A dominant-trait answer wins. Recessive traits are looked at only when none was

@@ -121,5 +121,12 @@ public class FaceTest {
 		assertTrue(card, card.startsWith("Son resembles most: the father:\n\tMost likely\n\t\tSnub nose:  98.2%\n\t\tCheek dimples:  98.2%\n"));
 		assertTrue(card, card.endsWith("\n\nDaughter:\n\t\tNo marked features"));
 		assertTrue(text(R.id.tvResultSon).startsWith("Son resembles most: the father:\n"));
+
+		newFaceFragment.allResults = new int[]{384, 0, 0, 26, 0, 0};
+		click(R.id.prop_result);
+		assertTrue(card(), card().startsWith("Son resembles most: the father:\n"));
+		newFaceFragment.allResults = new int[]{384, 384, 0, 16, 0, 0};
+		click(R.id.prop_result);
+		assertTrue(card(), card().startsWith("Son resembles most: Maternal grandmother:\n"));
 	}
 }
