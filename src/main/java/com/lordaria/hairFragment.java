@@ -122,10 +122,10 @@ public class hairFragment extends Fragment {
 
     static boolean bThickChild;
 
-    private boolean bThickMothers = false;
-    private boolean bMother_dad_alopecia = true;
-    private boolean bThickFathers = false;
-    private boolean bFather_alopecia = true;
+    private static boolean bThickMothers = false;
+    private static boolean bMother_dad_alopecia = true;
+    private static boolean bThickFathers = false;
+    private static boolean bFather_alopecia = true;
 
     /**
      * Hair form values. getDescription relies on their order, treating anything from wavy upward
@@ -1183,7 +1183,8 @@ public class hairFragment extends Fragment {
 
         // Alopecia text is added only when the son's chance is above 30.
         if (30f < alopeciaChild[0]) {
-            ((TextView) cardChild.findViewById(R.id.tvResult)).append("\n\n" + statData.span(context, context.getString(R.string.alopecia), 1, 1.2f, R.color.myColorBlue, true));
+            ((TextView) cardChild.findViewById(R.id.tvResult)).append("\n\n");
+            ((TextView) cardChild.findViewById(R.id.tvResult)).append(statData.span(context, context.getString(R.string.alopecia), 1, 1.2f, R.color.myColorBlue, true));
             ((TextView) cardChild.findViewById(R.id.tvResult)).append("\n");
             small_but_important = "\t\t\t" + context.getString(R.string.alopecia_description);
             sb1 = statData.span(hairContext, small_but_important, 2, 1f, R.color.myColorBlueDark, false);
@@ -1195,7 +1196,8 @@ public class hairFragment extends Fragment {
 
         // Greying text is added when either the son's or the daughter's chance is above 30.
         if (30f < early_grayChild[0] || 30f < early_grayChild[1]) {
-            ((TextView) cardChild.findViewById(R.id.tvResult)).append("\n\n" + statData.span(context, context.getString(R.string.gray_haired), 1, 1.2f, R.color.myColorBlue, true));
+            ((TextView) cardChild.findViewById(R.id.tvResult)).append("\n\n");
+            ((TextView) cardChild.findViewById(R.id.tvResult)).append(statData.span(context, context.getString(R.string.gray_haired), 1, 1.2f, R.color.myColorBlue, true));
             ((TextView) cardChild.findViewById(R.id.tvResult)).append("\n");
             small_but_important = "\t\t\t" + context.getString(R.string.gray_haired_description);
             sb1 = statData.span(hairContext, small_but_important, 2, 1f, R.color.myColorBlueDark, false);
@@ -1292,7 +1294,7 @@ public class hairFragment extends Fragment {
         }
         if (!alopeciaText.isEmpty() && 50.0f < alopeciaChild[0]) {
             // The son's alopecia percentage is added only above 50.
-            alopeciaText += " (" + alopeciaChild[0] + ")";
+            alopeciaText += " (" + alopeciaChild[0] + "%)";
         }
 
         String resultString;
