@@ -60,7 +60,7 @@ public class newFaceFragment extends Fragment {
     private FrameLayout frameResult = null;       //ручки схемы
     private CardView cardChild = null;
 
-    private final View additionalView = null;
+    private View additionalView = null;
     static final int charEyebrows = 0;
     static final int charHair = 1;
     static final int charNoseAqueline = 2;
@@ -260,9 +260,11 @@ public class newFaceFragment extends Fragment {
                         getResult(modeParents); //если все таки не модет быть то берем поумолчанию результаты
                         if (additionalView != null) {
                             ViewGroup vg = (ViewGroup) additionalView.getParent();
-                            vg.removeView(additionalView);
+                            if (vg != null)
+                                vg.removeView(additionalView);
                         }
                         View galleryView = gallery(faceContext, drawable, id_str);
+                        additionalView = galleryView;
                         if (galleryView != null) {
                             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -734,6 +736,7 @@ public class newFaceFragment extends Fragment {
             }
             if (2 <= iQuality_mother) { //рассматриваем маму и ее родителей
                 int iQuality_mother_father = 0;
+                int iQuality_mother_mother = 0;
                 for (int iChar = 0; iChar < quantityChart; iChar++) {
                     if (isDominant[iChar]) { // доминантные
                         if (xLinked[iChar]) {   //только хромосомы Х
@@ -746,21 +749,20 @@ public class newFaceFragment extends Fragment {
                     if (iQuality_father < iQuality_mother_father && 2 <= iQuality_mother_father)
                         iQuality_father = iQuality_mother_father;
 
-                    // This is recomputed for the current trait alone, so it holds only 0 or 1
-                    // here.
-                    iQuality_mother_father = (isDominant[iChar] && xLinked[iChar]
-                            && getResultByCharacteristic(mother_father, iChar)
+                    // The grandmother's count: traits she shares with the mother.
+                    iQuality_mother_mother += (isDominant[iChar] && xLinked[iChar]
+                            && getResultByCharacteristic(mother_mother, iChar)
                             && getResultByCharacteristic(mother_mother, iChar) == getResultByCharacteristic(mother, iChar))
                             ? 1 : 0;
-                    if (iQuality_father < iQuality_mother_father && 2 <= iQuality_mother_father) {
-                        iQuality_father = iQuality_mother_father;
-                        iParentToBeLike = mother_mother;
-                    } else {
-                        // When the grandmother test fails, the mother is chosen, and
-                        // iQuality_father takes her count.
-                        iQuality_father = iQuality_mother;
-                        iParentToBeLike = mother;
-                    }
+                }
+                if (iQuality_father < iQuality_mother_mother && 2 <= iQuality_mother_mother) {
+                    iQuality_father = iQuality_mother_mother;
+                    iParentToBeLike = mother_mother;
+                } else if (iQuality_father <= iQuality_mother) {
+                    // When the grandmother test fails, the mother is chosen unless the father's
+                    // side is stronger, and iQuality_father takes her count.
+                    iQuality_father = iQuality_mother;
+                    iParentToBeLike = mother;
                 }
             }
             // A dominant-trait answer wins. Recessive traits are looked at only when none was
@@ -998,13 +1000,12 @@ public class newFaceFragment extends Fragment {
                             iPartIsSuichaFather = true;
                         }
                     }
-                    // Reaching 100 is clamped to 93, or 93.14 when this relative just added. break
-                    // then ends the trait loop for this relative, so later traits skip this
-                    // relative.
+                    // Reaching 100 is clamped to 93, or 93.14 when this relative just added. The
+                    // loop then goes on with the next trait.
                     if (100f <= prsSon[iCharacter]) {
                         if (iPartIsSuichaFather) prsSon[iCharacter] = (float) (93 + 0.14);
                         else prsSon[iCharacter] = 93f;
-                        break;
+                        continue;
                     }
                 }
             }
@@ -1043,7 +1044,7 @@ public class newFaceFragment extends Fragment {
                     if (100f <= prsSon[iCharacter]) {
                         if (isPartAdded) prsSon[iCharacter] = (float) (93 + 0.14);
                         else prsSon[iCharacter] = 93f;
-                        break;
+                        continue;
                     }
                     // A trait still at 0 gets a floor of 23 (dominant) or 7 when the paternal
                     // grandmother has it or two or more relatives do. Otherwise 0.14 is added per
@@ -1095,12 +1096,12 @@ public class newFaceFragment extends Fragment {
                             isPartAdded = true;
                         }
                     }
-                    // The daughter's clamp is 90, or 90.14, again ending the trait loop for this
-                    // relative.
+                    // The daughter's clamp is 90, or 90.14, and the floor and additions below are
+                    // skipped for that trait alone.
                     if (100 <= prsDauther[iCharacter]) {
                         if (isPartAdded) prsDauther[iCharacter] = (float) (90 + 0.14);
                         else prsDauther[iCharacter] = 90f;
-                        break;
+                        continue;
                     }
                     // A daughter's floor is 21 (dominant) or 5, and is triggered by the paternal
                     // grandfather or two or more relatives.

@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The face traits screen of the appearance section (tab 2). */
@@ -81,6 +82,30 @@ public class FaceTest {
 	}
 
 	@Test
+	public void choosingAnotherRelativeReplacesTheOpenSheet() {
+		click(R.id.father);
+		sheet(R.id.snub_nose_main);
+
+		assertNull(newFaceFragment.mainLayout.findViewById(R.id.gridGallery));
+		assertEquals(64, newFaceFragment.allResults[newFaceFragment.father]);
+		assertEquals(0, newFaceFragment.allResults[newFaceFragment.mother]);
+	}
+
+	@Test
+	public void aCappedTraitLeavesTheLaterTraitsTheirShares() {
+		sheet(R.id.freckles_main);
+		click(R.id.father);
+		sheet(R.id.uneven_hairline_main, R.id.snub_nose_main, R.id.dimples_main);
+		click(R.id.father_father);
+		sheet(R.id.dimple_on_chin_main);
+		AppRun.done();
+
+		String card = card();
+		assertTrue(card, card.contains("\tLess likely:\n\t\tFreckles: 48.2%\n\t\tCleft chin: 38.1%\n"));
+		assertTrue(card, card.endsWith("\tLess likely:\n\t\tFreckles: 48.2%\n\t\tCleft chin: 32.1%\n"));
+	}
+
+	@Test
 	public void resultNamesWhomEachChildResembles() {
 		sheet(R.id.uneven_hairline_main, R.id.nose_main);
 		click(R.id.mother_mother);
@@ -96,5 +121,12 @@ public class FaceTest {
 		assertTrue(card, card.startsWith("Son resembles most: the father:\n\tMost likely\n\t\tSnub nose:  98.2%\n\t\tCheek dimples:  98.2%\n"));
 		assertTrue(card, card.endsWith("\n\nDaughter:\n\t\tNo marked features"));
 		assertTrue(text(R.id.tvResultSon).startsWith("Son resembles most: the father:\n"));
+
+		newFaceFragment.allResults = new int[]{384, 0, 0, 26, 0, 0};
+		click(R.id.prop_result);
+		assertTrue(card(), card().startsWith("Son resembles most: the father:\n"));
+		newFaceFragment.allResults = new int[]{384, 384, 0, 16, 0, 0};
+		click(R.id.prop_result);
+		assertTrue(card(), card().startsWith("Son resembles most: Maternal grandmother:\n"));
 	}
 }
