@@ -126,13 +126,17 @@ public class heightFragment extends Fragment {
 
     static String getFeetAndInches(Context context, float height) {
         float feet = getFeet(height);
+        double rest = (double) height / 30.48;
+        float inches = statData.rounding((float) (rest - feet) * 30.48 / 2.54, 1);
+        // Just under a whole foot the inches round to 12.0, which is carried to the next foot.
+        if (12 <= (double) inches) {
+            feet++;
+            inches -= 12;
+        }
         // Whole feet go first as an int, then the leftover in inches to one decimal, rounded.
         // Example: 170 cm gives 5 ft, and 170/30.48 = 5.577 ft, so 0.577 ft = 6.9 in.
         String result = (int) feet + " " + context.getString(R.string.ft);
-        double rest = (double) height / 30.48;
-        // The inches rounded here may come out as 12.0 just under a whole foot, because this
-        // method has no wrap at 12 the way getInches has.
-        result += " " + statData.rounding((float) (rest - feet) * 30.48 / 2.54, 1) + " " + context.getString(R.string.in);
+        result += " " + inches + " " + context.getString(R.string.in);
         return result;
     }
 
