@@ -56,6 +56,10 @@ public class HeightTest {
 		assertTrue(card, card.contains("Daughter:\n\t\t\tHeight: 165.2 cm\n\t\t\tLeg length: 87.6 cm\n\t\t\tArm length: 66.1 cm"));
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.son_chart).getVisibility());
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.daughter_chart).getVisibility());
+
+		AppRun.click(screen.findViewById(R.id.prop_height));
+		pick(screen, R.id.mother_numberPickerCm, 5);
+		assertTrue(text(screen.findViewById(R.id.titleMothers)).contains("162.5 cm"));
 	}
 
 	@Test
