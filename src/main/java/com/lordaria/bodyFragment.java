@@ -182,19 +182,24 @@ public class bodyFragment extends Fragment {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The button moves forward one step only: type to shape to result. In
+                        // The button moves forward one step only: type to shape to result. It
+                        // checks the next tab, whose listener sets the mode and redraws, so the
+                        // checked tab stays in step and the earlier tab can be tapped again. In
                         // result mode it just redraws.
                         switch (mode_fragment) {
                             case body_type_mode: {
-                                mode_fragment = body_shape_mode;
+                                properties.check(R.id.prop_body_shape);
                                 break;
                             }
                             case body_shape_mode: {
-                                mode_fragment = result_mode;
+                                properties.check(R.id.prop_result);
+                                break;
+                            }
+                            default: {
+                                setModeFragment(bodyContext);
                                 break;
                             }
                         }
-                        setModeFragment(bodyContext);
                     }
                 });
 
