@@ -222,7 +222,7 @@ public class bodyFragment extends Fragment {
     private void activateBodyTypeCard(Context context) {
         TextView tv = (TextView) mainView.findViewById(R.id.body_type_title);
         CharSequence span = statData.span(getContext(), getContext().getString(R.string.wrap_wrist), 2, 1, R.color.myColorBlack, false);
-        tv.setText("(" + span + ")");
+        tv.setText(new SpannableStringBuilder("(").append(span).append(")"));
 
 
         tv = (TextView) mainView.findViewById(R.id.mother_body_title);
