@@ -1461,8 +1461,8 @@ public class bodyFragment extends Fragment {
                     break;
                 }
                 case body_shape_mode: {
-                    // The hint target here is a tab hidden in onCreateView.
-                    id = R.id.prop_handed;
+                    // The hint points at the result tab, the next step after the shapes.
+                    id = R.id.prop_result;
                     if (-1 < form_figure_mother && -1 < form_figure_father)
                         fab_height.setVisibility(View.VISIBLE);
                     else
