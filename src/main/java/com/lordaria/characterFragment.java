@@ -208,15 +208,14 @@ public class characterFragment extends Fragment {
         boxes = new CheckBox[][]{chAdventur, chAggressiv, chWit, chLaziness, chCreativity, chAltruism};
         for (int i = 0; i < boxes.length; i++) {
             CheckBox[] checks = boxes[i];
-            // Listeners are attached before the saved state is restored, so every setChecked(true)
-            // below runs onCheckCharacter. That writes the same value back into characteristics
-            // and clicks the header of that parent.
-            checks[0].setOnCheckedChangeListener(new onCheckCharacter());
-            checks[1].setOnCheckedChangeListener(new onCheckCharacter());
             if (characteristics[i][0]) checks[0].setChecked(true);
             else checks[0].setChecked(false); // Unchecked
             if (characteristics[i][1]) checks[1].setChecked(true);
             else checks[1].setChecked(false); // Unchecked
+            // Listeners are attached after the saved state is restored, so restoring clicks no
+            // header and the saved parent choice in mode is kept.
+            checks[0].setOnCheckedChangeListener(new onCheckCharacter());
+            checks[1].setOnCheckedChangeListener(new onCheckCharacter());
             // Width is a third of the display on tablets and display / 1.2 on phones. For example,
             // 1200 pixels gives 400 or 1000.
             correctWidth(characterContext, checks[0], isTablet(characterContext) ? (int) (getDisplaySizes(characterContext)[0] / 3f) : (int) (getDisplaySizes(characterContext)[0] / 1.2));
