@@ -182,19 +182,24 @@ public class bodyFragment extends Fragment {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The button moves forward one step only: type to shape to result. In
+                        // The button moves forward one step only: type to shape to result. It
+                        // checks the next tab, whose listener sets the mode and redraws, so the
+                        // checked tab stays in step and the earlier tab can be tapped again. In
                         // result mode it just redraws.
                         switch (mode_fragment) {
                             case body_type_mode: {
-                                mode_fragment = body_shape_mode;
+                                properties.check(R.id.prop_body_shape);
                                 break;
                             }
                             case body_shape_mode: {
-                                mode_fragment = result_mode;
+                                properties.check(R.id.prop_result);
+                                break;
+                            }
+                            default: {
+                                setModeFragment(bodyContext);
                                 break;
                             }
                         }
-                        setModeFragment(bodyContext);
                     }
                 });
 
@@ -217,7 +222,7 @@ public class bodyFragment extends Fragment {
     private void activateBodyTypeCard(Context context) {
         TextView tv = (TextView) mainView.findViewById(R.id.body_type_title);
         CharSequence span = statData.span(getContext(), getContext().getString(R.string.wrap_wrist), 2, 1, R.color.myColorBlack, false);
-        tv.setText("(" + span + ")");
+        tv.setText(new SpannableStringBuilder("(").append(span).append(")"));
 
 
         tv = (TextView) mainView.findViewById(R.id.mother_body_title);
@@ -1456,8 +1461,8 @@ public class bodyFragment extends Fragment {
                     break;
                 }
                 case body_shape_mode: {
-                    // The hint target here is a tab hidden in onCreateView.
-                    id = R.id.prop_handed;
+                    // The hint points at the result tab, the next step after the shapes.
+                    id = R.id.prop_result;
                     if (-1 < form_figure_mother && -1 < form_figure_father)
                         fab_height.setVisibility(View.VISIBLE);
                     else
