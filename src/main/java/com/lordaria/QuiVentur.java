@@ -71,7 +71,7 @@ import java.util.ArrayList;
 public class QuiVentur extends AppCompatActivity implements ActionBar.TabListener, TabHost.OnTabChangeListener {
 
 	//launch counts at which the rating proposition is shown on exit
-	private static final byte[] SALT = new byte[] { 65, -54, 0, 4, 19, -70, -44, 64, 11, -87, 69, 54, -55, 17, -36, 111, 117, -32, 46, -90 };
+	private static final byte[] ratingLaunchCounts = new byte[] { 65, -54, 0, 4, 19, -70, -44, 64, 11, -87, 69, 54, -55, 17, -36, 111, 117, -32, 46, -90 };
 
 	static tabsAdapter mTabsAdapter = null;
 
@@ -817,10 +817,10 @@ public class QuiVentur extends AppCompatActivity implements ActionBar.TabListene
 					finish();
 				}
 				else {
-					// bForbiden stays true only when the count is at least every entry in SALT. In
+					// bForbiden stays true only when the count is at least every entry in ratingLaunchCounts. In
 					// that case "0" is stored below, so the next exit just closes the app.
 					boolean bForbiden = true;
-					for (byte i : SALT) {
+					for (byte i : ratingLaunchCounts) {
 						if (bNumber == i) {
 							bRestrictedIndx = i;
 							break;
