@@ -135,8 +135,8 @@ public class QuiVentur extends AppCompatActivity implements ActionBar.TabListene
 			return;
 		}
 
-		if(initialTabSelction)
-			initialTabSelction = false;
+		if(initialTabSelection)
+			initialTabSelection = false;
 
 		Fragment tabFragment = mTabsAdapter.getVisibleItem(position);
 		currentFragment = tabFragment;
@@ -186,9 +186,9 @@ public class QuiVentur extends AppCompatActivity implements ActionBar.TabListene
 
 			// A fragment with no branch leaves mainLayout null, and the button just stays hidden.
 			if(mainLayout != null) {
-				Button clicableButton = statData.getButtonInProprties(view.getContext(), mainLayout);
-				if(clicableButton == null) return;
-				clicableButton.performClick();
+				Button clickableButton = statData.getButtonInProprties(view.getContext(), mainLayout);
+				if(clickableButton == null) return;
+				clickableButton.performClick();
 			} else
 				animationAction.setVisibility(view, View.GONE);
 		}
@@ -246,7 +246,7 @@ public class QuiVentur extends AppCompatActivity implements ActionBar.TabListene
 
 		// Resets the static flag, which may still be false from an earlier instance of the
 		// activity.
-		initialTabSelction = true;
+		initialTabSelection = true;
 		// Must be set before setTabs and addTab, which use this static field.
 		actionBar = getSupportActionBar();
 
@@ -526,7 +526,7 @@ public class QuiVentur extends AppCompatActivity implements ActionBar.TabListene
 		}
 	}
 
-	private static boolean initialTabSelction = true;
+	private static boolean initialTabSelection = true;
 
 	@Override
 	public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
@@ -817,16 +817,16 @@ public class QuiVentur extends AppCompatActivity implements ActionBar.TabListene
 					finish();
 				}
 				else {
-					// bForbiden stays true only when the count is at least every entry in ratingLaunchCounts. In
+					// bForbidden stays true only when the count is at least every entry in ratingLaunchCounts. In
 					// that case "0" is stored below, so the next exit just closes the app.
-					boolean bForbiden = true;
+					boolean bForbidden = true;
 					for (byte i : ratingLaunchCounts) {
 						if (bNumber == i) {
 							bRestrictedIndx = i;
 							break;
 						}
 						if (bNumber < i)
-							bForbiden = false;
+							bForbidden = false;
 					}
 
 					if (bRestrictedIndx == bNumber) {
@@ -947,7 +947,7 @@ public class QuiVentur extends AppCompatActivity implements ActionBar.TabListene
 							});
 						}
 					} else {
-						if (bForbiden)
+						if (bForbidden)
 							getSetNumber("0");
 
 						finish();
