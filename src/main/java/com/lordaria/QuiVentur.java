@@ -396,15 +396,13 @@ public class QuiVentur extends AppCompatActivity implements ActionBar.TabListene
 			// tab does.
 			@Override
 			public void onPageScrollStateChanged(int state) {
-				int indexOfVisibleFragment = 0;
 				mTabsAdapter.notifyDataSetChanged();
 				if (currentFragment == null)
 					return;
 
 				indexFragment = mTabsAdapter.indexForVisibleFragment(currentFragment.getClass().getSimpleName());
 				if(-1 != indexFragment) {
-					indexOfVisibleFragment = indexFragment;
-					tabsViewPager.setCurrentItem(indexOfVisibleFragment);
+					tabsViewPager.setCurrentItem(indexFragment);
 				}
 
 				// fakeDragBegan is only read and cleared here. When it is set, paging is turned
