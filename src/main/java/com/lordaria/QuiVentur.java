@@ -288,7 +288,7 @@ public class QuiVentur extends AppCompatActivity implements ActionBar.TabListene
 		/////////////////////////////////////////////
 
 		//*************FRAGMENT PAGER*********
-		tabsViewPager = ((immovingViewPager)findViewById(R.id.immoPager));
+		tabsViewPager = findViewById(R.id.immoPager);
 		// Must run before setTabs, because setTabs asks mTabsAdapter which fragments are enabled.
 		setAdapter(this);
 
@@ -1119,7 +1119,7 @@ public class QuiVentur extends AppCompatActivity implements ActionBar.TabListene
 		if(strMessage != null) {
 			sbView.setBackgroundColor(context.getResources().getColor(R.color.myColorBlueLight));
 
-			TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+			TextView textView = sbView.findViewById(R.id.snackbar_text);
 			textView.setText(statData.span(context, strMessage, 1, 1.2f, R.color.myColorRed, false));
 
 			textView.setSingleLine(false);
@@ -1129,7 +1129,7 @@ public class QuiVentur extends AppCompatActivity implements ActionBar.TabListene
 		}
 
 		if(strButtonText != null) {
-			final TextView buttonText= (TextView) sbView.findViewById(R.id.snackbar_action);
+			final TextView buttonText= sbView.findViewById(R.id.snackbar_action);
 			buttonText.setBackgroundColor(context.getResources().getColor(R.color.myColorBlueBlue));
 			buttonText.setTextColor(Color.WHITE);
 		}
