@@ -410,8 +410,6 @@ public class QuiVentur extends AppCompatActivity implements ActionBar.TabListene
 				if(fakeDragBegan) {
 					tabsViewPager.setPagingEnabled(true);
 					fakeDragBegan = false;
-
-					tabsViewPager.setPagingEnabled(true);
 				}
 			}
 		});
