@@ -32,8 +32,8 @@ public class statData {
     static final int girl					=	2;
     static final int nothing				=	-1;		// Значение для обозначения "неизвестно"
     static final float prsMinimum			=	85;		// Процентиль при котором можно применить метод
-    static final double monthLong			=	(double) 365.25 / 12;
-    static final double yearLong			=	(double) 365.25;
+    static final double monthLong			=	365.25 / 12;
+    static final double yearLong			=	365.25;
     static final String FILENAME			=	"smth";	// Строка, в которой хранится имя файла для сохранения
 
     /**
@@ -204,7 +204,7 @@ public class statData {
         else if (200 > year) year = 2000 + (year - 100);
 
         // Сначала проверим год на кратность 4
-        double tmp = (double) year / 4;
+        double tmp = year / 4;
         // Divisibility is tested through the fraction part of a double division. Year 2000 passes
         // the 4, 100 and 400 checks and is leap; 1900 fails at 400.
         if (0 == tmp - (int) tmp) // Если он является кратным четырем, то он может быть високосным
@@ -213,12 +213,12 @@ public class statData {
 
             // Но все же необходимо удостовериться, что это не исключения
             // Кратный 100 не високосный
-            tmp = (double) year / 100;
+            tmp = year / 100;
             if (0 == tmp - (int) tmp) //	0 == tmp - (int) tmp кратно 100
             {
                 result = false;
                 // Кратный 400 считается високосным
-                tmp = (double) year / 400;
+                tmp = year / 400;
                 if (0 == tmp - (int) tmp) // кратно 400
                     result = true;
             }
@@ -541,8 +541,8 @@ public class statData {
             for (Drawable next : xDrawables) {
                 if (null == next) continue;
                 Rect dimension = next.getBounds();
-                float width		= (float ) dimension.width();
-                float height	= (float ) dimension.height();
+                float width		= dimension.width();
+                float height	= dimension.height();
                 if (0 < xWidth)	 width = xWidth;
                 if (0 < xHeight) height = xHeight;
 
