@@ -275,7 +275,7 @@ public class statData {
         return result;
     }
 
-    static float getAPIVerison()
+    static float getAPIVersion()
     {
         // Reads only the first two characters of the release string, so "10" gives 10 and "8.1"
         // gives "8." and then 8.0. Empty or unparsable text gives 1.
