@@ -186,7 +186,7 @@ public class QuiVentur extends AppCompatActivity implements ActionBar.TabListene
 
 			// A fragment with no branch leaves mainLayout null, and the button just stays hidden.
 			if(mainLayout != null) {
-				Button clickableButton = statData.getButtonInProprties(view.getContext(), mainLayout);
+				Button clickableButton = statData.getButtonInProperties(view.getContext(), mainLayout);
 				if(clickableButton == null) return;
 				clickableButton.performClick();
 			} else

@@ -738,7 +738,7 @@ public class statData {
         return isConnected;
     }
 
-    static Button getButtonInProprties(final Context xAppContext, final ViewGroup xContext)
+    static Button getButtonInProperties(final Context xAppContext, final ViewGroup xContext)
     {
         Button resButton	= null;
         for (int j = 0; j < xContext.getChildCount(); j++) {
