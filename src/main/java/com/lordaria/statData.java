@@ -738,11 +738,11 @@ public class statData {
         return isConnected;
     }
 
-    static Button getButtonInProperties(final Context xAppContext, final ViewGroup xContext)
+    static Button getButtonInProperties(final Context xAppContext, final ViewGroup xLayout)
     {
         Button resButton	= null;
-        for (int j = 0; j < xContext.getChildCount(); j++) {
-            View uibutton = xContext.getChildAt(j);
+        for (int j = 0; j < xLayout.getChildCount(); j++) {
+            View uibutton = xLayout.getChildAt(j);
             View nextView = uibutton;
             // From each child, descends through the first nested ViewGroup at every level until a
             // RadioGroup is reached. The first RadioGroup whose id is properties supplies the
