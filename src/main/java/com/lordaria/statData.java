@@ -742,8 +742,7 @@ public class statData {
     {
         Button resButton	= null;
         for (int j = 0; j < xLayout.getChildCount(); j++) {
-            View uibutton = xLayout.getChildAt(j);
-            View nextView = uibutton;
+            View nextView = xLayout.getChildAt(j);
             // From each child, descends through the first nested ViewGroup at every level until a
             // RadioGroup is reached. The first RadioGroup whose id is properties supplies the
             // prop_result button.
