@@ -154,10 +154,10 @@ public class mainActivity extends AppCompatActivity {
 
         numberPicker.setFormatter(formatter);
 
-        // Screens whose smallest size is 320 or less get smaller wheel text.
-        int minRes = statData.getDisplayParams(context);
+        // Screens of 320 dpi or less get smaller wheel text.
+        int densityDpi = statData.getDensityDpi(context);
 
-        if(320 >= minRes) {
+        if(320 >= densityDpi) {
             numberPicker.setTextSize(40f);
         } else {
             numberPicker.setTextSize(60f);
@@ -165,7 +165,7 @@ public class mainActivity extends AppCompatActivity {
 
         numberPicker.setSelectedTextColorResource(R.color.red);
 
-        if(320 >= minRes) {
+        if(320 >= densityDpi) {
             numberPicker.setSelectedTextSize(50f);
         } else {
             numberPicker.setSelectedTextSize(80f);

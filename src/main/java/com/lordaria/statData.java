@@ -244,7 +244,7 @@ public class statData {
         return new float[]{ metrics.widthPixels, metrics.heightPixels };
     }
 
-    static int getDisplayParams(final Context xContext)
+    static int getDensityDpi(final Context xContext)
     {
         DisplayMetrics metrics = xContext.getResources().getDisplayMetrics();
         return  metrics.densityDpi;
