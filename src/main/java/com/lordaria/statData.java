@@ -633,13 +633,13 @@ public class statData {
     }
 
     static SpannableStringBuilder addColorSpan(final Context xContext, SpannableStringBuilder xBaseStr,
-                                               SpannableStringBuilder xAddAStr, final boolean xForceIsne, final int xResColor, final boolean xForceStartFromNewLine)
+                                               SpannableStringBuilder xAddAStr, final boolean xForceDuplicate, final int xResColor, final boolean xForceStartFromNewLine)
     {
         if (null == xAddAStr) return xBaseStr;
         if (null == xBaseStr)	xBaseStr = new SpannableStringBuilder("");
 
-        // Text already contained in the base is skipped unless xForceIsne is set.
-        if (null != xBaseStr && !xForceIsne && xBaseStr.toString().contains(xAddAStr.toString())) return xBaseStr;
+        // Text already contained in the base is skipped unless xForceDuplicate is set.
+        if (null != xBaseStr && !xForceDuplicate && xBaseStr.toString().contains(xAddAStr.toString())) return xBaseStr;
 
         // Without a forced new line, the parts are joined with a space.
         if (!xForceStartFromNewLine) xBaseStr.append(" ");
