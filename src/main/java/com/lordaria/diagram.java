@@ -18,8 +18,8 @@ public class diagram extends View {
 	static float [][] diaMale = null;	
 	static final int mode_line = 0;
     static final int mode_box = 1; // box and line
-    static final int mode_line_maile = 2; // only line of Maile
-    static final int mode_line_femaile = 3; // only line of Female
+    static final int mode_line_male = 2; // only line of Male
+    static final int mode_line_female = 3; // only line of Female
     /**
      * The mode is static, so every instance shares the value set by the last constructor call.
      */
@@ -57,13 +57,13 @@ public class diagram extends View {
             diaMale = skinFragment.childSkin;
         } 
         else{
-            if (mode_line == mode_image || mode_line_maile == mode_image){
+            if (mode_line == mode_image || mode_line_male == mode_image){
                 diaMale = heightFragment.getHeightDiagram(this.contextDia, start, finish, 0);
             } else
             {
                 diaMale = null;
             }
-            if (mode_line == mode_image || mode_line_femaile == mode_image){                            
+            if (mode_line == mode_image || mode_line_female == mode_image){                            
                 diaFemale = heightFragment.getHeightDiagram(this.contextDia, start, finish, 1);
             } else
             {
@@ -107,13 +107,13 @@ public class diagram extends View {
         {
             maximum = getMaximum(diaMale);
         }
-        else if (mode_line_maile == mode_image)
+        else if (mode_line_male == mode_image)
         {
         	maximum = getMax(diaMale);            
         }
         else 
         {
-        	if (mode_line_femaile == mode_image)
+        	if (mode_line_female == mode_image)
             {
             	maximum = getMax(diaFemale);
             }
@@ -128,13 +128,13 @@ public class diagram extends View {
         {
         	minimum = 0f;
         }
-        else if (mode_line_maile == mode_image)
+        else if (mode_line_male == mode_image)
         {
         	minimum = getMin(diaMale);
         }
         else 
         {
-        	if (mode_line_femaile == mode_image)
+        	if (mode_line_female == mode_image)
             {
             	minimum = getMin(diaFemale);
             }
@@ -167,7 +167,7 @@ public class diagram extends View {
         // Data units per pixel on x, after a 50-pixel left margin; the data coordinate x maps to
         // (x - start) / step_x + 50.
         step_x = (finish-start)/(canvas.getWidth()-50);
-        if ((mode_line == mode_image)||(mode_line_maile == mode_image)||(mode_line_femaile == mode_image)){//line
+        if ((mode_line == mode_image)||(mode_line_male == mode_image)||(mode_line_female == mode_image)){//line
             // Horizontal grid lines are drawn at each whole unit from the minimum (at least 0) to
             // maximum, measured from the minimum like the points.
             for (i=(int)Math.max(0, Math.ceil(minimum)); i<=maximum; i++){
@@ -183,14 +183,14 @@ public class diagram extends View {
                 canvas.drawText(this.contextDia.getString(R.string.ft), 10, canvas.getHeight()-30+30, pFillIn);
             }
             // Only about four x-axis ticks are drawn; with max_x below 4 every point gets one.
-            for (i=0; i<((mode_line_femaile == mode_image)?diaFemale[0].length:diaMale[0].length); i=i+Math.max(1, max_x/4)){
-                if (mode_line_femaile == mode_image){
+            for (i=0; i<((mode_line_female == mode_image)?diaFemale[0].length:diaMale[0].length); i=i+Math.max(1, max_x/4)){
+                if (mode_line_female == mode_image){
                     k = (float)(((double) diaFemale[0][i]-start) / step_x)+50;
                 } else {
                     k = (float)(((double) diaMale[0][i]-start)/ step_x)+50;
                 }
                 canvas.drawCircle(k, canvas.getHeight()-30+4, 4, pFillIn);
-                if (mode_line_femaile == mode_image){
+                if (mode_line_female == mode_image){
                     canvas.drawText(""+Math.round(diaFemale[0][i]), k, canvas.getHeight()-30+30, pFillIn);
                 } else {
                     canvas.drawText(""+Math.round(diaMale[0][i]), k, canvas.getHeight()-30+30, pFillIn);
@@ -237,14 +237,14 @@ public class diagram extends View {
                 }
             }
             // Legend
-            if (mode_line == mode_image || mode_line_maile == mode_image){
+            if (mode_line == mode_image || mode_line_male == mode_image){
                 pFillIn.setColor(statData.getColor(this.contextDia, R.color.myColorBlueBlue));
                 canvas.drawCircle(30, height+70, 10, pFillIn);
                 pFillIn.setColor(statData.getColor(this.contextDia, R.color.myColorBlack));
                 canvas.drawText(statData.getGenitiveConstruction(this.contextDia, this.contextDia.getString(R.string.action_height),
                         this.contextDia.getString(R.string.height_son_statistics)), 50, height+80, pFillIn);
             }
-            if (mode_line == mode_image || mode_line_femaile == mode_image){
+            if (mode_line == mode_image || mode_line_female == mode_image){
                 pFillIn.setColor(statData.getColor(this.contextDia, R.color.myColorRed));
                 canvas.drawCircle(30, height+120, 10, pFillIn);
                 pFillIn.setColor(statData.getColor(this.contextDia, R.color.myColorBlack));
