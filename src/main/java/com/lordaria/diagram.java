@@ -71,16 +71,15 @@ public class diagram extends View {
             }
         }
         
-        // This branch checks the numeric literal for the box mode; in box mode the row count is
-        // used, and in the other modes the row-0 length is used.
-        if (1 == mode_image){
+        // In box mode the row count is used, and in the other modes the row-0 length is used.
+        if (mode_box == mode_image){
         	max_x = diaMale.length;
         }
-        else if (2 == mode_image)
+        else if (mode_line_male == mode_image)
         {
         	max_x = diaMale[0].length;
         }
-        else if (3 == mode_image)
+        else if (mode_line_female == mode_image)
         {
         	max_x = diaFemale[0].length;
         }
@@ -176,7 +175,7 @@ public class diagram extends View {
                 canvas.drawText(i+"%", 10, k, pFillIn);
                 canvas.drawLine(50, k, canvas.getWidth(), k, pFillIn);                
             }
-            if (heightFragment.mode_height == 0){
+            if (heightFragment.mode_height == heightFragment.cm){
                 canvas.drawText(this.contextDia.getString(R.string.cm), 10, canvas.getHeight()-30+30, pFillIn);
             }
             else{
