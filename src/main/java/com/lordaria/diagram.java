@@ -158,8 +158,8 @@ public class diagram extends View {
             maximum += inc;
         }
         // Both bounds are rounded to one decimal place.
-        minimum = (float) Math.round(minimum * 10) / 10f;
-        maximum = (float) Math.round(maximum * 10) / 10f;
+        minimum = Math.round(minimum * 10) / 10f;
+        maximum = Math.round(maximum * 10) / 10f;
         // Pixels per data unit on y, with a 30-pixel top margin; a maximum of 0 gives a step of 0
         // and a flat chart.
         step_y = (0f==maximum)?0f:(height-30)/(maximum-minimum);
@@ -208,7 +208,7 @@ public class diagram extends View {
                     // Points outside start..finish are skipped, and the segment joins the previous
                     // drawn point directly.
                     if( (start <= diaMale[0][i]) && (finish >= diaMale[0][i]) ){
-                        float newY = (float)(canvas.getHeight()-30 - (diaMale[1][i]-minimum)*step_y);
+                        float newY = canvas.getHeight()-30 - (diaMale[1][i]-minimum)*step_y;
                         float newX = (float)(((double) diaMale[0][i]-start)/step_x)+50;
                         canvas.drawLine(oldX, oldY, 
                                 newX, 
@@ -228,10 +228,10 @@ public class diagram extends View {
                     if( (start <= diaFemale[0][i]) && (finish >= diaFemale[0][i])  ){
                         canvas.drawLine(oldX, oldY, 
                                 (float)(((double) diaFemale[0][i]-start) / step_x)+50, 
-                                (float)(canvas.getHeight()-30 - (diaFemale[1][i]-minimum)*step_y), 
+                                canvas.getHeight()-30 - (diaFemale[1][i]-minimum)*step_y, 
                                 pFillIn);
                         oldX = (float)(((double) diaFemale[0][i]-start) / step_x)+50;
-                        oldY = (float)(canvas.getHeight()-30 - (diaFemale[1][i]-minimum)*step_y); 
+                        oldY = canvas.getHeight()-30 - (diaFemale[1][i]-minimum)*step_y; 
                     }
                 }
             }
