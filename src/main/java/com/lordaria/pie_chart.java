@@ -92,7 +92,7 @@ public class pie_chart extends View {
 		
 		// Вывод диаграммы
 		for(int idx=0; idx<idColors.length; ++idx) {
-			paint.setColor(statData.getColor(chartContext, idColors[idx]>=0 ? idColors[idx] : idColors[idx]));
+			paint.setColor(statData.getColor(chartContext, idColors[idx]));
 			if(0 < values[idx]) { // Not zero
 				
 				// Any positive value under 2 is drawn as 2, i.e. a 7.2 degree slice, so tiny
@@ -108,7 +108,7 @@ public class pie_chart extends View {
 					// With traits a transparent wedge is drawn first over the same span; it only
 					// changes pixels if the transparent colour carries alpha.
 					canvas.drawArc(rectf, startAngle, sweepAngle - startAngle, true, paint);
-					paint.setColor(statData.getColor(chartContext, idColors[idx]>=0 ? idColors[idx] : idColors[idx]));
+					paint.setColor(statData.getColor(chartContext, idColors[idx]));
 				}
 				
 				// The sector is painted as concentric filled arcs from radius_i-1 down to 0, one
