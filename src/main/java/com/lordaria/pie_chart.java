@@ -227,7 +227,7 @@ public class pie_chart extends View {
 							textSize);
 					canvas.drawText(string + " " + second, 
 							30, 
-							cntElements * sizeInPixels(chartContext,(int)textSize) + curY, 
+							cntElements * sizeInPixels(chartContext,textSize) + curY, 
 							paint);
 
 					++cntElements;
