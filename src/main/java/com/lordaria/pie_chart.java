@@ -216,8 +216,7 @@ public class pie_chart extends View {
 					// with 10 becomes "A B (10.0%)".
 					if(-1 != string.indexOf('\n'))
 					{
-						String strT = string.substring(string.indexOf('\n')+1);
-						second = strT + " " + second;
+						second = string.substring(string.indexOf('\n')+1) + " " + second;
 						string = string.substring(0, string.indexOf('\n'));
 					}
 					// Text is shrunk to fit the legend width minus the 30 px left margin used for
