@@ -120,7 +120,7 @@ public class mainActivity extends AppCompatActivity {
 		context = this;
 		
 		// for android 2.x.
-		setRequestedOrientation(Build.VERSION.SDK_INT < 9
+		setRequestedOrientation(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD
 								? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 								: ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
 
