@@ -378,8 +378,6 @@ public class mainActivity extends AppCompatActivity {
         @Override
         public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
              
-            picker.getContext();
-
 			// main_mode always follows the wheel, including the steps made by
 			// rotateWheelOfNumberPicker.
 			mainActivity.main_mode = picker.getValue();
