@@ -135,7 +135,7 @@ public class mainActivity extends AppCompatActivity {
         actionBar.setDisplayUseLogoEnabled(true);
         actionBar.setDisplayShowHomeEnabled(true);
 
-        numberPicker = (NumberPicker) findViewById(R.id.numberPickerChoice);
+        numberPicker = findViewById(R.id.numberPickerChoice);
 
 			//make NumberPicker horizontal  
 			numberPicker.setOrientation(NumberPicker.HORIZONTAL);
@@ -185,12 +185,12 @@ public class mainActivity extends AppCompatActivity {
 
 			});
 			
-        gifPlay firstGif = (gifPlay) findViewById(R.id.first_gif);
+        gifPlay firstGif = findViewById(R.id.first_gif);
         firstGif.loadGIFResource(context, R.drawable.first);
 
         firstGif.setMovieHeight(((int) (firstGif.getMovieHeight() * 0.55)));
 
-        gifPlay secondGif = (gifPlay) findViewById(R.id.second_gif);
+        gifPlay secondGif = findViewById(R.id.second_gif);
         secondGif.loadGIFResource(context, R.drawable.twist);
 
         secondGif.setMovieHeight(((int) (secondGif.getMovieHeight() * 0.55)));		
@@ -205,10 +205,10 @@ public class mainActivity extends AppCompatActivity {
 		// The displayed values must match the range 0 to str_mode.length - 1 that was set above.
 		numberPicker.setDisplayedValues(s);
 
-        grid = (GridLayout) findViewById(R.id.gridGallery);
-        scroll = (ScrollView) findViewById(R.id.scroll);
+        grid = findViewById(R.id.gridGallery);
+        scroll = findViewById(R.id.scroll);
 
-        btn_done = (Button) findViewById(R.id.done_choice);
+        btn_done = findViewById(R.id.done_choice);
         btn_done.setOnClickListener(new View.OnClickListener() {
             @Override    
 			public void onClick(View v) {
@@ -221,7 +221,7 @@ public class mainActivity extends AppCompatActivity {
 	// time or from a click on the wheel.
 	btn_done.setVisibility(View.GONE);
 
-	TextView blood = (TextView) findViewById(R.id.blood);
+	TextView blood = findViewById(R.id.blood);
 
     	blood.setText(context.getString(R.string.bloodGroup) + " + " + context.getString(R.string.rh_factor));
 
@@ -348,19 +348,19 @@ public class mainActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
-        ltFace = (LinearLayout) findViewById(R.id.main_face);
+        ltFace = findViewById(R.id.main_face);
         ltFace.setOnClickListener(onLayoutClick);
 
-        ltBody = (LinearLayout) findViewById(R.id.main_body);
+        ltBody = findViewById(R.id.main_body);
         ltBody.setOnClickListener(onLayoutClick);
 
-        ltMental = (LinearLayout) findViewById(R.id.main_mental);
+        ltMental = findViewById(R.id.main_mental);
         ltMental.setOnClickListener(onLayoutClick);
 
-        ltHistory = (LinearLayout) findViewById(R.id.main_history);
+        ltHistory = findViewById(R.id.main_history);
         ltHistory.setOnClickListener(onLayoutClick);
 
-        ltInfo = (LinearLayout) findViewById(R.id.main_info);
+        ltInfo = findViewById(R.id.main_info);
         ltInfo.setOnClickListener(onLayoutClick);
 
         // The order of this array must match the face to info constants, because inspectTV

@@ -760,7 +760,7 @@ public class statData {
             }
 
             if (nextView instanceof RadioGroup && R.id.properties == nextView.getId()) {
-                resButton = (Button) nextView.findViewById(R.id.prop_result);
+                resButton = nextView.findViewById(R.id.prop_result);
                 break;
             }
         }
