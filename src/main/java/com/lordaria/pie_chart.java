@@ -260,7 +260,7 @@ public class pie_chart extends View {
 		int TextSize) {
 		setPaintTextSize(ctx, paint, TextSize);
 		// Font size is recomputed from the width limit and truncated to a whole pixel.
-		paint.setTextSize((int) statData.getCorrectWidth(maxTextWidth, paint, strForSize));
+		paint.setTextSize((int) statData.getFittingTextSize(maxTextWidth, paint, strForSize));
 	}
 
 	/**

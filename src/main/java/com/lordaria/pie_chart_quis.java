@@ -248,7 +248,7 @@ public class pie_chart_quis extends View {
 		int TextSize) {
 		setPaintTextSize(ctx, paint, TextSize);
 		// Final size is cut to an integer pixel value.
-		paint.setTextSize((int) statData.getCorrectWidth(maxTextWidth, paint, strForSize));
+		paint.setTextSize((int) statData.getFittingTextSize(maxTextWidth, paint, strForSize));
 	}
 
 	/**

@@ -672,7 +672,7 @@ public class statData {
 
         // The returned size is in pixels. setTextSize takes scaled pixels, so the size is divided
         // by scaledDensity. The size is only ever reduced, never grown.
-        float textSize = getCorrectWidth(prefWidth, paint, _text);
+        float textSize = getFittingTextSize(prefWidth, paint, _text);
 
         if (0 < textSize)
             xTextView.setTextSize(Math.min(xTextView.getTextSize(), textSize) / xContext.getResources().getDisplayMetrics().scaledDensity);
@@ -686,7 +686,7 @@ public class statData {
      *
      * @return - размер шрифта подобранный на основании текста
      */
-    static float getCorrectWidth(final int xPreferredWidth, final Paint xPaint, final String xText)
+    static float getFittingTextSize(final int xPreferredWidth, final Paint xPaint, final String xText)
     {
         List<String> listWithLines	= new ArrayList<>();
         String _text		= xText;
