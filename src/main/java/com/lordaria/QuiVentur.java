@@ -798,7 +798,7 @@ public class QuiVentur extends AppCompatActivity implements ActionBar.TabListene
 		if(statData.isNetworkConnectionEnabled(this)) {
 			// Reading the count also stores count + 1 for next time. For example, if "5" is
 			// stored, this returns 5 and writes "6".
-			byte bNumber = getSetNumber(null), bRestrictedIndx =-1;
+			byte bNumber = getSetNumber(null), bPromptCount =-1;
 			// Counts of 1 or less close the app straight away. This includes the -1 written after
 			// the user rates the app or picks "never again".
 			boolean bInRestrictedList = (1 >= bNumber);
@@ -818,14 +818,14 @@ public class QuiVentur extends AppCompatActivity implements ActionBar.TabListene
 					boolean bForbidden = true;
 					for (byte i : ratingLaunchCounts) {
 						if (bNumber == i) {
-							bRestrictedIndx = i;
+							bPromptCount = i;
 							break;
 						}
 						if (bNumber < i)
 							bForbidden = false;
 					}
 
-					if (bRestrictedIndx == bNumber) {
+					if (bPromptCount == bNumber) {
 						// The first two rows have empty text and get their content from the two
 						// icons. The row index must match the cases in the switch below: 0 rates
 						// the app, 1 sends mail, 2 means never again, 3 exits.
