@@ -71,7 +71,7 @@ import java.util.ArrayList;
 public class QuiVentur extends AppCompatActivity implements ActionBar.TabListener, TabHost.OnTabChangeListener {
 
 	//launch counts at which the rating proposition is shown on exit
-	private static final byte[] SALT = new byte[] { 65, -54, 0, 4, 19, -70, -44, 64, 11, -87, 69, 54, -55, 17, -36, 111, 117, -32, 46, -90 };
+	private static final byte[] ratingLaunchCounts = new byte[] { 65, -54, 0, 4, 19, -70, -44, 64, 11, -87, 69, 54, -55, 17, -36, 111, 117, -32, 46, -90 };
 
 	static tabsAdapter mTabsAdapter = null;
 
@@ -135,8 +135,8 @@ public class QuiVentur extends AppCompatActivity implements ActionBar.TabListene
 			return;
 		}
 
-		if(initialTabSelction)
-			initialTabSelction = false;
+		if(initialTabSelection)
+			initialTabSelection = false;
 
 		Fragment tabFragment = mTabsAdapter.getVisibleItem(position);
 		currentFragment = tabFragment;
@@ -186,9 +186,9 @@ public class QuiVentur extends AppCompatActivity implements ActionBar.TabListene
 
 			// A fragment with no branch leaves mainLayout null, and the button just stays hidden.
 			if(mainLayout != null) {
-				Button clicableButton = statData.getButtonInProprties(view.getContext(), mainLayout);
-				if(clicableButton == null) return;
-				clicableButton.performClick();
+				Button clickableButton = statData.getButtonInProperties(view.getContext(), mainLayout);
+				if(clickableButton == null) return;
+				clickableButton.performClick();
 			} else
 				animationAction.setVisibility(view, View.GONE);
 		}
@@ -246,7 +246,7 @@ public class QuiVentur extends AppCompatActivity implements ActionBar.TabListene
 
 		// Resets the static flag, which may still be false from an earlier instance of the
 		// activity.
-		initialTabSelction = true;
+		initialTabSelection = true;
 		// Must be set before setTabs and addTab, which use this static field.
 		actionBar = getSupportActionBar();
 
@@ -288,7 +288,7 @@ public class QuiVentur extends AppCompatActivity implements ActionBar.TabListene
 		/////////////////////////////////////////////
 
 		//*************FRAGMENT PAGER*********
-		tabsViewPager = ((immovingViewPager)findViewById(R.id.immoPager));
+		tabsViewPager = findViewById(R.id.immoPager);
 		// Must run before setTabs, because setTabs asks mTabsAdapter which fragments are enabled.
 		setAdapter(this);
 
@@ -396,15 +396,13 @@ public class QuiVentur extends AppCompatActivity implements ActionBar.TabListene
 			// tab does.
 			@Override
 			public void onPageScrollStateChanged(int state) {
-				int indexOfVisibleFragment = 0;
 				mTabsAdapter.notifyDataSetChanged();
 				if (currentFragment == null)
 					return;
 
 				indexFragment = mTabsAdapter.indexForVisibleFragment(currentFragment.getClass().getSimpleName());
 				if(-1 != indexFragment) {
-					indexOfVisibleFragment = indexFragment;
-					tabsViewPager.setCurrentItem(indexOfVisibleFragment);
+					tabsViewPager.setCurrentItem(indexFragment);
 				}
 
 				// fakeDragBegan is only read and cleared here. When it is set, paging is turned
@@ -412,8 +410,6 @@ public class QuiVentur extends AppCompatActivity implements ActionBar.TabListene
 				if(fakeDragBegan) {
 					tabsViewPager.setPagingEnabled(true);
 					fakeDragBegan = false;
-
-					tabsViewPager.setPagingEnabled(true);
 				}
 			}
 		});
@@ -526,7 +522,7 @@ public class QuiVentur extends AppCompatActivity implements ActionBar.TabListene
 		}
 	}
 
-	private static boolean initialTabSelction = true;
+	private static boolean initialTabSelection = true;
 
 	@Override
 	public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
@@ -802,7 +798,7 @@ public class QuiVentur extends AppCompatActivity implements ActionBar.TabListene
 		if(statData.isNetworkConnectionEnabled(this)) {
 			// Reading the count also stores count + 1 for next time. For example, if "5" is
 			// stored, this returns 5 and writes "6".
-			byte bNumber = getSetNumber(null), bRestrictedIndx =-1;
+			byte bNumber = getSetNumber(null), bPromptCount =-1;
 			// Counts of 1 or less close the app straight away. This includes the -1 written after
 			// the user rates the app or picks "never again".
 			boolean bInRestrictedList = (1 >= bNumber);
@@ -817,19 +813,19 @@ public class QuiVentur extends AppCompatActivity implements ActionBar.TabListene
 					finish();
 				}
 				else {
-					// bForbiden stays true only when the count is at least every entry in SALT. In
+					// bForbidden stays true only when the count is at least every entry in ratingLaunchCounts. In
 					// that case "0" is stored below, so the next exit just closes the app.
-					boolean bForbiden = true;
-					for (byte i : SALT) {
+					boolean bForbidden = true;
+					for (byte i : ratingLaunchCounts) {
 						if (bNumber == i) {
-							bRestrictedIndx = i;
+							bPromptCount = i;
 							break;
 						}
 						if (bNumber < i)
-							bForbiden = false;
+							bForbidden = false;
 					}
 
-					if (bRestrictedIndx == bNumber) {
+					if (bPromptCount == bNumber) {
 						// The first two rows have empty text and get their content from the two
 						// icons. The row index must match the cases in the switch below: 0 rates
 						// the app, 1 sends mail, 2 means never again, 3 exits.
@@ -947,7 +943,7 @@ public class QuiVentur extends AppCompatActivity implements ActionBar.TabListene
 							});
 						}
 					} else {
-						if (bForbiden)
+						if (bForbidden)
 							getSetNumber("0");
 
 						finish();
@@ -1121,7 +1117,7 @@ public class QuiVentur extends AppCompatActivity implements ActionBar.TabListene
 		if(strMessage != null) {
 			sbView.setBackgroundColor(context.getResources().getColor(R.color.myColorBlueLight));
 
-			TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+			TextView textView = sbView.findViewById(R.id.snackbar_text);
 			textView.setText(statData.span(context, strMessage, 1, 1.2f, R.color.myColorRed, false));
 
 			textView.setSingleLine(false);
@@ -1131,7 +1127,7 @@ public class QuiVentur extends AppCompatActivity implements ActionBar.TabListene
 		}
 
 		if(strButtonText != null) {
-			final TextView buttonText= (TextView) sbView.findViewById(R.id.snackbar_action);
+			final TextView buttonText= sbView.findViewById(R.id.snackbar_action);
 			buttonText.setBackgroundColor(context.getResources().getColor(R.color.myColorBlueBlue));
 			buttonText.setTextColor(Color.WHITE);
 		}

@@ -92,7 +92,7 @@ public class pie_chart extends View {
 		
 		// Вывод диаграммы
 		for(int idx=0; idx<idColors.length; ++idx) {
-			paint.setColor(statData.getColor(chartContext, idColors[idx]>=0 ? idColors[idx] : idColors[idx]));
+			paint.setColor(statData.getColor(chartContext, idColors[idx]));
 			if(0 < values[idx]) { // Not zero
 				
 				// Any positive value under 2 is drawn as 2, i.e. a 7.2 degree slice, so tiny
@@ -108,7 +108,7 @@ public class pie_chart extends View {
 					// With traits a transparent wedge is drawn first over the same span; it only
 					// changes pixels if the transparent colour carries alpha.
 					canvas.drawArc(rectf, startAngle, sweepAngle - startAngle, true, paint);
-					paint.setColor(statData.getColor(chartContext, idColors[idx]>=0 ? idColors[idx] : idColors[idx]));
+					paint.setColor(statData.getColor(chartContext, idColors[idx]));
 				}
 				
 				// The sector is painted as concentric filled arcs from radius_i-1 down to 0, one
@@ -216,8 +216,7 @@ public class pie_chart extends View {
 					// with 10 becomes "A B (10.0%)".
 					if(-1 != string.indexOf('\n'))
 					{
-						String strT = string.substring(string.indexOf('\n')+1);
-						second = strT + " " + second;
+						second = string.substring(string.indexOf('\n')+1) + " " + second;
 						string = string.substring(0, string.indexOf('\n'));
 					}
 					// Text is shrunk to fit the legend width minus the 30 px left margin used for
@@ -227,7 +226,7 @@ public class pie_chart extends View {
 							textSize);
 					canvas.drawText(string + " " + second, 
 							30, 
-							cntElements * sizeInPixels(chartContext,(int)textSize) + curY, 
+							cntElements * sizeInPixels(chartContext,textSize) + curY, 
 							paint);
 
 					++cntElements;
@@ -261,7 +260,7 @@ public class pie_chart extends View {
 		int TextSize) {
 		setPaintTextSize(ctx, paint, TextSize);
 		// Font size is recomputed from the width limit and truncated to a whole pixel.
-		paint.setTextSize((int) statData.getCorrectWidth(maxTextWidth, paint, strForSize));
+		paint.setTextSize((int) statData.getFittingTextSize(maxTextWidth, paint, strForSize));
 	}
 
 	/**

@@ -32,8 +32,8 @@ public class statData {
     static final int girl					=	2;
     static final int nothing				=	-1;		// Значение для обозначения "неизвестно"
     static final float prsMinimum			=	85;		// Процентиль при котором можно применить метод
-    static final double monthLong			=	(double) 365.25 / 12;
-    static final double yearLong			=	(double) 365.25;
+    static final double monthLong			=	365.25 / 12;
+    static final double yearLong			=	365.25;
     static final String FILENAME			=	"smth";	// Строка, в которой хранится имя файла для сохранения
 
     /**
@@ -204,7 +204,7 @@ public class statData {
         else if (200 > year) year = 2000 + (year - 100);
 
         // Сначала проверим год на кратность 4
-        double tmp = (double) year / 4;
+        double tmp = year / 4;
         // Divisibility is tested through the fraction part of a double division. Year 2000 passes
         // the 4, 100 and 400 checks and is leap; 1900 fails at 400.
         if (0 == tmp - (int) tmp) // Если он является кратным четырем, то он может быть високосным
@@ -213,12 +213,12 @@ public class statData {
 
             // Но все же необходимо удостовериться, что это не исключения
             // Кратный 100 не високосный
-            tmp = (double) year / 100;
+            tmp = year / 100;
             if (0 == tmp - (int) tmp) //	0 == tmp - (int) tmp кратно 100
             {
                 result = false;
                 // Кратный 400 считается високосным
-                tmp = (double) year / 400;
+                tmp = year / 400;
                 if (0 == tmp - (int) tmp) // кратно 400
                     result = true;
             }
@@ -244,7 +244,7 @@ public class statData {
         return new float[]{ metrics.widthPixels, metrics.heightPixels };
     }
 
-    static int getDisplayParams(final Context xContext)
+    static int getDensityDpi(final Context xContext)
     {
         DisplayMetrics metrics = xContext.getResources().getDisplayMetrics();
         return  metrics.densityDpi;
@@ -275,7 +275,7 @@ public class statData {
         return result;
     }
 
-    static float getAPIVerison()
+    static float getAPIVersion()
     {
         // Reads only the first two characters of the release string, so "10" gives 10 and "8.1"
         // gives "8." and then 8.0. Empty or unparsable text gives 1.
@@ -541,8 +541,8 @@ public class statData {
             for (Drawable next : xDrawables) {
                 if (null == next) continue;
                 Rect dimension = next.getBounds();
-                float width		= (float ) dimension.width();
-                float height	= (float ) dimension.height();
+                float width		= dimension.width();
+                float height	= dimension.height();
                 if (0 < xWidth)	 width = xWidth;
                 if (0 < xHeight) height = xHeight;
 
@@ -633,13 +633,13 @@ public class statData {
     }
 
     static SpannableStringBuilder addColorSpan(final Context xContext, SpannableStringBuilder xBaseStr,
-                                               SpannableStringBuilder xAddAStr, final boolean xForceIsne, final int xResColor, final boolean xForceStartFromNewLine)
+                                               SpannableStringBuilder xAddAStr, final boolean xForceDuplicate, final int xResColor, final boolean xForceStartFromNewLine)
     {
         if (null == xAddAStr) return xBaseStr;
         if (null == xBaseStr)	xBaseStr = new SpannableStringBuilder("");
 
-        // Text already contained in the base is skipped unless xForceIsne is set.
-        if (null != xBaseStr && !xForceIsne && xBaseStr.toString().contains(xAddAStr.toString())) return xBaseStr;
+        // Text already contained in the base is skipped unless xForceDuplicate is set.
+        if (null != xBaseStr && !xForceDuplicate && xBaseStr.toString().contains(xAddAStr.toString())) return xBaseStr;
 
         // Without a forced new line, the parts are joined with a space.
         if (!xForceStartFromNewLine) xBaseStr.append(" ");
@@ -672,7 +672,7 @@ public class statData {
 
         // The returned size is in pixels. setTextSize takes scaled pixels, so the size is divided
         // by scaledDensity. The size is only ever reduced, never grown.
-        float textSize = getCorrectWidth(prefWidth, paint, _text);
+        float textSize = getFittingTextSize(prefWidth, paint, _text);
 
         if (0 < textSize)
             xTextView.setTextSize(Math.min(xTextView.getTextSize(), textSize) / xContext.getResources().getDisplayMetrics().scaledDensity);
@@ -686,7 +686,7 @@ public class statData {
      *
      * @return - размер шрифта подобранный на основании текста
      */
-    static float getCorrectWidth(final int xPreferredWidth, final Paint xPaint, final String xText)
+    static float getFittingTextSize(final int xPreferredWidth, final Paint xPaint, final String xText)
     {
         List<String> listWithLines	= new ArrayList<>();
         String _text		= xText;
@@ -738,12 +738,11 @@ public class statData {
         return isConnected;
     }
 
-    static Button getButtonInProprties(final Context xAppContext, final ViewGroup xContext)
+    static Button getButtonInProperties(final Context xAppContext, final ViewGroup xLayout)
     {
         Button resButton	= null;
-        for (int j = 0; j < xContext.getChildCount(); j++) {
-            View uibutton = xContext.getChildAt(j);
-            View nextView = uibutton;
+        for (int j = 0; j < xLayout.getChildCount(); j++) {
+            View nextView = xLayout.getChildAt(j);
             // From each child, descends through the first nested ViewGroup at every level until a
             // RadioGroup is reached. The first RadioGroup whose id is properties supplies the
             // prop_result button.
@@ -761,7 +760,7 @@ public class statData {
             }
 
             if (nextView instanceof RadioGroup && R.id.properties == nextView.getId()) {
-                resButton = (Button) nextView.findViewById(R.id.prop_result);
+                resButton = nextView.findViewById(R.id.prop_result);
                 break;
             }
         }
