@@ -186,15 +186,15 @@ final class dialogs {
         motherTitle.setText(bFathersParents ? R.string.paternal_grandmother : R.string.maternal_grandmother);
         fatherTitle.setText(bFathersParents ? R.string.paternal_grandfather : R.string.maternal_grandfather);
 
-        rbMother.setOnClickListener(askFor(context, hairFragment.mother_in_low, rbMother, motherTitle, rbFather, fatherTitle));
-        rbFather.setOnClickListener(askFor(context, hairFragment.father_in_low, rbFather, fatherTitle, rbMother, motherTitle));
+        rbMother.setOnClickListener(askFor(context, hairFragment.mother_in_law, rbMother, motherTitle, rbFather, fatherTitle));
+        rbFather.setOnClickListener(askFor(context, hairFragment.father_in_law, rbFather, fatherTitle, rbMother, motherTitle));
 
         return view;
     }
 
     /**
-     * Opens hairFragment's colour gallery for one of the spouse's parents (mode mother_in_low or
-     * father_in_low), with that parent's title highlighted.
+     * Opens hairFragment's colour gallery for one of the spouse's parents (mode mother_in_law or
+     * father_in_law), with that parent's title highlighted.
      */
     private static View.OnClickListener askFor(final Context context, final int mode, final RadioButton button,
                                                final TextView title, final RadioButton otherButton, final TextView otherTitle) {
@@ -206,7 +206,7 @@ final class dialogs {
                 statData.setBackgroundDrawable(context, otherTitle, R.drawable.text_space_on_transparent);
 
                 View gallery = hairFragment.chooseHairColor(context, button,
-                        hairFragment.mother_in_low == mode ? hairFragment.mother_in_low_Hair : hairFragment.father_in_low_Hair,
+                        hairFragment.mother_in_law == mode ? hairFragment.mother_in_law_Hair : hairFragment.father_in_law_Hair,
                         new View[]{hairFragment.fab}, new View[]{button, title, otherButton, otherTitle},
                         hairFragment.upperLayout);
                 hairFragment.upperLayout.addView(gallery, hairFragment.upperLayout.getChildCount() - 1);

@@ -54,8 +54,8 @@ public class hairFragment extends Fragment {
      * The spouse's parents' colours use the same encoding. They stay at -1 unless the extra
      * question is answered, and the pass button resets them to -1.
      */
-    static float mother_in_low_Hair = -1.0f;
-    static float father_in_low_Hair = -1.0f;
+    static float mother_in_law_Hair = -1.0f;
+    static float father_in_law_Hair = -1.0f;
     LinearLayout workLayout = null;
     private TextView tvChildTitle = null;
     CheckBox cbMother_thick;
@@ -94,10 +94,10 @@ public class hairFragment extends Fragment {
 
     /**
      * Extra values of mode used while the spouse's parents are asked. Drawable choice treats
-     * mother and mother_in_low as female and every other mode as male.
+     * mother and mother_in_law as female and every other mode as male.
      */
-    static final int mother_in_low = 2;
-    static final int father_in_low = 3;
+    static final int mother_in_law = 2;
+    static final int father_in_law = 3;
 
     /**
      * Families double as indices into childHair, so their order must match that array: blonde,
@@ -179,7 +179,7 @@ public class hairFragment extends Fragment {
     private static RadioButton rbFather;
 
     /**
-     * Whose colour the open gallery edits: mother, father, mother_in_low or father_in_low. Gallery
+     * Whose colour the open gallery edits: mother, father, mother_in_law or father_in_law. Gallery
      * clicks write into the matching static field.
      */
     static int mode;
@@ -863,12 +863,12 @@ public class hairFragment extends Fragment {
                     // anything past index 3.
                     if (null != addView) {
                         // учесть цвет волос родителей супругов
-                        if (0f <= father_in_low_Hair && childHair.length > father_in_low_Hair) {
-                            childHair[(int) father_in_low_Hair] += 12.5;
+                        if (0f <= father_in_law_Hair && childHair.length > father_in_law_Hair) {
+                            childHair[(int) father_in_law_Hair] += 12.5;
                         }
 
-                        if (0f <= mother_in_low_Hair && childHair.length > mother_in_low_Hair) {
-                            childHair[(int) mother_in_low_Hair] += 12.5;
+                        if (0f <= mother_in_law_Hair && childHair.length > mother_in_law_Hair) {
+                            childHair[(int) mother_in_law_Hair] += 12.5;
                         }
 
                         cardViewParents.setVisibility(View.VISIBLE);
@@ -1470,7 +1470,7 @@ public class hairFragment extends Fragment {
         if (-1f != fathersHair && -1f != mothersHair) {
             if (bAcceptEquelValue || 50f < max) {
                 if (childHair[(int) fathersHair] == childHair[(int) mothersHair]) {
-                    if ((int) mothersHair == (int) father_in_low_Hair && (int) mothersHair == (int) mother_in_low_Hair) {
+                    if ((int) mothersHair == (int) father_in_law_Hair && (int) mothersHair == (int) mother_in_law_Hair) {
                         // цвет мамы совпадает с цветом обоих родителей супруга
                         return (int) mothersHair;
                     } else {
@@ -1583,7 +1583,7 @@ public class hairFragment extends Fragment {
 
     /**
      * Maps an encoded colour to a picture. The integer part picks the family and the rounded tenth
-     * picks the shade: 1 light, 3 or more dark, anything else normal. Mother and mother_in_low get
+     * picks the shade: 1 light, 3 or more dark, anything else normal. Mother and mother_in_law get
      * female pictures and every other mode gets male ones. Returns -1 for an unknown family. Dark
      * uses the same picture for every shade.
      */
@@ -1598,7 +1598,7 @@ public class hairFragment extends Fragment {
             // цвет светлый
 
             if (0 == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+                if (mother != mode && mother_in_law != mode) {
                     return
                             R.drawable.light_blonde_hair_man_pict;
                 } else {
@@ -1606,19 +1606,19 @@ public class hairFragment extends Fragment {
                             R.drawable.light_blond_hair_pict;
                 }
             } else if (red == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+                if (mother != mode && mother_in_law != mode) {
                     return R.drawable.light_red_hair_man_pict;
                 } else {
                     return R.drawable.light_red_hair_pict;
                 }
             } else if (brown == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+                if (mother != mode && mother_in_law != mode) {
                     return R.drawable.light_brown_hair_man_pict;
                 } else {
                     return R.drawable.light_brown_hair_pict;
                 }
             } else if (dark == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+                if (mother != mode && mother_in_law != mode) {
                     return R.drawable.dark_hair_man_pict;
                 } else {
                     return R.drawable.dark_hair_pict;
@@ -1631,25 +1631,25 @@ public class hairFragment extends Fragment {
             // цвет темный
 
             if (0 == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+                if (mother != mode && mother_in_law != mode) {
                     return R.drawable.dark_blonde_hair_man_pict;
                 } else {
                     return R.drawable.dark_blond_hair_pict;
                 }
             } else if (red == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+                if (mother != mode && mother_in_law != mode) {
                     return R.drawable.dark_red_hair_man_pict;
                 } else {
                     return R.drawable.dark_red_hair_pict;
                 }
             } else if (brown == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+                if (mother != mode && mother_in_law != mode) {
                     return R.drawable.dark_brown_hair_man_pict;
                 } else {
                     return R.drawable.dark_brown_hair_pict;
                 }
             } else if (dark == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+                if (mother != mode && mother_in_law != mode) {
                     return R.drawable.dark_hair_man_pict;
                 } else {
                     return R.drawable.dark_hair_pict;
@@ -1662,25 +1662,25 @@ public class hairFragment extends Fragment {
             // цвет обычный
 
             if (0 == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+                if (mother != mode && mother_in_law != mode) {
                     return R.drawable.blonde_hair_man_pict;
                 } else {
                     return R.drawable.blonde_hair_pict;
                 }
             } else if (red == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+                if (mother != mode && mother_in_law != mode) {
                     return R.drawable.red_hair_man_pict;
                 } else {
                     return R.drawable.red_hair_pict;
                 }
             } else if (brown == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+                if (mother != mode && mother_in_law != mode) {
                     return R.drawable.brown_hair_man_pict;
                 } else {
                     return R.drawable.brown_hair_pict;
                 }
             } else if (dark == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+                if (mother != mode && mother_in_law != mode) {
                     return R.drawable.dark_hair_man_pict;
                 } else {
                     return R.drawable.dark_hair_pict;
@@ -1929,7 +1929,7 @@ public class hairFragment extends Fragment {
             // цвет светлый
 
             if (0 == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+                if (mother != mode && mother_in_law != mode) {
 
                     return statData.getDrawable(context, R.drawable.light_blonde_hair_man_pict);
                 } else {
@@ -1937,19 +1937,19 @@ public class hairFragment extends Fragment {
                     return statData.getDrawable(context, R.drawable.light_blond_hair_pict);
                 }
             } else if (red == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+                if (mother != mode && mother_in_law != mode) {
                     return statData.getDrawable(context, R.drawable.light_red_hair_man_pict);
                 } else {
                     return statData.getDrawable(context, R.drawable.light_red_hair_pict);
                 }
             } else if (brown == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+                if (mother != mode && mother_in_law != mode) {
                     return statData.getDrawable(context, R.drawable.light_brown_hair_man_pict);
                 } else {
                     return statData.getDrawable(context, R.drawable.light_brown_hair_pict);
                 }
             } else if (dark == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+                if (mother != mode && mother_in_law != mode) {
                     return statData.getDrawable(context, R.drawable.dark_hair_man_pict);
                 } else {
                     return statData.getDrawable(context, R.drawable.dark_hair_pict);
@@ -1961,25 +1961,25 @@ public class hairFragment extends Fragment {
         } else if (3 <= id_little_probable) {
             // цвет темный
             if (0 == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+                if (mother != mode && mother_in_law != mode) {
                     return statData.getDrawable(context, R.drawable.dark_blonde_hair_man_pict);
                 } else {
                     return statData.getDrawable(context, R.drawable.dark_blond_hair_pict);
                 }
             } else if (red == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+                if (mother != mode && mother_in_law != mode) {
                     return statData.getDrawable(context, R.drawable.dark_red_hair_man_pict);
                 } else {
                     return statData.getDrawable(context, R.drawable.dark_red_hair_pict);
                 }
             } else if (brown == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+                if (mother != mode && mother_in_law != mode) {
                     return statData.getDrawable(context, R.drawable.dark_brown_hair_man_pict);
                 } else {
                     return statData.getDrawable(context, R.drawable.dark_brown_hair_pict);
                 }
             } else if (dark == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+                if (mother != mode && mother_in_law != mode) {
                     return statData.getDrawable(context, R.drawable.dark_hair_man_pict);
                 } else {
                     return statData.getDrawable(context, R.drawable.dark_hair_pict);
@@ -1991,25 +1991,25 @@ public class hairFragment extends Fragment {
         } else {
             // цвет обычный
             if (0 == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+                if (mother != mode && mother_in_law != mode) {
                     return statData.getDrawable(context, R.drawable.blonde_hair_man_pict);
                 } else {
                     return statData.getDrawable(context, R.drawable.blonde_hair_pict);
                 }
             } else if (red == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+                if (mother != mode && mother_in_law != mode) {
                     return statData.getDrawable(context, R.drawable.red_hair_man_pict);
                 } else {
                     return statData.getDrawable(context, R.drawable.red_hair_pict);
                 }
             } else if (brown == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+                if (mother != mode && mother_in_law != mode) {
                     return statData.getDrawable(context, R.drawable.brown_hair_man_pict);
                 } else {
                     return statData.getDrawable(context, R.drawable.brown_hair_pict);
                 }
             } else if (dark == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+                if (mother != mode && mother_in_law != mode) {
                     return statData.getDrawable(context, R.drawable.dark_hair_man_pict);
                 } else {
                     return statData.getDrawable(context, R.drawable.dark_hair_pict);
@@ -2073,7 +2073,7 @@ public class hairFragment extends Fragment {
 
                 // mode 1 is father: male pictures for the father and the spouse's father, female
                 // ones otherwise.
-                if (1 == mode || father_in_low == mode) {
+                if (1 == mode || father_in_law == mode) {
 
                     drawable =
                             statData.getDrawable(context,
@@ -2113,15 +2113,15 @@ public class hairFragment extends Fragment {
                         // запомнить выбранный цвет
                         if (R.id.light_blonde == v.getId()) {
                             // Every image stores its shade into the field chosen by mode. Any mode
-                            // other than 0, 1 or 2 writes father_in_low_Hair.
+                            // other than 0, 1 or 2 writes father_in_law_Hair.
                             if (mode == mother) {
                                 mothersHair = light_blonde;
                             } else if (1 == mode) {
                                 fathersHair = light_blonde;
                             } else if (2 == mode) {
-                                mother_in_low_Hair = light_blonde;
+                                mother_in_law_Hair = light_blonde;
                             } else {
-                                father_in_low_Hair = light_blonde;
+                                father_in_law_Hair = light_blonde;
                             }
                         } else if (R.id.blonde == v.getId()) {
                             if (mode == mother) {
@@ -2129,9 +2129,9 @@ public class hairFragment extends Fragment {
                             } else if (1 == mode) {
                                 fathersHair = blonde_blonde;
                             } else if (2 == mode) {
-                                mother_in_low_Hair = blonde_blonde;
+                                mother_in_law_Hair = blonde_blonde;
                             } else {
-                                father_in_low_Hair = blonde_blonde;
+                                father_in_law_Hair = blonde_blonde;
                             }
                         } else if (R.id.dark_blonde == v.getId()) {
                             if (mode == mother) {
@@ -2139,9 +2139,9 @@ public class hairFragment extends Fragment {
                             } else if (1 == mode) {
                                 fathersHair = dark_blonde;
                             } else if (2 == mode) {
-                                mother_in_low_Hair = dark_blonde;
+                                mother_in_law_Hair = dark_blonde;
                             } else {
-                                father_in_low_Hair = dark_blonde;
+                                father_in_law_Hair = dark_blonde;
                             }
                         } else if (R.id.light_red_hair == v.getId()) {
                             if (mode == mother) {
@@ -2149,9 +2149,9 @@ public class hairFragment extends Fragment {
                             } else if (1 == mode) {
                                 fathersHair = light_red;
                             } else if (2 == mode) {
-                                mother_in_low_Hair = light_red;
+                                mother_in_law_Hair = light_red;
                             } else {
-                                father_in_low_Hair = light_red;
+                                father_in_law_Hair = light_red;
                             }
                         } else if (R.id.red_hair == v.getId()) {
                             if (mode == mother) {
@@ -2159,9 +2159,9 @@ public class hairFragment extends Fragment {
                             } else if (1 == mode) {
                                 fathersHair = red_red;
                             } else if (2 == mode) {
-                                mother_in_low_Hair = red_red;
+                                mother_in_law_Hair = red_red;
                             } else {
-                                father_in_low_Hair = red_red;
+                                father_in_law_Hair = red_red;
                             }
                         } else if (R.id.dark_red_hair == v.getId()) {
                             if (mode == mother) {
@@ -2169,9 +2169,9 @@ public class hairFragment extends Fragment {
                             } else if (1 == mode) {
                                 fathersHair = dark_red;
                             } else if (2 == mode) {
-                                mother_in_low_Hair = dark_red;
+                                mother_in_law_Hair = dark_red;
                             } else {
-                                father_in_low_Hair = dark_red;
+                                father_in_law_Hair = dark_red;
                             }
                         } else if (R.id.light_brown_hair == v.getId()) {
                             if (mode == mother) {
@@ -2179,9 +2179,9 @@ public class hairFragment extends Fragment {
                             } else if (1 == mode) {
                                 fathersHair = light_brown;
                             } else if (2 == mode) {
-                                mother_in_low_Hair = light_brown;
+                                mother_in_law_Hair = light_brown;
                             } else {
-                                father_in_low_Hair = light_brown;
+                                father_in_law_Hair = light_brown;
                             }
                         } else if (R.id.brown_hair == v.getId()) {
                             if (mode == mother) {
@@ -2189,9 +2189,9 @@ public class hairFragment extends Fragment {
                             } else if (1 == mode) {
                                 fathersHair = brown_brown;
                             } else if (2 == mode) {
-                                mother_in_low_Hair = brown_brown;
+                                mother_in_law_Hair = brown_brown;
                             } else {
-                                father_in_low_Hair = brown_brown;
+                                father_in_law_Hair = brown_brown;
                             }
                         } else if (R.id.dark_brown_hair == v.getId()) {
                             if (mode == mother) {
@@ -2199,9 +2199,9 @@ public class hairFragment extends Fragment {
                             } else if (1 == mode) {
                                 fathersHair = dark_brown;
                             } else if (2 == mode) {
-                                mother_in_low_Hair = dark_brown;
+                                mother_in_law_Hair = dark_brown;
                             } else {
-                                father_in_low_Hair = dark_brown;
+                                father_in_law_Hair = dark_brown;
                             }
                         } else if (R.id.dark == v.getId()) {
                             if (mode == mother) {
@@ -2209,9 +2209,9 @@ public class hairFragment extends Fragment {
                             } else if (1 == mode) {
                                 fathersHair = dark;
                             } else if (2 == mode) {
-                                mother_in_low_Hair = dark;
+                                mother_in_law_Hair = dark;
                             } else {
-                                father_in_low_Hair = dark;
+                                father_in_law_Hair = dark;
                             }
                         }
 
@@ -2221,9 +2221,9 @@ public class hairFragment extends Fragment {
                         } else if (1 == mode) {
                             oldColor = fathersHair;
                         } else if (2 == mode) {
-                            oldColor = mother_in_low_Hair;
+                            oldColor = mother_in_law_Hair;
                         } else {
-                            oldColor = father_in_low_Hair;
+                            oldColor = father_in_law_Hair;
                         }
 
                         // выделить выбранное изображение
@@ -2261,7 +2261,7 @@ public class hairFragment extends Fragment {
         Button button = (Button) view.findViewById(R.id.pass);
         // Passing is offered only for the spouse's parents; the child's own parents must be
         // chosen.
-        button.setVisibility(father_in_low == mode || mother_in_low == mode ? View.VISIBLE : View.INVISIBLE);
+        button.setVisibility(father_in_law == mode || mother_in_law == mode ? View.VISIBLE : View.INVISIBLE);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -2280,10 +2280,10 @@ public class hairFragment extends Fragment {
                 }
 
                 // Skipping stores -1, so this grandparent adds nothing in the fab handler.
-                if (father_in_low == mode) {
-                    father_in_low_Hair = -1;
+                if (father_in_law == mode) {
+                    father_in_law_Hair = -1;
                 } else if (2 == mode) {
-                    mother_in_low_Hair = -1;
+                    mother_in_law_Hair = -1;
                 }
 
                 // Returns 12.5 points to the parent's family, up to 50, in place of the skipped
@@ -2306,10 +2306,10 @@ public class hairFragment extends Fragment {
                 // After the spouse's mother is skipped, the spouse's father is asked next. After
                 // the spouse's father is skipped, the fab is pressed only when the mother's colour
                 // is known.
-                if (2 == mode && -1f == father_in_low_Hair) {
+                if (2 == mode && -1f == father_in_law_Hair) {
                     RadioButton rb = addView.findViewById(R.id.rbFather);
                     rb.performClick();
-                } else if (father_in_low == mode && -1f != mother_in_low_Hair) {
+                } else if (father_in_law == mode && -1f != mother_in_law_Hair) {
                     fab.performClick();
                 }
             }
@@ -2326,9 +2326,9 @@ public class hairFragment extends Fragment {
                 } else if (1 == mode) {
                     oldColor = fathersHair;
                 } else if (2 == mode) {
-                    oldColor = mother_in_low_Hair;
+                    oldColor = mother_in_law_Hair;
                 } else {
-                    oldColor = father_in_low_Hair;
+                    oldColor = father_in_law_Hair;
                 }
 
                 // The move animation is run only from Lollipop on.
@@ -2378,18 +2378,18 @@ public class hairFragment extends Fragment {
                         // автоматически если необходимо выбрать папин цвет после мамы
                         if (mother == mode && -1f == fathersHair) {
                             rbFather.performClick();
-                        } else if (2 == mode && -1f == father_in_low_Hair) {
+                        } else if (2 == mode && -1f == father_in_law_Hair) {
                             RadioButton rb = addView.findViewById(R.id.rbFather);
                             rb.performClick();
                         } else if (1 == mode && -1f == mothersHair) {
                             rbMother.performClick();
-                        } else if (father_in_low == mode && -1f == mother_in_low_Hair) {
+                        } else if (father_in_law == mode && -1f == mother_in_law_Hair) {
                             RadioButton rb = addView.findViewById(R.id.rbMother);
                             rb.performClick();
                         } else if (1 == mode && -1f != fathersHair
                                 || mother == mode && -1f != mothersHair
-                                || father_in_low == mode && -1f != father_in_low_Hair
-                                || 2 == mode && -1f != mother_in_low_Hair) {
+                                || father_in_law == mode && -1f != father_in_law_Hair
+                                || 2 == mode && -1f != mother_in_law_Hair) {
                             fab.performClick();
                         }
                     }

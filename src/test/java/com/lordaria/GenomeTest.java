@@ -42,7 +42,7 @@ public class GenomeTest {
 	public void genomeScreen() {
 		hairFragment.mothersHair = 0.2f;
 		hairFragment.fathersHair = 1.2f;
-		hairFragment.mother_in_low_Hair = hairFragment.father_in_low_Hair = -1f;
+		hairFragment.mother_in_law_Hair = hairFragment.father_in_law_Hair = -1f;
 		hairFragment.childHair = new float[]{18f, 50f, 2f, 30f};
 		portraitFragment.melanin_hair = 2f;
 		hairFragment.bOk = true;

@@ -28,7 +28,7 @@ public class HairTest {
 	public void setUp() throws Exception {
 		Locale.setDefault(Locale.US);
 		hairFragment.mothersHair = hairFragment.fathersHair = -1f;
-		hairFragment.mother_in_low_Hair = hairFragment.father_in_low_Hair = -1f;
+		hairFragment.mother_in_law_Hair = hairFragment.father_in_law_Hair = -1f;
 		hairFragment.bMother_early_gray = hairFragment.bFather_early_gray = true;
 		hairFragment.mode = hairFragment.mother;
 		hairFragment.bOk = false;
@@ -146,8 +146,8 @@ public class HairTest {
 		hairFragment.childHair = new float[]{0, 0, 50, 50};
 		assertEquals(3, hairFragment.getMostProbableColor(true));
 		assertEquals(-2, hairFragment.getMostProbableColor(false));
-		hairFragment.mother_in_low_Hair = 2.1f;
-		hairFragment.father_in_low_Hair = 2.3f;
+		hairFragment.mother_in_law_Hair = 2.1f;
+		hairFragment.father_in_law_Hair = 2.3f;
 		assertEquals(2, hairFragment.getMostProbableColor(true));
 
 		hairFragment.fathersHair = 1.2f;
