@@ -965,7 +965,7 @@ public class hairFragment extends Fragment {
 
                 // Reopens the gallery of the parent whose colour is still -1 when the user comes
                 // back to the colour tab mid-input.
-                if (1 == mode && -1f == fathersHair) {
+                if (father == mode && -1f == fathersHair) {
                     // пользователь не закончил ввод данных, а переключил вкладку и сразу вернулся обратно
                     rbFather.performClick();
                 }else if (mode == mother && -1f == mothersHair) {
@@ -2071,9 +2071,8 @@ public class hairFragment extends Fragment {
                 ivColor.quantImages = 3;
                 Drawable drawable;
 
-                // mode 1 is father: male pictures for the father and the spouse's father, female
-                // ones otherwise.
-                if (1 == mode || father_in_law == mode) {
+                // Male pictures for the father and the spouse's father, female ones otherwise.
+                if (father == mode || father_in_law == mode) {
 
                     drawable =
                             statData.getDrawable(context,
@@ -2116,9 +2115,9 @@ public class hairFragment extends Fragment {
                             // other than 0, 1 or 2 writes father_in_law_Hair.
                             if (mode == mother) {
                                 mothersHair = light_blonde;
-                            } else if (1 == mode) {
+                            } else if (father == mode) {
                                 fathersHair = light_blonde;
-                            } else if (2 == mode) {
+                            } else if (mother_in_law == mode) {
                                 mother_in_law_Hair = light_blonde;
                             } else {
                                 father_in_law_Hair = light_blonde;
@@ -2126,9 +2125,9 @@ public class hairFragment extends Fragment {
                         } else if (R.id.blonde == v.getId()) {
                             if (mode == mother) {
                                 mothersHair = blonde_blonde;
-                            } else if (1 == mode) {
+                            } else if (father == mode) {
                                 fathersHair = blonde_blonde;
-                            } else if (2 == mode) {
+                            } else if (mother_in_law == mode) {
                                 mother_in_law_Hair = blonde_blonde;
                             } else {
                                 father_in_law_Hair = blonde_blonde;
@@ -2136,9 +2135,9 @@ public class hairFragment extends Fragment {
                         } else if (R.id.dark_blonde == v.getId()) {
                             if (mode == mother) {
                                 mothersHair = dark_blonde;
-                            } else if (1 == mode) {
+                            } else if (father == mode) {
                                 fathersHair = dark_blonde;
-                            } else if (2 == mode) {
+                            } else if (mother_in_law == mode) {
                                 mother_in_law_Hair = dark_blonde;
                             } else {
                                 father_in_law_Hair = dark_blonde;
@@ -2146,9 +2145,9 @@ public class hairFragment extends Fragment {
                         } else if (R.id.light_red_hair == v.getId()) {
                             if (mode == mother) {
                                 mothersHair = light_red;
-                            } else if (1 == mode) {
+                            } else if (father == mode) {
                                 fathersHair = light_red;
-                            } else if (2 == mode) {
+                            } else if (mother_in_law == mode) {
                                 mother_in_law_Hair = light_red;
                             } else {
                                 father_in_law_Hair = light_red;
@@ -2156,9 +2155,9 @@ public class hairFragment extends Fragment {
                         } else if (R.id.red_hair == v.getId()) {
                             if (mode == mother) {
                                 mothersHair = red_red;
-                            } else if (1 == mode) {
+                            } else if (father == mode) {
                                 fathersHair = red_red;
-                            } else if (2 == mode) {
+                            } else if (mother_in_law == mode) {
                                 mother_in_law_Hair = red_red;
                             } else {
                                 father_in_law_Hair = red_red;
@@ -2166,9 +2165,9 @@ public class hairFragment extends Fragment {
                         } else if (R.id.dark_red_hair == v.getId()) {
                             if (mode == mother) {
                                 mothersHair = dark_red;
-                            } else if (1 == mode) {
+                            } else if (father == mode) {
                                 fathersHair = dark_red;
-                            } else if (2 == mode) {
+                            } else if (mother_in_law == mode) {
                                 mother_in_law_Hair = dark_red;
                             } else {
                                 father_in_law_Hair = dark_red;
@@ -2176,9 +2175,9 @@ public class hairFragment extends Fragment {
                         } else if (R.id.light_brown_hair == v.getId()) {
                             if (mode == mother) {
                                 mothersHair = light_brown;
-                            } else if (1 == mode) {
+                            } else if (father == mode) {
                                 fathersHair = light_brown;
-                            } else if (2 == mode) {
+                            } else if (mother_in_law == mode) {
                                 mother_in_law_Hair = light_brown;
                             } else {
                                 father_in_law_Hair = light_brown;
@@ -2186,9 +2185,9 @@ public class hairFragment extends Fragment {
                         } else if (R.id.brown_hair == v.getId()) {
                             if (mode == mother) {
                                 mothersHair = brown_brown;
-                            } else if (1 == mode) {
+                            } else if (father == mode) {
                                 fathersHair = brown_brown;
-                            } else if (2 == mode) {
+                            } else if (mother_in_law == mode) {
                                 mother_in_law_Hair = brown_brown;
                             } else {
                                 father_in_law_Hair = brown_brown;
@@ -2196,9 +2195,9 @@ public class hairFragment extends Fragment {
                         } else if (R.id.dark_brown_hair == v.getId()) {
                             if (mode == mother) {
                                 mothersHair = dark_brown;
-                            } else if (1 == mode) {
+                            } else if (father == mode) {
                                 fathersHair = dark_brown;
-                            } else if (2 == mode) {
+                            } else if (mother_in_law == mode) {
                                 mother_in_law_Hair = dark_brown;
                             } else {
                                 father_in_law_Hair = dark_brown;
@@ -2206,9 +2205,9 @@ public class hairFragment extends Fragment {
                         } else if (R.id.dark == v.getId()) {
                             if (mode == mother) {
                                 mothersHair = dark;
-                            } else if (1 == mode) {
+                            } else if (father == mode) {
                                 fathersHair = dark;
-                            } else if (2 == mode) {
+                            } else if (mother_in_law == mode) {
                                 mother_in_law_Hair = dark;
                             } else {
                                 father_in_law_Hair = dark;
@@ -2218,9 +2217,9 @@ public class hairFragment extends Fragment {
                         float oldColor;
                         if (mode == mother) {
                             oldColor = mothersHair;
-                        } else if (1 == mode) {
+                        } else if (father == mode) {
                             oldColor = fathersHair;
-                        } else if (2 == mode) {
+                        } else if (mother_in_law == mode) {
                             oldColor = mother_in_law_Hair;
                         } else {
                             oldColor = father_in_law_Hair;
@@ -2282,7 +2281,7 @@ public class hairFragment extends Fragment {
                 // Skipping stores -1, so this grandparent adds nothing in the fab handler.
                 if (father_in_law == mode) {
                     father_in_law_Hair = -1;
-                } else if (2 == mode) {
+                } else if (mother_in_law == mode) {
                     mother_in_law_Hair = -1;
                 }
 
@@ -2306,7 +2305,7 @@ public class hairFragment extends Fragment {
                 // After the spouse's mother is skipped, the spouse's father is asked next. After
                 // the spouse's father is skipped, the fab is pressed only when the mother's colour
                 // is known.
-                if (2 == mode && -1f == father_in_law_Hair) {
+                if (mother_in_law == mode && -1f == father_in_law_Hair) {
                     RadioButton rb = addView.findViewById(R.id.rbFather);
                     rb.performClick();
                 } else if (father_in_law == mode && -1f != mother_in_law_Hair) {
@@ -2323,9 +2322,9 @@ public class hairFragment extends Fragment {
                 float oldColor;
                 if (mode == mother) {
                     oldColor = mothersHair;
-                } else if (1 == mode) {
+                } else if (father == mode) {
                     oldColor = fathersHair;
-                } else if (2 == mode) {
+                } else if (mother_in_law == mode) {
                     oldColor = mother_in_law_Hair;
                 } else {
                     oldColor = father_in_law_Hair;
@@ -2378,18 +2377,18 @@ public class hairFragment extends Fragment {
                         // автоматически если необходимо выбрать папин цвет после мамы
                         if (mother == mode && -1f == fathersHair) {
                             rbFather.performClick();
-                        } else if (2 == mode && -1f == father_in_law_Hair) {
+                        } else if (mother_in_law == mode && -1f == father_in_law_Hair) {
                             RadioButton rb = addView.findViewById(R.id.rbFather);
                             rb.performClick();
-                        } else if (1 == mode && -1f == mothersHair) {
+                        } else if (father == mode && -1f == mothersHair) {
                             rbMother.performClick();
                         } else if (father_in_law == mode && -1f == mother_in_law_Hair) {
                             RadioButton rb = addView.findViewById(R.id.rbMother);
                             rb.performClick();
-                        } else if (1 == mode && -1f != fathersHair
+                        } else if (father == mode && -1f != fathersHair
                                 || mother == mode && -1f != mothersHair
                                 || father_in_law == mode && -1f != father_in_law_Hair
-                                || 2 == mode && -1f != mother_in_law_Hair) {
+                                || mother_in_law == mode && -1f != mother_in_law_Hair) {
                             fab.performClick();
                         }
                     }
