@@ -1087,7 +1087,7 @@ public class hairFragment extends Fragment {
         // Clips the running total to 100: the entry where the sum first passes 100 is reduced by
         // the excess and every later one zeroed. For example, 50, 46, 20 make 116 at index 2, so
         // that entry becomes 4.
-        for (int i = 0; i <= 3; ++i) {
+        for (int i = 0; i <= dark; ++i) {
             sum += childHair[i];
             if (100.0f < sum) {
                 childHair[i] -= sum - 100.0f;
@@ -1597,7 +1597,7 @@ public class hairFragment extends Fragment {
         if (1 <= id_little_probable && 2 > id_little_probable) {
             // цвет светлый
 
-            if (0 == id_big_probable) {
+            if (blonde == id_big_probable) {
                 if (mother != mode && mother_in_law != mode) {
                     return
                             R.drawable.light_blonde_hair_man_pict;
@@ -1630,7 +1630,7 @@ public class hairFragment extends Fragment {
         } else if (3 <= id_little_probable) {
             // цвет темный
 
-            if (0 == id_big_probable) {
+            if (blonde == id_big_probable) {
                 if (mother != mode && mother_in_law != mode) {
                     return R.drawable.dark_blonde_hair_man_pict;
                 } else {
@@ -1661,7 +1661,7 @@ public class hairFragment extends Fragment {
         } else {
             // цвет обычный
 
-            if (0 == id_big_probable) {
+            if (blonde == id_big_probable) {
                 if (mother != mode && mother_in_law != mode) {
                     return R.drawable.blonde_hair_man_pict;
                 } else {
@@ -1759,7 +1759,7 @@ public class hairFragment extends Fragment {
         if (1 <= lessProbableColor && 2 > lessProbableColor) {
             // цвет светлый
 
-            if (0 == mostProbableColor) {
+            if (blonde == mostProbableColor) {
                 return materialColors[0];
             } else if (red == mostProbableColor) {
                 return materialColors[3];
@@ -1774,7 +1774,7 @@ public class hairFragment extends Fragment {
         } else if (3 <= lessProbableColor) {
             // цвет темный
 
-            if (0 == mostProbableColor) {
+            if (blonde == mostProbableColor) {
                 return materialColors[2];
             } else if (red == mostProbableColor) {
                 return materialColors[5];
@@ -1788,7 +1788,7 @@ public class hairFragment extends Fragment {
 
         } else {
             // цвет обычный
-            if (0 == mostProbableColor) {
+            if (blonde == mostProbableColor) {
                 return materialColors[1];
             } else if (red == mostProbableColor) {
                 return materialColors[4];
@@ -1816,7 +1816,7 @@ public class hairFragment extends Fragment {
         if (1 <= id_little_probable && 2 > id_little_probable) {
             // цвет светлый
 
-            if (0 == id_big_probable) {
+            if (blonde == id_big_probable) {
                 return android.R.color.white;
             } else if (red == id_big_probable) {
                 return R.color.light_red;
@@ -1831,7 +1831,7 @@ public class hairFragment extends Fragment {
         } else if (3 <= id_little_probable) {
             // цвет темный
 
-            if (0 == id_big_probable) {
+            if (blonde == id_big_probable) {
                 return Color.GRAY;
             } else if (red == id_big_probable) {
                 return R.color.dark_red;
@@ -1845,7 +1845,7 @@ public class hairFragment extends Fragment {
 
         } else {
             // цвет обычный
-            if (0 == id_big_probable) {
+            if (blonde == id_big_probable) {
                 return android.R.color.background_light;
             } else if (red == id_big_probable) {
                 return R.color.red;
@@ -1872,7 +1872,7 @@ public class hairFragment extends Fragment {
         if (1 <= id_little_probable && 2 > id_little_probable) {
             // цвет светлый
 
-            if (0 == id_big_probable) {
+            if (blonde == id_big_probable) {
                 return context.getString(R.string.light_blonde_hair);
             } else if (red == id_big_probable) {
                 return context.getString(R.string.light_red_hair);
@@ -1887,7 +1887,7 @@ public class hairFragment extends Fragment {
         } else if (3 <= id_little_probable) {
             // цвет темный
 
-            if (0 == id_big_probable) {
+            if (blonde == id_big_probable) {
                 return context.getString(R.string.dark_blonde_hair);
             } else if (red == id_big_probable) {
                 return context.getString(R.string.dark_red_hair);
@@ -1901,7 +1901,7 @@ public class hairFragment extends Fragment {
 
         } else {
             // цвет обычный
-            if (0 == id_big_probable) {
+            if (blonde == id_big_probable) {
                 return context.getString(R.string.blonde);
             } else if (red == id_big_probable) {
                 return context.getString(R.string.red_hair);
@@ -1928,7 +1928,7 @@ public class hairFragment extends Fragment {
         if (1 <= id_little_probable && 2 > id_little_probable) {
             // цвет светлый
 
-            if (0 == id_big_probable) {
+            if (blonde == id_big_probable) {
                 if (mother != mode && mother_in_law != mode) {
 
                     return statData.getDrawable(context, R.drawable.light_blonde_hair_man_pict);
@@ -1960,7 +1960,7 @@ public class hairFragment extends Fragment {
 
         } else if (3 <= id_little_probable) {
             // цвет темный
-            if (0 == id_big_probable) {
+            if (blonde == id_big_probable) {
                 if (mother != mode && mother_in_law != mode) {
                     return statData.getDrawable(context, R.drawable.dark_blonde_hair_man_pict);
                 } else {
@@ -1990,7 +1990,7 @@ public class hairFragment extends Fragment {
 
         } else {
             // цвет обычный
-            if (0 == id_big_probable) {
+            if (blonde == id_big_probable) {
                 if (mother != mode && mother_in_law != mode) {
                     return statData.getDrawable(context, R.drawable.blonde_hair_man_pict);
                 } else {
