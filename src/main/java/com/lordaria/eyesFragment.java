@@ -282,10 +282,10 @@ public class eyesFragment extends Fragment {
 
     /**
      * The child's most probable family. -2 while either parent is unknown, and, with
-     * bAcceptEquelValue false, when two families share 50 each; with true such a tie goes to the
+     * bAcceptEqualValue false, when two families share 50 each; with true such a tie goes to the
      * father's family, as on the hair screen.
      */
-    static int getMostProbableColor(boolean bAcceptEquelValue) {
+    static int getMostProbableColor(boolean bAcceptEqualValue) {
         if (-1f == mothersEyes || -1f == fathersEyes) return -2;
 
         float max = 0f;
@@ -298,7 +298,7 @@ public class eyesFragment extends Fragment {
         }
         for (int i = blue; i <= brown; ++i) {
             if (position != i && max == childEyes[i]) {
-                if (!bAcceptEquelValue) return -2;
+                if (!bAcceptEqualValue) return -2;
                 if (max == childEyes[(int) fathersEyes]) return (int) fathersEyes;
             }
         }
