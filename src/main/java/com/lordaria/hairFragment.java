@@ -131,7 +131,7 @@ public class hairFragment extends Fragment {
      * Hair form values. getDescription relies on their order, treating anything from wavy upward
      * as carrying the curl gene.
      */
-    static final int hair_stright = 0;
+    static final int hair_straight = 0;
     static final int hair_wavy = 1;
     static final int hair_curly = 2;
 
@@ -430,7 +430,7 @@ public class hairFragment extends Fragment {
                 fatherTypeTitle.setBackground(statData.getDrawable(hairContext, R.drawable.text_space_on_transparent));
 
                 if (R.id.mother_stright == i) {
-                    hair_form_mother = hair_stright;
+                    hair_form_mother = hair_straight;
                     statData.setBackgroundDrawable(hairContext, (TextView) mainView.findViewById(R.id.tvMStright), R.drawable.text_space);
                     statData.setBackgroundDrawable(hairContext, (TextView) mainView.findViewById(R.id.tvMWavy), R.drawable.text_space_on_transparent);
                     statData.setBackgroundDrawable(hairContext, (TextView) mainView.findViewById(R.id.tvMSCurly), R.drawable.text_space_on_transparent);
@@ -458,7 +458,7 @@ public class hairFragment extends Fragment {
             // на вход пришло "wavy" - надо отметить его радиокнопку
             rgHair_form_mother.check(R.id.mother_wavy);
         } else {
-            // на вход пришло "stright" - надо отметить его радиокнопку
+            // на вход пришло "straight" - надо отметить его радиокнопку
             rgHair_form_mother.check(R.id.mother_stright);
         }
 
@@ -544,7 +544,7 @@ public class hairFragment extends Fragment {
                 fatherTypeTitle.setBackground(statData.getDrawable(hairContext, R.drawable.text_space));
 
                 if (R.id.father_stright == i) {
-                    hair_form_father = hair_stright;
+                    hair_form_father = hair_straight;
                     statData.setBackgroundDrawable(hairContext, (TextView) mainView.findViewById(R.id.tvFStright), R.drawable.text_space);
                     statData.setBackgroundDrawable(hairContext, (TextView) mainView.findViewById(R.id.tvFWavy), R.drawable.text_space_on_transparent);
                     statData.setBackgroundDrawable(hairContext, (TextView) mainView.findViewById(R.id.tvFCurly), R.drawable.text_space_on_transparent);
@@ -571,7 +571,7 @@ public class hairFragment extends Fragment {
             // на вход пришло "wavy" - надо отметить его радиокнопку
             rgHair_form_father.check(R.id.father_wavy);
         } else {
-            // на вход пришло "stright" - надо отметить его радиокнопку
+            // на вход пришло "straight" - надо отметить его радиокнопку
             rgHair_form_father.check(R.id.father_stright);
         }
 
@@ -1109,16 +1109,16 @@ public class hairFragment extends Fragment {
         // Child hair form rule: straight with straight stays straight, straight with wavy or curly
         // gives wavy, wavy takes the father's straight or curly, and curly with non-curly gives
         // wavy.
-        if (hair_stright == hair_form_mother) {
-            if (hair_stright == hair_form_father) {
-                hair_form_child = hair_stright;
+        if (hair_straight == hair_form_mother) {
+            if (hair_straight == hair_form_father) {
+                hair_form_child = hair_straight;
             } else {
                 hair_form_child = hair_wavy;
             }
         } else if (hair_wavy == hair_form_mother) {
 
-            if (hair_stright == hair_form_father) {
-                hair_form_child = hair_stright;
+            if (hair_straight == hair_form_father) {
+                hair_form_child = hair_straight;
             } else if (hair_curly == hair_form_father) {
                 hair_form_child = hair_curly;
             } else {
@@ -1147,13 +1147,13 @@ public class hairFragment extends Fragment {
             child_res += (float) portraitFragment.melanin_hair / 10f;
         }
 
-        int drawble_id;
+        int drawable_id;
 
         // -1 is passed on as a drawable id when no colour is known.
         if (-1f == child_res) {
-            drawble_id = -1;
+            drawable_id = -1;
         } else {
-            drawble_id = hairFragment.getNeedResource(child_res, father);
+            drawable_id = hairFragment.getNeedResource(child_res, father);
         }
 
         TextView tvResult = (TextView) cardChild.findViewById(R.id.titleResult);
@@ -1162,7 +1162,7 @@ public class hairFragment extends Fragment {
         tvResult.setText(sb);
 
         Drawable icon;
-        icon = statData.getDrawable(context, drawble_id);
+        icon = statData.getDrawable(context, drawable_id);
         tvResult.setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null);
 
         SpannableStringBuilder sb1 = statData.span(hairContext, small_but_important, 2, 1f, R.color.myColorBlueDark, false);
@@ -1300,7 +1300,7 @@ public class hairFragment extends Fragment {
         String resultString;
 
         switch (hair_form_child) {
-            case hair_stright:
+            case hair_straight:
                 resultString = context.getString(R.string.straight);
                 break;
             case hair_wavy:
@@ -1363,7 +1363,7 @@ public class hairFragment extends Fragment {
         if (-1f < child_res) {
             tvChildTitle.append(":\n");
 
-            int drawble_id = getNeedResource(child_color, father);
+            int drawable_id = getNeedResource(child_color, father);
             int side = getNeedResource(child_color, mother);
 
             String probable_result;
@@ -1384,7 +1384,7 @@ public class hairFragment extends Fragment {
 
             // вывести самый вероятный цвет волос возле него
             tvChildTitle.setGravity(Gravity.CENTER_HORIZONTAL);
-            tvChildTitle.setCompoundDrawablesWithIntrinsicBounds(side, 0, drawble_id, 0);
+            tvChildTitle.setCompoundDrawablesWithIntrinsicBounds(side, 0, drawable_id, 0);
         }
 
         List<float[]> ordered = getOrderedArray(child_res);
@@ -1404,7 +1404,7 @@ public class hairFragment extends Fragment {
             ActionBar.LayoutParams llp;
             llp = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
 
-            int drawble_id = getNeedResource(id, father);
+            int drawable_id = getNeedResource(id, father);
             int side = getNeedResource(id, mother);
 
             String text;
@@ -1418,7 +1418,7 @@ public class hairFragment extends Fragment {
 
             child.setText(text);
             child.setGravity(Gravity.CENTER);
-            child.setCompoundDrawablesWithIntrinsicBounds(side, 0, drawble_id, 0);
+            child.setCompoundDrawablesWithIntrinsicBounds(side, 0, drawable_id, 0);
             frame.addView(child, llp);
         }
 
@@ -1450,25 +1450,25 @@ public class hairFragment extends Fragment {
     /**
      * Returns the child's most probable family from childHair. Between the parents' own families,
      * the one with the larger share wins. On a tie the father's family wins, unless both of the
-     * spouse's parents have the mother's family. With bAcceptEquelValue false and no share above
+     * spouse's parents have the mother's family. With bAcceptEqualValue false and no share above
      * 50, it returns -2 when two families share exactly 50. It always returns -2 while either
      * parent has no colour.
      */
-    static int getMostProbableColor(boolean bAcceptEquelValue) {
+    static int getMostProbableColor(boolean bAcceptEqualValue) {
 
         float max = 0f;
         int position = -1;
         for (int i = 0; i <= dark; ++i) {
             // With the flag set, later equal values replace earlier ones, so the last tied family
             // wins the scan.
-            if (max < childHair[i] || (bAcceptEquelValue && max <= childHair[i])) {
+            if (max < childHair[i] || (bAcceptEqualValue && max <= childHair[i])) {
                 max = childHair[i];
                 position = i;
             }
         }
 
         if (-1f != fathersHair && -1f != mothersHair) {
-            if (bAcceptEquelValue || 50f < max) {
+            if (bAcceptEqualValue || 50f < max) {
                 if (childHair[(int) fathersHair] == childHair[(int) mothersHair]) {
                     if ((int) mothersHair == (int) father_in_law_Hair && (int) mothersHair == (int) mother_in_law_Hair) {
                         // цвет мамы совпадает с цветом обоих родителей супруга
@@ -1695,7 +1695,7 @@ public class hairFragment extends Fragment {
      * Finds the gallery image for a stored colour. A bare family value (0, 1, 2) matches the
      * normal shade image. Returns null when nothing matches or the grid is null.
      */
-    private static View getSelectedCairView(Context context, GridLayout grid, float old_color) {
+    private static View getSelectedHairView(Context context, GridLayout grid, float old_color) {
 
         View view = null;
 
@@ -1733,7 +1733,7 @@ public class hairFragment extends Fragment {
             if (grid.getChildAt(i) instanceof ImageView) {
                 ImageView ivColor = (ImageView) grid.getChildAt(i);
 
-                Object tag = getSelectedCairView(context, grid, old_color);
+                Object tag = getSelectedHairView(context, grid, old_color);
                 if (ivColor.equals(tag)) {
                     statData.setBackgroundDrawable(context, ivColor, R.drawable.text_space);
                 } else {
@@ -2334,7 +2334,7 @@ public class hairFragment extends Fragment {
                 if (android.os.Build.VERSION_CODES.LOLLIPOP <= Build.VERSION.SDK_INT) {
 
                     // анимация выбранного изображения
-                    animationAction.moving(getSelectedCairView(context, grid, oldColor));
+                    animationAction.moving(getSelectedHairView(context, grid, oldColor));
                 }
 
                 // Captured now because the handler runs after the delay, when mode or the fields
