@@ -1144,7 +1144,7 @@ public class hairFragment extends Fragment {
         float child_res = getMostProbableColor(true); // для ребенка (цвет)
         if (-1f != child_res &&
                 dark != child_res) {
-            child_res += (float) portraitFragment.melanin_hair / 10f;
+            child_res += portraitFragment.melanin_hair / 10f;
         }
 
         int drawable_id;
@@ -1400,7 +1400,7 @@ public class hairFragment extends Fragment {
             // Each row uses the entry's family plus the shared melanin shade, so all rows show the
             // same shade digit.
             float id = (int) ordered.get(i)[0] + portraitFragment.melanin_hair / 10f;
-            float quant = (float) ordered.get(i)[1];
+            float quant = ordered.get(i)[1];
             ActionBar.LayoutParams llp;
             llp = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
 
@@ -1427,7 +1427,7 @@ public class hairFragment extends Fragment {
         if (0f <= child_res && dark >= child_res && (int) child_res == (int) fathersHair) {
             int i = 0;
             for (; i < ordered.size(); ++i) {
-                float quant = (float) ordered.get(i)[1];
+                float quant = ordered.get(i)[1];
                 if (quant >= childHair[(int) fathersHair]) {
                     break;
                 }
@@ -2231,7 +2231,7 @@ public class hairFragment extends Fragment {
                         String title = context.getString(R.string.choose_color_of_hair);
                         title_picture.setText(title);
                         // сделать ширину, равной ширине выбора цвета волос
-                        statData.correctWidth(context, title_picture, (int) view.getWidth());
+                        statData.correctWidth(context, title_picture, view.getWidth());
                         String oneOfTitle = getStringColor(context, oldColor);
                         if (oneOfTitle != null) {
                             title_picture.append(":\n" + oneOfTitle);
@@ -2412,7 +2412,7 @@ public class hairFragment extends Fragment {
             if (0f < childHair[i] && (int) child_res != i) {
 
                 float[] item = new float[]{-1, -1};
-                item[0] = (float) i + (float) portraitFragment.melanin_hair / 10f;
+                item[0] = i + portraitFragment.melanin_hair / 10f;
                 item[1] = childHair[i];
                 if (0 < ordered.size()) {
                     for (int j = 0; j < ordered.size(); ++j) {
