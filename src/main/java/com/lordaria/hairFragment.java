@@ -1444,7 +1444,7 @@ public class hairFragment extends Fragment {
         }
 
         // анимация появления на экране
-        animationAction.allChildToDo(frame, 0);
+        animationAction.allChildToDo(frame, View.VISIBLE);
     }
 
     /**
