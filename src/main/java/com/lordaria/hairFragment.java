@@ -1733,8 +1733,8 @@ public class hairFragment extends Fragment {
             if (grid.getChildAt(i) instanceof ImageView) {
                 ImageView ivColor = (ImageView) grid.getChildAt(i);
 
-                Object tag = getSelectedHairView(context, grid, old_color);
-                if (ivColor.equals(tag)) {
+                Object selected = getSelectedHairView(context, grid, old_color);
+                if (ivColor.equals(selected)) {
                     statData.setBackgroundDrawable(context, ivColor, R.drawable.text_space);
                 } else {
                     statData.setBackgroundDrawable(context, ivColor, R.drawable.table_border);
