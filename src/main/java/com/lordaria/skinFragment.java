@@ -286,31 +286,31 @@ public class skinFragment extends Fragment  {
      * Finds the gallery image whose id matches the tone code, using the same literals as the tone
      * constants. Returns null when no image matches.
      */
-    private static View getSelectedSkinView(Context context, GridLayout grid, float fathersTone){
+    private static View getSelectedSkinView(Context context, GridLayout grid, float tone){
         View view=null;
         if(grid!=null) {
             for(int i=0;i<grid.getChildCount();i++){
                 if(grid.getChildAt(i) instanceof ImageView) {
                     ImageView img=((ImageView) grid.getChildAt(i));
-                    if(R.id.pale==img.getId() && 0.1f==fathersTone)
+                    if(R.id.pale==img.getId() && 0.1f==tone)
                         return img;
-                    if(R.id.white==img.getId() && 0.2f==fathersTone)
+                    if(R.id.white==img.getId() && 0.2f==tone)
                         return img;
-                    if(R.id.ivory==img.getId() && 0.3f==fathersTone)
+                    if(R.id.ivory==img.getId() && 0.3f==tone)
                         return img;
-                    if(R.id.fair==img.getId() && 1.1f==fathersTone)
+                    if(R.id.fair==img.getId() && 1.1f==tone)
                         return img;
-                    if(R.id.olive==img.getId() && 1.2f==fathersTone)
+                    if(R.id.olive==img.getId() && 1.2f==tone)
                         return img;
-                    if(R.id.honey==img.getId() && 1.3f==fathersTone)
+                    if(R.id.honey==img.getId() && 1.3f==tone)
                         return img;
-                    if(R.id.tan==img.getId() && 2.1f==fathersTone)
+                    if(R.id.tan==img.getId() && 2.1f==tone)
                         return img;
-                    if(R.id.dark_tan==img.getId() && 2.2f==fathersTone)
+                    if(R.id.dark_tan==img.getId() && 2.2f==tone)
                         return img;
-                    if(R.id.cocoa==img.getId() && 2.3f==fathersTone)
+                    if(R.id.cocoa==img.getId() && 2.3f==tone)
                         return img;
-                    if(R.id.black==img.getId() && 3f==fathersTone)
+                    if(R.id.black==img.getId() && 3f==tone)
                         return img;
                 }
             }
@@ -427,12 +427,12 @@ public class skinFragment extends Fragment  {
      * Highlights the selected tone and gives every other image a plain border. The lookup runs
      * once per child, so the cost is quadratic in the grid size.
      */
-    static void setBackgroundForImages (Context context, GridLayout grid, float fathersTone){
+    static void setBackgroundForImages (Context context, GridLayout grid, float tone){
         if(grid!=null) {
             for(int i=0;i<grid.getChildCount();i++){
                 if(grid.getChildAt(i) instanceof ImageView) {
                     ImageView img=((ImageView) grid.getChildAt(i));
-                    if(img.equals(getSelectedSkinView(context,grid,fathersTone)))
+                    if(img.equals(getSelectedSkinView(context,grid,tone)))
                         statData.setBackgroundDrawable(context, img, R.drawable.text_space);
                     else
                         statData.setBackgroundDrawable(context, img, R.drawable.table_border);
