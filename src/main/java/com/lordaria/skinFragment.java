@@ -283,8 +283,7 @@ public class skinFragment extends Fragment  {
     }
 
     /**
-     * Finds the gallery image whose id matches the tone code, using the same literals as the tone
-     * constants. Returns null when no image matches.
+     * Finds the gallery image whose id matches the tone code. Returns null when no image matches.
      */
     private static View getSelectedSkinView(Context context, GridLayout grid, float tone){
         View view=null;
@@ -292,23 +291,23 @@ public class skinFragment extends Fragment  {
             for(int i=0;i<grid.getChildCount();i++){
                 if(grid.getChildAt(i) instanceof ImageView) {
                     ImageView img=((ImageView) grid.getChildAt(i));
-                    if(R.id.pale==img.getId() && 0.1f==tone)
+                    if(R.id.pale==img.getId() && porcelain==tone)
                         return img;
-                    if(R.id.white==img.getId() && 0.2f==tone)
+                    if(R.id.white==img.getId() && rosy_pale==tone)
                         return img;
-                    if(R.id.ivory==img.getId() && 0.3f==tone)
+                    if(R.id.ivory==img.getId() && ivory==tone)
                         return img;
-                    if(R.id.fair==img.getId() && 1.1f==tone)
+                    if(R.id.fair==img.getId() && light_olive==tone)
                         return img;
-                    if(R.id.olive==img.getId() && 1.2f==tone)
+                    if(R.id.olive==img.getId() && olive==tone)
                         return img;
-                    if(R.id.honey==img.getId() && 1.3f==tone)
+                    if(R.id.honey==img.getId() && honey==tone)
                         return img;
-                    if(R.id.tan==img.getId() && 2.1f==tone)
+                    if(R.id.tan==img.getId() && tan==tone)
                         return img;
-                    if(R.id.dark_tan==img.getId() && 2.2f==tone)
+                    if(R.id.dark_tan==img.getId() && dark_tan==tone)
                         return img;
-                    if(R.id.cocoa==img.getId() && 2.3f==tone)
+                    if(R.id.cocoa==img.getId() && cocoa==tone)
                         return img;
                     if(R.id.black==img.getId() && 3f==tone)
                         return img;
