@@ -823,53 +823,53 @@ public class skinFragment extends Fragment  {
      * Same decoding as getDrawableByColor, but it returns the resource id, or -1 when nothing
      * matches.
      */
-    static int getNeedResource(Context context, float val, int mode_console){
+    static int getNeedResource(Context context, float val, int gender){
         int index=0;
         int res_id = -1;
         int temp=(int) val;
         if(3f==val) index=4;
         else index=Math.round((val - temp)*10.0f);
         if(2==index){
-            if(0==temp) res_id= mode_console==mother? R.drawable.white_woman : R.drawable.white_man;
+            if(0==temp) res_id= gender==mother? R.drawable.white_woman : R.drawable.white_man;
             else {
-                if(1==temp) res_id= mode_console==mother? R.drawable.olive_woman : R.drawable.olive_man;
+                if(1==temp) res_id= gender==mother? R.drawable.olive_woman : R.drawable.olive_man;
                 else {
-                    if(2==temp) res_id= mode_console==mother? R.drawable.dark_tan_woman : R.drawable.dark_tan_man;
+                    if(2==temp) res_id= gender==mother? R.drawable.dark_tan_woman : R.drawable.dark_tan_man;
                     else
-                    if(3==temp) res_id= mode_console==mother? R.drawable.black_woman : R.drawable.black_man;
+                    if(3==temp) res_id= gender==mother? R.drawable.black_woman : R.drawable.black_man;
                 }
             }
         } else {
             if(3==index){
-                if(0==temp) res_id= mode_console==mother? R.drawable.ivory_woman : R.drawable.ivory_man;
+                if(0==temp) res_id= gender==mother? R.drawable.ivory_woman : R.drawable.ivory_man;
                 else {
-                    if(1==temp) res_id= mode_console==mother? R.drawable.honey_woman : R.drawable.honey_man;
+                    if(1==temp) res_id= gender==mother? R.drawable.honey_woman : R.drawable.honey_man;
                     else {
-                        if(2==temp) res_id= mode_console==mother? R.drawable.cocoa_woman : R.drawable.cocoa_man;
+                        if(2==temp) res_id= gender==mother? R.drawable.cocoa_woman : R.drawable.cocoa_man;
                         else
-                        if(3==temp) res_id= mode_console==mother? R.drawable.black_woman : R.drawable.black_man;
+                        if(3==temp) res_id= gender==mother? R.drawable.black_woman : R.drawable.black_man;
                     }
                 }
             } else {
                 if(4==index){
-                    if(0==temp) res_id= mode_console==mother? R.drawable.olive_light_woman : R.drawable.olive_light_man;
+                    if(0==temp) res_id= gender==mother? R.drawable.olive_light_woman : R.drawable.olive_light_man;
                     else {
-                        if(1==temp) res_id= mode_console==mother? R.drawable.tan_woman : R.drawable.tan_man;
+                        if(1==temp) res_id= gender==mother? R.drawable.tan_woman : R.drawable.tan_man;
                         else {
-                            if(2==temp || 3==temp) res_id= mode_console==mother? R.drawable.black_woman : R.drawable.black_man;
+                            if(2==temp || 3==temp) res_id= gender==mother? R.drawable.black_woman : R.drawable.black_man;
                         }
                     }
                 } else {
                     if(3==temp){
-                        res_id= mode_console==mother? R.drawable.black_woman : R.drawable.black_man;
+                        res_id= gender==mother? R.drawable.black_woman : R.drawable.black_man;
                     } else {
-                        if(0==temp) res_id= mode_console==mother? R.drawable.pale_woman : R.drawable.pale_man;
+                        if(0==temp) res_id= gender==mother? R.drawable.pale_woman : R.drawable.pale_man;
                         else {
-                            if(1==temp) res_id= mode_console==mother? R.drawable.olive_light_woman : R.drawable.olive_light_man;
+                            if(1==temp) res_id= gender==mother? R.drawable.olive_light_woman : R.drawable.olive_light_man;
                             else {
-                                if(2==temp) res_id= mode_console==mother? R.drawable.tan_woman : R.drawable.tan_man;
+                                if(2==temp) res_id= gender==mother? R.drawable.tan_woman : R.drawable.tan_man;
                                 else
-                                if(3==temp) res_id= mode_console==mother? R.drawable.cocoa_woman : R.drawable.cocoa_man;
+                                if(3==temp) res_id= gender==mother? R.drawable.cocoa_woman : R.drawable.cocoa_man;
                             }
                         }
                     }
