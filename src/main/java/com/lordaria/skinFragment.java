@@ -884,7 +884,7 @@ public class skinFragment extends Fragment  {
      * previous gallery first, so at most one view with idSkinView exists. The caller inserts the
      * returned view.
      */
-    View chooseSkinColor(final Context context, final RadioButton radioButton, final float quantTones, final View[] goneObjects, final View[] visibleObjects, LinearLayout upperLayout){
+    View chooseSkinColor(final Context context, final RadioButton radioButton, final float oldTone, final View[] goneObjects, final View[] visibleObjects, LinearLayout upperLayout){
         if(upperLayout.findViewById(idSkinView)!=null){
             upperLayout.removeView(upperLayout.findViewById(idSkinView));  // Remove previous skin gallery
         }
@@ -912,10 +912,10 @@ public class skinFragment extends Fragment  {
 
         final TextView title_picture = (TextView)viewToDo.findViewById(R.id.title_picture);
 
-        Drawable color = getDrawableByColor(context, quantTones, mode);
+        Drawable color = getDrawableByColor(context, oldTone, mode);
         title_picture.setCompoundDrawablesWithIntrinsicBounds(color,null,null,null);
 
-        String toneName=getStringColor(context, quantTones);
+        String toneName=getStringColor(context, oldTone);
 
         title_picture.setText(context.getString(R.string.choose_skin_tone));
 
@@ -926,7 +926,7 @@ public class skinFragment extends Fragment  {
 
         final GridLayout grid = (GridLayout)viewToDo.findViewById(R.id.grid);
 
-        setBackgroundForImages(context, grid, quantTones);
+        setBackgroundForImages(context, grid, oldTone);
 
         for(int i=0; i<grid.getChildCount();i++) {
             if (grid.getChildAt(i) instanceof ImageView) {
