@@ -324,7 +324,7 @@ public class skinFragment extends Fragment  {
     private void setModeFragment(Context context){
         boolean bMother_fill=-1f<mothersSkin;
         boolean bFather_fill=-1f<fathersSkin;
-        boolean bParent_height_fill= bMother_fill && bFather_fill;
+        boolean bParents_fill= bMother_fill && bFather_fill;
 
         int drawable = R.drawable.subtab_focused;
 
@@ -332,7 +332,7 @@ public class skinFragment extends Fragment  {
             case color_skin_mode:
                 drawable = R.drawable.subtab_focused;
                 statData.setBackgroundDrawable(context,(RadioButton) mainView.findViewById(R.id.prop_skin_color), drawable);
-                drawable = bParent_height_fill ?  R.drawable.subtab_unselected : R.drawable.subtab_disabled;
+                drawable = bParents_fill ?  R.drawable.subtab_unselected : R.drawable.subtab_disabled;
                 statData.setBackgroundDrawable(context,(RadioButton) mainView.findViewById(R.id.prop_result), drawable);
 
                 cardViewParents.setVisibility(View.VISIBLE);
