@@ -94,7 +94,7 @@ public class skinFragment extends Fragment  {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle saveInstanteState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.inflater=inflater;
 
         // With no container there is nothing to attach to, so no view is created.
