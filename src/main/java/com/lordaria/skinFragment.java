@@ -379,7 +379,7 @@ public class skinFragment extends Fragment  {
         if(3==temp) fatherTone=4.0f;
         else fatherTone=(fathersSkin - temp)*10.0f;
 
-        portraitFragment.melanin_skin = (float) (fatherTone+motherTone)/2.0f;
+        portraitFragment.melanin_skin = (fatherTone+motherTone)/2.0f;
         childSkin = getAllTonePrs();
 
         setChildResult(context);
@@ -778,7 +778,7 @@ public class skinFragment extends Fragment  {
                 float closest=5.0f;
 
                 for (int i=0; i<mList.size(); i++ ) {
-                    float f = mList.get(i)[0] < fathersSkin ? (float) (fathersSkin - mList.get(i)[0]) : (float) (mList.get(i)[0] - fathersSkin);
+                    float f = mList.get(i)[0] < fathersSkin ? fathersSkin - mList.get(i)[0] : mList.get(i)[0] - fathersSkin;
                     if (f < closest) {
                         values[0] = mList.get(i)[0];
                         values[1] = probability;
