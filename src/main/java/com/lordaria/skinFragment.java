@@ -934,8 +934,7 @@ public class skinFragment extends Fragment  {
                 // only that type for its images.
                 pyramidImageView hairView = (pyramidImageView) grid.getChildAt(i);
                 hairView.quantImages=3;
-                // 1 equals father.
-                if(1==mode)
+                if(father==mode)
                     hairView.setImageDrawable(statData.getDrawable(context, R.id.pale==hairView.getId()? R.drawable.pale_man
                             : R.id.white==hairView.getId()? R.drawable.white_man
                             : R.id.ivory==hairView.getId()? R.drawable.ivory_man
@@ -1131,7 +1130,7 @@ public class skinFragment extends Fragment  {
                             mainView.findViewById(R.id.prop_result).setEnabled(false);
                             animationAction.setVisibility(QuiVentur.fab_done, View.GONE);
                             rbFather.performClick();
-                        } else if(1 == mode && -1f==mothersSkin){
+                        } else if(father == mode && -1f==mothersSkin){
                             mainView.findViewById(R.id.prop_result).setEnabled(false);
                             animationAction.setVisibility(QuiVentur.fab_done, View.GONE);
                             rbMother.performClick();
