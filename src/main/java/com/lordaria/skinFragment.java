@@ -801,16 +801,16 @@ public class skinFragment extends Fragment  {
         if(mProbableColorArray==null) return null;
         int mostProbableColor = (int) mProbableColorArray[0];
 
-        if(0==mostProbableColor){
+        if(pale==mostProbableColor){
             strDescription +="\t"+context.getString(R.string.pale_description);
         } else {
-            if(1==mostProbableColor){
+            if(natural==mostProbableColor){
                 strDescription += "\t"+context.getString(R.string.natural_description);
             } else {
-                if(2==mostProbableColor){
+                if(dark==mostProbableColor){
                     strDescription += "\t"+context.getString(R.string.dark_skin_description);
                 } else {
-                    if(3==mostProbableColor) {
+                    if(black==mostProbableColor) {
                         strDescription += "\t"+context.getString(R.string.dark_skin_description)+" "+context.getString(R.string.black_skin_description);
                     }
                 }
