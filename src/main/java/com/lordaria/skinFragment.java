@@ -932,34 +932,34 @@ public class skinFragment extends Fragment  {
             if (grid.getChildAt(i) instanceof ImageView) {
                 // Every ImageView in the grid is cast to pyramidImageView, so the layout must use
                 // only that type for its images.
-                pyramidImageView hairView = (pyramidImageView) grid.getChildAt(i);
-                hairView.quantImages=3;
+                pyramidImageView toneView = (pyramidImageView) grid.getChildAt(i);
+                toneView.quantImages=3;
                 if(father==mode)
-                    hairView.setImageDrawable(statData.getDrawable(context, R.id.pale==hairView.getId()? R.drawable.pale_man
-                            : R.id.white==hairView.getId()? R.drawable.white_man
-                            : R.id.ivory==hairView.getId()? R.drawable.ivory_man
-                            : R.id.fair==hairView.getId()? R.drawable.olive_light_man
-                            : R.id.olive==hairView.getId()? R.drawable.olive_man
-                            : R.id.honey==hairView.getId()? R.drawable.honey_man
-                            : R.id.tan==hairView.getId()? R.drawable.tan_man
-                            : R.id.dark_tan==hairView.getId()? R.drawable.dark_tan_man
-                            : R.id.cocoa==hairView.getId()? R.drawable.cocoa_man
+                    toneView.setImageDrawable(statData.getDrawable(context, R.id.pale==toneView.getId()? R.drawable.pale_man
+                            : R.id.white==toneView.getId()? R.drawable.white_man
+                            : R.id.ivory==toneView.getId()? R.drawable.ivory_man
+                            : R.id.fair==toneView.getId()? R.drawable.olive_light_man
+                            : R.id.olive==toneView.getId()? R.drawable.olive_man
+                            : R.id.honey==toneView.getId()? R.drawable.honey_man
+                            : R.id.tan==toneView.getId()? R.drawable.tan_man
+                            : R.id.dark_tan==toneView.getId()? R.drawable.dark_tan_man
+                            : R.id.cocoa==toneView.getId()? R.drawable.cocoa_man
                             : R.drawable.black_man));
                 else
-                    hairView.setImageDrawable(statData.getDrawable(context, R.id.pale==hairView.getId()? R.drawable.pale_woman
-                            : R.id.white==hairView.getId()? R.drawable.white_woman
-                            : R.id.ivory==hairView.getId()? R.drawable.ivory_woman
-                            : R.id.fair==hairView.getId()? R.drawable.olive_light_woman
-                            : R.id.olive==hairView.getId()? R.drawable.olive_woman
-                            : R.id.honey==hairView.getId()? R.drawable.honey_woman
-                            : R.id.tan==hairView.getId()? R.drawable.tan_woman
-                            : R.id.dark_tan==hairView.getId()? R.drawable.dark_tan_woman
-                            : R.id.cocoa==hairView.getId()? R.drawable.cocoa_woman
+                    toneView.setImageDrawable(statData.getDrawable(context, R.id.pale==toneView.getId()? R.drawable.pale_woman
+                            : R.id.white==toneView.getId()? R.drawable.white_woman
+                            : R.id.ivory==toneView.getId()? R.drawable.ivory_woman
+                            : R.id.fair==toneView.getId()? R.drawable.olive_light_woman
+                            : R.id.olive==toneView.getId()? R.drawable.olive_woman
+                            : R.id.honey==toneView.getId()? R.drawable.honey_woman
+                            : R.id.tan==toneView.getId()? R.drawable.tan_woman
+                            : R.id.dark_tan==toneView.getId()? R.drawable.dark_tan_woman
+                            : R.id.cocoa==toneView.getId()? R.drawable.cocoa_woman
                             : R.drawable.black_woman));
 
 
-                hairView.setClickable(true);
-                hairView.setOnClickListener(new View.OnClickListener() {
+                toneView.setClickable(true);
+                toneView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(final View view) {
                         new MyToast(context, view.getContentDescription().toString(), Toast.LENGTH_SHORT).MakeToast(view);
@@ -1033,11 +1033,11 @@ public class skinFragment extends Fragment  {
                         else
                             tone =skinFragment.fathersSkin;
 
-                        Drawable hairViewFragment = getDrawableByColor(context, tone, skinFragment.mode);
+                        Drawable toneDrawable = getDrawableByColor(context, tone, skinFragment.mode);
 
-                        hairViewFragment = dialogs.increasedImage(context, hairViewFragment);
+                        toneDrawable = dialogs.increasedImage(context, toneDrawable);
 
-                        title_picture.setCompoundDrawablesWithIntrinsicBounds(null,null,hairViewFragment,null);
+                        title_picture.setCompoundDrawablesWithIntrinsicBounds(null,null,toneDrawable,null);
 
                         setBackgroundForImages(context, grid,tone);
 
@@ -1113,8 +1113,8 @@ public class skinFragment extends Fragment  {
                             for (int i=0; i<visibleObjects.length;i++) {
                                 visibleObjects[i].setVisibility(View.VISIBLE);
                             }
-                        Drawable hairViewFragment = getDrawableByColor(context, tone, skinFragment.mode);
-                        radioButton.setButtonDrawable(hairViewFragment);
+                        Drawable toneDrawable = getDrawableByColor(context, tone, skinFragment.mode);
+                        radioButton.setButtonDrawable(toneDrawable);
                         String title=getStringColor(context, tone);
                         if(title!=null) {
                             radioButton.setText(title + "\n");
