@@ -702,21 +702,21 @@ public class newFaceFragment extends Fragment {
             }
             // At least two such traits are needed before the father's line is considered.
             if (2 <= iQuality_father) { //рассматриваем папу и семейку отца //с такими цифрами сомнительно
-                int iQualityDoctor_father_father = 0;
+                int iQualityDominant_father_father = 0;
                 for (int iChar = 0; iChar < quantityChart; iChar++) {
                     if (isDominant[iChar]) { // доминантные
                         if (!xLinked[iChar]) {
                             if (getResultByCharacteristic(father_father, iChar)) {
                                 if (getResultByCharacteristic(father_father, iChar) == getResultByCharacteristic(father, iChar))
-                                    iQualityDoctor_father_father++;
+                                    iQualityDominant_father_father++;
                             }
                         }
                     }
                     // This check sits inside the trait loop, so it is redone on every pass. The
                     // value left by the last trait stands.
-                    if (2 <= iQualityDoctor_father_father) {
+                    if (2 <= iQualityDominant_father_father) {
                         iParentToBeLike = father_father;
-                        iQuality_father = iQualityDoctor_father_father;
+                        iQuality_father = iQualityDominant_father_father;
                     } else {
                         iParentToBeLike = father;
                     }
@@ -778,28 +778,28 @@ public class newFaceFragment extends Fragment {
              называется доминантным, а ген, чью активность подавляют -
              рецессивным.
              */
-            int iQualityNotDoctor_mother = 0;
-            int iQualityNotDoctor_father = 0;
+            int iQualityNotDominant_mother = 0;
+            int iQualityNotDominant_father = 0;
             for (int iChar = 0; iChar < quantityChart; iChar++) {
                 if (!isDominant[iChar]) { // НЕ доминантные
                     // else-if: a recessive X-linked trait credited to the mother is not also
                     // counted for the father.
                     if (xLinked[iChar] && getResultByCharacteristic(mother, iChar)) {
-                        iQualityNotDoctor_mother++;
+                        iQualityNotDominant_mother++;
                     } else if (getResultByCharacteristic(father, iChar)) {
-                        iQualityNotDoctor_father++;
+                        iQualityNotDominant_father++;
                     }
                 }
             }
             // Two or more for one side and fewer than two for the other names that side. A tie at
             // two or more names both parents. Anything else falls through to -1.
-            if (2 <= iQualityNotDoctor_mother && 2 > iQualityNotDoctor_father) {//если у папы меньше 2х
+            if (2 <= iQualityNotDominant_mother && 2 > iQualityNotDominant_father) {//если у папы меньше 2х
                 return mother;
             }
-            if (2 <= iQualityNotDoctor_father && 2 > iQualityNotDoctor_mother) {//если у мамы меньше 2х
+            if (2 <= iQualityNotDominant_father && 2 > iQualityNotDominant_mother) {//если у мамы меньше 2х
                 return father;
             }
-            if (2 <= iQualityNotDoctor_father && iQualityNotDoctor_father == iQualityNotDoctor_mother) {//если поровну
+            if (2 <= iQualityNotDominant_father && iQualityNotDominant_father == iQualityNotDominant_mother) {//если поровну
                 return both_parents;
             }
         } else if (daughter == iSex) {// дочери
@@ -893,24 +893,24 @@ public class newFaceFragment extends Fragment {
              называется доминантным, а ген, чью активность подавляют -
              рецессивным.
              */
-            int iQualityNotDoctor_mother = 0;
-            int iQualityNotDoctor_father = 0;
+            int iQualityNotDominant_mother = 0;
+            int iQualityNotDominant_father = 0;
             for (int iChar = 0; iChar < quantityChart; iChar++) {
                 if (!isDominant[iChar]) { // НЕ доминантные
                     if (xLinked[iChar] && getResultByCharacteristic(mother, iChar)) {
-                        iQualityNotDoctor_mother++;
+                        iQualityNotDominant_mother++;
                     } else if (getResultByCharacteristic(father, iChar)) {
-                        iQualityNotDoctor_father++;
+                        iQualityNotDominant_father++;
                     }
                 }
             }
-            if (2 <= iQualityNotDoctor_mother && 2 > iQualityNotDoctor_father) {//если у папы меньше 2х
+            if (2 <= iQualityNotDominant_mother && 2 > iQualityNotDominant_father) {//если у папы меньше 2х
                 return mother;
             }
-            if (2 <= iQualityNotDoctor_father && 2 > iQualityNotDoctor_mother) {//если у мамы меньше 2х
+            if (2 <= iQualityNotDominant_father && 2 > iQualityNotDominant_mother) {//если у мамы меньше 2х
                 return father;
             }
-            if (2 <= iQualityNotDoctor_father && iQualityNotDoctor_father == iQualityNotDoctor_mother) {//если поровну
+            if (2 <= iQualityNotDominant_father && iQualityNotDominant_father == iQualityNotDominant_mother) {//если поровну
                 return both_parents;
             }
         }
