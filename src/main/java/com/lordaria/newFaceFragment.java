@@ -160,24 +160,24 @@ public class newFaceFragment extends Fragment {
         frameResult = (FrameLayout) mainView.findViewById(R.id.frameResult);
         cardChild = (CardView) mainView.findViewById(R.id.childCard);
 
-        final RadioButton tabNewFaceResult = (RadioButton) mainView.findViewById(R.id.prop_back);
-        tabNewFaceResult.setOnClickListener(new View.OnClickListener() {
+        final RadioButton tabBack = (RadioButton) mainView.findViewById(R.id.prop_back);
+        tabBack.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The back tab closes the whole activity, not just this fragment.
                 getActivity().finish();
             }
         });
 
-        final RadioButton tabNewFaceRecords = (RadioButton) mainView.findViewById(R.id.prop_traits);
-        tabNewFaceRecords.setOnClickListener(new View.OnClickListener() {
+        final RadioButton tabTraits = (RadioButton) mainView.findViewById(R.id.prop_traits);
+        tabTraits.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 mode_fragment = traits_mode;
                 setModeFragment(faceContext);
             }
         });
 
-        final RadioButton tabNewFaceDoctor = (RadioButton) mainView.findViewById(R.id.prop_result);
-        tabNewFaceDoctor.setOnClickListener(new View.OnClickListener() {
+        final RadioButton tabResult = (RadioButton) mainView.findViewById(R.id.prop_result);
+        tabResult.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 mode_fragment = result_mode;
                 setModeFragment(faceContext);
@@ -292,7 +292,7 @@ public class newFaceFragment extends Fragment {
         // opens the mother's gallery.
         if (result_mode != mode_fragment) {
             //кликаем на родительские черты для того, чтобы снялись черты и показалась ГАЛЕРЕЯ
-            tabNewFaceRecords.performClick();
+            tabTraits.performClick();
             rgList.get(mother).performClick();
         }
         // Второй этап
