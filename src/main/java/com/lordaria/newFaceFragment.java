@@ -963,7 +963,7 @@ public class newFaceFragment extends Fragment {
             //не сцепленные с Х хромосомой - сторона отца
             for (iGrand = 0; iGrand < 2; iGrand++) {
                 for (int iCharacter = 0; iCharacter < quantityChart; iCharacter++) {
-                    boolean iPartIsSuichaFather = false;
+                    boolean isPartAdded = false;
                     // Traits already at 100 or above are not added to.
                     if (100 > prsSon[iCharacter] && !xLinked[iCharacter]) {
                         if (getResultByCharacteristic(datas_father[iGrand], iCharacter)) {
@@ -997,13 +997,13 @@ public class newFaceFragment extends Fragment {
                                 }
                             }
                             prsSon[iCharacter] += fPercentPart;
-                            iPartIsSuichaFather = true;
+                            isPartAdded = true;
                         }
                     }
                     // Reaching 100 is clamped to 93, or 93.14 when this relative just added. The
                     // loop then goes on with the next trait.
                     if (100f <= prsSon[iCharacter]) {
-                        if (iPartIsSuichaFather) prsSon[iCharacter] = (float) (93 + 0.14);
+                        if (isPartAdded) prsSon[iCharacter] = (float) (93 + 0.14);
                         else prsSon[iCharacter] = 93f;
                         continue;
                     }
