@@ -35,10 +35,10 @@ public class newFaceFragment extends Fragment {
     static final int mother = 0;       //стороны
     static final int daughter = 1;
     /**
-     * son is written 00, which is the int 0, the same value as mother. daughter is 1, the same
+     * son is 0, the same value as mother. daughter is 1, the same
      * value as mother_mother. Every iSex or _to_sex test therefore compares against 0 or 1.
      */
-    static final int son = 00;
+    static final int son = 0;
 
     static final int mother_mother = 1; //стороны
     static final int mother_father = 2;
