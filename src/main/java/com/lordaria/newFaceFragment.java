@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
@@ -151,7 +152,7 @@ public class newFaceFragment extends Fragment {
                         animationAction.moving(view);
                     new MyToast(faceContext,
                             view.getContentDescription().toString(),
-                            0).MakeToast(view);
+                            Toast.LENGTH_SHORT).MakeToast(view);
                 }
             });
         }
