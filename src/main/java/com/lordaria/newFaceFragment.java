@@ -1188,7 +1188,7 @@ public class newFaceFragment extends Fragment {
                     );
                     // Dominant percentages are shown times 1.5, capped at 98.17. For example, 50
                     // shows as 75.0 and 70 is capped.
-                    float fSon = (float) Math.min(98.17f, prsSon[i] * (isDominant[i] ? 1.5f : 1f));
+                    float fSon = Math.min(98.17f, prsSon[i] * (isDominant[i] ? 1.5f : 1f));
                     spannableStringBuilder.append(statData.span(context, " " +
                             statData.roundDecimals(fSon, 1) +
                             "%\n", Typeface.NORMAL, 1.0f, R.color.myColorBlack, false));
@@ -1202,7 +1202,7 @@ public class newFaceFragment extends Fragment {
                         strLessLikely += "\t\t" + newFaceFragment.getStringTraits(context, i);
                         // Less-likely values use the same factor, capped at 48.23. For example, 30
                         // shows as 45.0.
-                        float fDoter2 = (float) Math.min(48.23F, prsSon[i] * (isDominant[i] ? 1.5f : 1f));
+                        float fDoter2 = Math.min(48.23F, prsSon[i] * (isDominant[i] ? 1.5f : 1f));
                         strLessLikely += statData.roundDecimals(fDoter2, 1) + "%\n";
                     }
                 }
@@ -1232,7 +1232,7 @@ public class newFaceFragment extends Fragment {
                             Typeface.NORMAL, 1.0f, R.color.myColorBlack, false)
                     );
                     // The daughter's most-likely cap is 93.57.
-                    float fDoter = (float) Math.min(93.57F, prsDauther[i] * (isDominant[i] ? 1.5f : 1f));
+                    float fDoter = Math.min(93.57F, prsDauther[i] * (isDominant[i] ? 1.5f : 1f));
                     spannableStringBuilder.append(statData.span(context, " " +
                             statData.roundDecimals(fDoter, 1) +
                             "%\n", Typeface.NORMAL, 1.0f, R.color.myColorBlack, false));
@@ -1244,7 +1244,7 @@ public class newFaceFragment extends Fragment {
                     if ((isDominant[i] && 20f <= prsDauther[i] && 50f > prsDauther[i]) ||
                             (!isDominant[i] && 50f <= prsDauther[i] && 70f > prsDauther[i])) {
                         strLessLikely += "\t\t" + newFaceFragment.getStringTraits(context, i);
-                        float fDoter2 = (float) Math.min(48.23F, prsDauther[i] * (isDominant[i] ? 1.5f : 1f));
+                        float fDoter2 = Math.min(48.23F, prsDauther[i] * (isDominant[i] ? 1.5f : 1f));
                         strLessLikely += statData.roundDecimals(fDoter2, 1) + "%\n";
                     }
                 }
