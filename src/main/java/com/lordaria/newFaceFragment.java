@@ -348,9 +348,8 @@ public class newFaceFragment extends Fragment {
         // forecast call.
         getResult(modeParents);
         GridLayout grid = (GridLayout) dialogView.findViewById(R.id.gridGallery);
-        final int little = -1;
         LinearLayout label;
-        int countResult = little;
+        int countResult = -1;
 
         // Checkboxes are numbered in the order they are met while walking the grid. That order
         // must match charEyebrows..charDimpleOnChin. A tenth-plus box would index past isChecked.
