@@ -354,9 +354,9 @@ public class newFaceFragment extends Fragment {
         // Checkboxes are numbered in the order they are met while walking the grid. That order
         // must match charEyebrows..charDimpleOnChin. A tenth-plus box would index past isChecked.
         for (int i = 0; i < grid.getChildCount(); i++) {
-            View vvv = grid.getChildAt(i);
-            if ((vvv instanceof LinearLayout) && (0 < ((LinearLayout) vvv).getChildCount())) {
-                label = (LinearLayout) vvv;
+            View child = grid.getChildAt(i);
+            if ((child instanceof LinearLayout) && (0 < ((LinearLayout) child).getChildCount())) {
+                label = (LinearLayout) child;
                 //Проверяем все вью в LinearLayout - которые CheckBox
                 for (int i2 = 0; i2 < label.getChildCount(); i2++) {
                     View v = label.getChildAt(i2);
