@@ -1393,9 +1393,9 @@ public class newFaceFragment extends Fragment {
             // Re-sets the same drawable after quantImages changes, so the view redraws with the
             // new count.
             iv1.setImageDrawable(drawable);
-            boolean isVisiblity = getResultByCharacteristic(modeParents, i1);
+            boolean isVisible = getResultByCharacteristic(modeParents, i1);
             int k;
-            if (isVisiblity)
+            if (isVisible)
                 k = View.VISIBLE;
             else
                 k = View.GONE;
