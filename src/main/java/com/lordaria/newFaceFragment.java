@@ -64,7 +64,7 @@ public class newFaceFragment extends Fragment {
     private View additionalView = null;
     static final int charEyebrows = 0;
     static final int charHair = 1;
-    static final int charNoseAqueline = 2;
+    static final int charNoseAquiline = 2;
     static final int charNoseSnub = 3;
     static final int charFreckles = 4;
     static final int charLips = 5;
@@ -368,7 +368,7 @@ public class newFaceFragment extends Fragment {
                         // disables the other.
                         if (R.id.nose_main == checkBox.getId()) {
                             CheckBox checkBox1 = (CheckBox) dialogView.findViewById(R.id.snub_nose_main);
-                            checkBox1.setEnabled(!isChecked[charNoseAqueline]);
+                            checkBox1.setEnabled(!isChecked[charNoseAquiline]);
                         } else if (R.id.snub_nose_main == checkBox.getId()) {
                             CheckBox checkBox1 = (CheckBox) dialogView.findViewById(R.id.nose_main);
                             checkBox1.setEnabled(!isChecked[charNoseSnub]);
@@ -388,7 +388,7 @@ public class newFaceFragment extends Fragment {
                                     animationAction.moving(view);
                                 if (R.id.nose_main == view.getId()) {
                                     CheckBox checkBox1 = (CheckBox) dialogView.findViewById(R.id.snub_nose_main);
-                                    checkBox1.setEnabled(!isChecked[charNoseAqueline]);
+                                    checkBox1.setEnabled(!isChecked[charNoseAquiline]);
                                 } else if (R.id.snub_nose_main == view.getId()) {
                                     CheckBox checkBox1 = (CheckBox) dialogView.findViewById(R.id.nose_main);
                                     checkBox1.setEnabled(!isChecked[charNoseSnub]);
@@ -547,7 +547,7 @@ public class newFaceFragment extends Fragment {
             case charHair:
                 rez += context.getString(R.string.uneven_hairline) + ": ";
                 break;
-            case charNoseAqueline:
+            case charNoseAquiline:
                 rez += context.getString(R.string.aquiline_nose) + ": ";
                 break;
             case charNoseSnub:
@@ -1120,18 +1120,18 @@ public class newFaceFragment extends Fragment {
                 // relatives give 97.
                 if (100f <= prsSon[i])
                     prsSon[i] = 93 + getResultByCharacteristic(i);
-                if (charNoseAqueline == i) { //горбинка и вздернутый нос в сумме не больше 100
+                if (charNoseAquiline == i) { //горбинка и вздернутый нос в сумме не больше 100
                     // The aquiline and snub forecasts may not sum past 100. For example, 60 and 55
                     // become 60 and 40. When both parents are snub-nosed, the pair is fixed at 11
                     // and 83.
-                    if (0 < prsSon[charNoseAqueline] && 0 < prsSon[charNoseSnub] && 100 < prsSon[charNoseAqueline] + prsSon[charNoseSnub]) {
+                    if (0 < prsSon[charNoseAquiline] && 0 < prsSon[charNoseSnub] && 100 < prsSon[charNoseAquiline] + prsSon[charNoseSnub]) {
                         if (getResultByCharacteristic(mother, charNoseSnub) &&
                                 getResultByCharacteristic(father, charNoseSnub)) {
                             //у мамы и папы есть  -то
-                            prsSon[charNoseAqueline] = 11;
+                            prsSon[charNoseAquiline] = 11;
                             prsSon[charNoseSnub] = 100 - 11f - 6f;
                         } else {
-                            prsSon[charNoseSnub] = 100f - prsSon[charNoseAqueline];
+                            prsSon[charNoseSnub] = 100f - prsSon[charNoseAquiline];
                         }
                         // Jumping to charNoseSnub means the loop resumes at charFreckles, so the
                         // snub entry skips its own 100 cap on that pass.
@@ -1143,16 +1143,16 @@ public class newFaceFragment extends Fragment {
             for (int i = 0; i < quantityChart; i++) {
                 if (100f <= prsDauther[i])
                     prsDauther[i] = 90 + getResultByCharacteristic(i);
-                if (charNoseAqueline == i) { //горбинка и вздернутый нос в сумме не больше 100
-                    if (0 < prsDauther[charNoseAqueline] && 0 < prsDauther[charNoseSnub] && 100 < prsDauther[charNoseAqueline] + prsDauther[charNoseSnub]) {
+                if (charNoseAquiline == i) { //горбинка и вздернутый нос в сумме не больше 100
+                    if (0 < prsDauther[charNoseAquiline] && 0 < prsDauther[charNoseSnub] && 100 < prsDauther[charNoseAquiline] + prsDauther[charNoseSnub]) {
                         if (getResultByCharacteristic(mother, charNoseSnub) &&
                                 getResultByCharacteristic(father, charNoseSnub)) {
                             //у мамы и папы есть  -то
-                            prsDauther[charNoseAqueline] = 11;
+                            prsDauther[charNoseAquiline] = 11;
                             // The daughter's fixed pair is 11 and 87.
                             prsDauther[charNoseSnub] = 100 - 11f - 2f;
                         } else {
-                            prsDauther[charNoseSnub] = 100f - prsDauther[charNoseAqueline];
+                            prsDauther[charNoseSnub] = 100f - prsDauther[charNoseAquiline];
                         }
                         i = charNoseSnub;
                     }
