@@ -110,7 +110,7 @@ public class newFaceFragment extends Fragment {
      * Forecast percentages per trait for a daughter, indexed like isChecked. Only getAllResults
      * fills this array.
      */
-    static float[] prsDauther = new float[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+    static float[] prsDaughter = new float[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
     /**
      * Forecast percentages per trait for a son. The daughter branch of getAllResults can also
      * write here.
@@ -644,7 +644,7 @@ public class newFaceFragment extends Fragment {
             if (isDominant[iChar]) { // доминантные
                 // Same thresholds as the "most likely" section of getChildString: 50 for dominant
                 // traits, 70 for the rest.
-                if (50 <= ((son == iSex) ? prsSon[iChar] : prsDauther[iChar])) {
+                if (50 <= ((son == iSex) ? prsSon[iChar] : prsDaughter[iChar])) {
                     iQuantity++;
                     // Stops scanning once every candidate has been ruled out.
                     if (0 >= list.size()) {
@@ -659,7 +659,7 @@ public class newFaceFragment extends Fragment {
                     }
                 }
             } else {
-                if (70 <= ((son == iSex) ? prsSon[iChar] : prsDauther[iChar])) {
+                if (70 <= ((son == iSex) ? prsSon[iChar] : prsDaughter[iChar])) {
                     iQuantity++;
                     if (0 >= list.size()) {
                         break;
@@ -924,7 +924,7 @@ public class newFaceFragment extends Fragment {
     static void getAllResults(Context context, int _to_sex) {
         // инициализация результатов прогноза по полу ребенка/ по всем генам
         if (daughter == _to_sex)
-            prsDauther = new float[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+            prsDaughter = new float[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
         if (son == _to_sex)
             prsSon = new float[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
 
@@ -936,7 +936,7 @@ public class newFaceFragment extends Fragment {
                 if (!isDominant[iCharacter]) {
                     // A recessive trait present in both parents is forecast at 100 for the child.
                     if (son == _to_sex) prsSon[iCharacter] = 100f;
-                    else prsDauther[iCharacter] = 100f;
+                    else prsDaughter[iCharacter] = 100f;
                 } else {//признак есть у обоих родителей - и он доминантный
                     if (son == _to_sex) {
                         // For a son, a shared dominant trait gives 100 when not X-linked and 50
@@ -944,12 +944,12 @@ public class newFaceFragment extends Fragment {
                         if (!xLinked[iCharacter]) prsSon[iCharacter] = 100f;
                         else prsSon[iCharacter] = 50f;
                     } else {
-                        if (xLinked[iCharacter]) prsDauther[iCharacter] = 100f;
-                        else prsDauther[iCharacter] = 50f;
+                        if (xLinked[iCharacter]) prsDaughter[iCharacter] = 100f;
+                        else prsDaughter[iCharacter] = 50f;
                     }
                 }
             } else if (getResultByCharacteristic(father, iCharacter) && xLinked[iCharacter] && isDominant[iCharacter])
-                prsDauther[iCharacter] = 100f;
+                prsDaughter[iCharacter] = 100f;
             else if (son == _to_sex && getResultByCharacteristic(father, iCharacter) && !xLinked[iCharacter] && isDominant[iCharacter])
                 prsSon[iCharacter] = 100f;
         }
@@ -1064,7 +1064,7 @@ public class newFaceFragment extends Fragment {
             for (int iGrand = 0; iGrand < 4; iGrand++) {
                 for (int iCharacter = 0; iCharacter < quantityChart; iCharacter++) {
                     boolean isPartAdded = false;
-                    if (100 > prsDauther[iCharacter] && xLinked[iCharacter]) {
+                    if (100 > prsDaughter[iCharacter] && xLinked[iCharacter]) {
                         if (getResultByCharacteristic(datas_mother[iGrand], iCharacter)) {
                             float fPercentPart = 0;
                             {
@@ -1092,24 +1092,24 @@ public class newFaceFragment extends Fragment {
                                     }
                                 }
                             }
-                            prsDauther[iCharacter] += fPercentPart;
+                            prsDaughter[iCharacter] += fPercentPart;
                             isPartAdded = true;
                         }
                     }
                     // The daughter's clamp is 90, or 90.14, and the floor and additions below are
                     // skipped for that trait alone.
-                    if (100 <= prsDauther[iCharacter]) {
-                        if (isPartAdded) prsDauther[iCharacter] = (float) (90 + 0.14);
-                        else prsDauther[iCharacter] = 90f;
+                    if (100 <= prsDaughter[iCharacter]) {
+                        if (isPartAdded) prsDaughter[iCharacter] = (float) (90 + 0.14);
+                        else prsDaughter[iCharacter] = 90f;
                         continue;
                     }
                     // A daughter's floor is 21 (dominant) or 5, and is triggered by the paternal
                     // grandfather or two or more relatives.
-                    if (0f >= prsDauther[iCharacter] &&
+                    if (0f >= prsDaughter[iCharacter] &&
                             (getResultByCharacteristic(father_father, iCharacter) ||
                                     2 <= getResultByCharacteristic(iCharacter))) {
-                        prsDauther[iCharacter] = (isDominant[iCharacter]) ? 21 : 5;
-                    } else prsDauther[iCharacter] += getResultByCharacteristic(iCharacter) * 0.14;
+                        prsDaughter[iCharacter] = (isDominant[iCharacter]) ? 21 : 5;
+                    } else prsDaughter[iCharacter] += getResultByCharacteristic(iCharacter) * 0.14;
                 }
             }
         }
@@ -1141,18 +1141,18 @@ public class newFaceFragment extends Fragment {
             }
         if (daughter == _to_sex)
             for (int i = 0; i < quantityChart; i++) {
-                if (100f <= prsDauther[i])
-                    prsDauther[i] = 90 + getResultByCharacteristic(i);
+                if (100f <= prsDaughter[i])
+                    prsDaughter[i] = 90 + getResultByCharacteristic(i);
                 if (charNoseAquiline == i) { //горбинка и вздернутый нос в сумме не больше 100
-                    if (0 < prsDauther[charNoseAquiline] && 0 < prsDauther[charNoseSnub] && 100 < prsDauther[charNoseAquiline] + prsDauther[charNoseSnub]) {
+                    if (0 < prsDaughter[charNoseAquiline] && 0 < prsDaughter[charNoseSnub] && 100 < prsDaughter[charNoseAquiline] + prsDaughter[charNoseSnub]) {
                         if (getResultByCharacteristic(mother, charNoseSnub) &&
                                 getResultByCharacteristic(father, charNoseSnub)) {
                             //у мамы и папы есть  -то
-                            prsDauther[charNoseAquiline] = 11;
+                            prsDaughter[charNoseAquiline] = 11;
                             // The daughter's fixed pair is 11 and 87.
-                            prsDauther[charNoseSnub] = 100 - 11f - 2f;
+                            prsDaughter[charNoseSnub] = 100 - 11f - 2f;
                         } else {
-                            prsDauther[charNoseSnub] = 100f - prsDauther[charNoseAquiline];
+                            prsDaughter[charNoseSnub] = 100f - prsDaughter[charNoseAquiline];
                         }
                         i = charNoseSnub;
                     }
@@ -1218,8 +1218,8 @@ public class newFaceFragment extends Fragment {
             // 2- дедушка со стороны мамы, 5- дедушка со стороны папы
             spannableStringBuilder = new SpannableStringBuilder();
             for (int i = 0; i < quantityChart; i++) {
-                if (isDominant[i] && 50f <= prsDauther[i] ||
-                        !isDominant[i] && 70f <= prsDauther[i]) {
+                if (isDominant[i] && 50f <= prsDaughter[i] ||
+                        !isDominant[i] && 70f <= prsDaughter[i]) {
                     if (null == spannableStringBuilder || 0 >= spannableStringBuilder.length())
                         spannableStringBuilder =
                                 statData.span(context,
@@ -1231,7 +1231,7 @@ public class newFaceFragment extends Fragment {
                             Typeface.NORMAL, 1.0f, R.color.myColorBlack, false)
                     );
                     // The daughter's most-likely cap is 93.57.
-                    float fDoter = Math.min(93.57F, prsDauther[i] * (isDominant[i] ? 1.5f : 1f));
+                    float fDoter = Math.min(93.57F, prsDaughter[i] * (isDominant[i] ? 1.5f : 1f));
                     spannableStringBuilder.append(statData.span(context, " " +
                             statData.roundDecimals(fDoter, 1) +
                             "%\n", Typeface.NORMAL, 1.0f, R.color.myColorBlack, false));
@@ -1240,10 +1240,10 @@ public class newFaceFragment extends Fragment {
             if (isFullPrint) {
                 //все что меньше 50
                 for (int i = 0; i < quantityChart; i++) {
-                    if ((isDominant[i] && 20f <= prsDauther[i] && 50f > prsDauther[i]) ||
-                            (!isDominant[i] && 50f <= prsDauther[i] && 70f > prsDauther[i])) {
+                    if ((isDominant[i] && 20f <= prsDaughter[i] && 50f > prsDaughter[i]) ||
+                            (!isDominant[i] && 50f <= prsDaughter[i] && 70f > prsDaughter[i])) {
                         strLessLikely += "\t\t" + newFaceFragment.getStringTraits(context, i);
-                        float fDoter2 = Math.min(48.23F, prsDauther[i] * (isDominant[i] ? 1.5f : 1f));
+                        float fDoter2 = Math.min(48.23F, prsDaughter[i] * (isDominant[i] ? 1.5f : 1f));
                         strLessLikely += statData.roundDecimals(fDoter2, 1) + "%\n";
                     }
                 }

@@ -26,7 +26,7 @@ public class FaceTest {
 		newFaceFragment.allResults = new int[6];
 		Arrays.fill(newFaceFragment.isChecked, false);
 		newFaceFragment.prsSon = new float[10];
-		newFaceFragment.prsDauther = new float[10];
+		newFaceFragment.prsDaughter = new float[10];
 		newFaceFragment.modeParents = newFaceFragment.mother;
 		newFaceFragment.bOk = false;
 		AppRun.open(mainActivity.face);
