@@ -1201,8 +1201,8 @@ public class newFaceFragment extends Fragment {
                         strLessLikely += "\t\t" + newFaceFragment.getStringTraits(context, i);
                         // Less-likely values use the same factor, capped at 48.23. For example, 30
                         // shows as 45.0.
-                        float fDoter2 = Math.min(48.23F, prsSon[i] * (isDominant[i] ? 1.5f : 1f));
-                        strLessLikely += statData.roundDecimals(fDoter2, 1) + "%\n";
+                        float fLessLikely = Math.min(48.23F, prsSon[i] * (isDominant[i] ? 1.5f : 1f));
+                        strLessLikely += statData.roundDecimals(fLessLikely, 1) + "%\n";
                     }
                 }
                 if (0 < strLessLikely.length()) {
@@ -1231,9 +1231,9 @@ public class newFaceFragment extends Fragment {
                             Typeface.NORMAL, 1.0f, R.color.myColorBlack, false)
                     );
                     // The daughter's most-likely cap is 93.57.
-                    float fDoter = Math.min(93.57F, prsDaughter[i] * (isDominant[i] ? 1.5f : 1f));
+                    float fDaughter = Math.min(93.57F, prsDaughter[i] * (isDominant[i] ? 1.5f : 1f));
                     spannableStringBuilder.append(statData.span(context, " " +
-                            statData.roundDecimals(fDoter, 1) +
+                            statData.roundDecimals(fDaughter, 1) +
                             "%\n", Typeface.NORMAL, 1.0f, R.color.myColorBlack, false));
                 }
             }
@@ -1243,8 +1243,8 @@ public class newFaceFragment extends Fragment {
                     if ((isDominant[i] && 20f <= prsDaughter[i] && 50f > prsDaughter[i]) ||
                             (!isDominant[i] && 50f <= prsDaughter[i] && 70f > prsDaughter[i])) {
                         strLessLikely += "\t\t" + newFaceFragment.getStringTraits(context, i);
-                        float fDoter2 = Math.min(48.23F, prsDaughter[i] * (isDominant[i] ? 1.5f : 1f));
-                        strLessLikely += statData.roundDecimals(fDoter2, 1) + "%\n";
+                        float fLessLikely = Math.min(48.23F, prsDaughter[i] * (isDominant[i] ? 1.5f : 1f));
+                        strLessLikely += statData.roundDecimals(fLessLikely, 1) + "%\n";
                     }
                 }
                 if (0 < strLessLikely.length()) {
@@ -1424,14 +1424,14 @@ public class newFaceFragment extends Fragment {
         }
         getAllResults(faceContext, daughter);
         strParentToBeLike = getStrParentToBeLike(faceContext, daughter);
-        SpannableStringBuilder spannableStringDoterChars = statData.span(faceContext,
+        SpannableStringBuilder spannableStringDaughterChars = statData.span(faceContext,
                 getString(R.string.daughter) + (strParentToBeLike != null && 0 < strParentToBeLike.length() ? " " + strParentToBeLike : "") + ":\n",
                 Typeface.BOLD, 1.2f, R.color.myColorRed, false);
         chars = getChildString(faceContext, daughter, true);
         if (0 < chars.length())
-            spannableStringDoterChars.append(chars);
+            spannableStringDaughterChars.append(chars);
         else {
-            spannableStringDoterChars.append(statData.span(faceContext, "\t\t" +
+            spannableStringDaughterChars.append(statData.span(faceContext, "\t\t" +
                             faceContext.getString(R.string.no_featurs),
                     0, 1.0f, R.color.myColorBlack, false));
         }
@@ -1441,7 +1441,7 @@ public class newFaceFragment extends Fragment {
         drawables[2] = null;
         drawables[3] = statData.getDrawable(faceContext, R.drawable.x_x_d);
         spannableStringSonChars.append("\n\n");
-        spannableStringSonChars.append(spannableStringDoterChars);
+        spannableStringSonChars.append(spannableStringDaughterChars);
         ViewGroup ll = (ViewGroup) mainView.findViewById(R.id.frameResult);
         View resultMainView = null;
         // Drops the previous result view with this id before a new one is added, so returning to
@@ -1464,7 +1464,7 @@ public class newFaceFragment extends Fragment {
         String strDefault = faceContext.getString(R.string.statistical_face_information);
         getAllResults(faceContext, son);
         String strParentToBeLike = getStrParentToBeLike(faceContext, son);
-        SpannableStringBuilder spannableStringSon = null, spannableStringDoter = null;
+        SpannableStringBuilder spannableStringSon = null, spannableStringDaughter = null;
         if (null != strParentToBeLike && 0 < strParentToBeLike.length()) {
             spannableStringSon = statData.span(faceContext,
                     faceContext.getString(R.string.son) + " " +
@@ -1487,18 +1487,18 @@ public class newFaceFragment extends Fragment {
         getAllResults(faceContext, daughter);
         strParentToBeLike = getStrParentToBeLike(faceContext, daughter);
         if (null != strParentToBeLike && 0 < strParentToBeLike.length()) {
-            spannableStringDoter = statData.span(faceContext, faceContext.getString(R.string.daughter) + " " +
+            spannableStringDaughter = statData.span(faceContext, faceContext.getString(R.string.daughter) + " " +
                             strParentToBeLike + ":\n",
                     Typeface.BOLD, 1.2f, R.color.myColorRed, false);
-            spannableStringDoter.append("\n");
-            spannableStringDoter.append(statData.span(faceContext,
+            spannableStringDaughter.append("\n");
+            spannableStringDaughter.append(statData.span(faceContext,
                     faceContext.getString(R.string.statistical_face_dughter_information),
                     Typeface.ITALIC, 1.1f, R.color.myColorBlueDark, false));
         } else if (null != spannableStringSon && 0 < spannableStringSon.length() && !spannableStringSon.toString().contains(strDefault))
-            spannableStringDoter = statData.span(faceContext, strDefault, Typeface.ITALIC, 1.1f, R.color.myColorBlueDark, false);
+            spannableStringDaughter = statData.span(faceContext, strDefault, Typeface.ITALIC, 1.1f, R.color.myColorBlueDark, false);
 
         tv = (TextView) cardChild.findViewById(R.id.tvResultDaughter);
-        tv.setText(spannableStringDoter);
+        tv.setText(spannableStringDaughter);
         tv.setCompoundDrawablesWithIntrinsicBounds(null, statData.getDrawable(faceContext, R.drawable.x_x_d), null, null);
     }
 
