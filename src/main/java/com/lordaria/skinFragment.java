@@ -53,7 +53,7 @@ public class skinFragment extends Fragment  {
     static float[][]childSkin=null;
 
     private final int color_skin_mode = 0, result_mode = 1;
-    private int mode_fragment=0;
+    private int mode_fragment=color_skin_mode;
 
     static Context skinContext;
 
