@@ -487,10 +487,10 @@ public class newFaceFragment extends Fragment {
         String sResult = statData.StringToBinary("" + iGetResult);
         // Left-pads to ten digits so charAt(i) lines up with trait i. A stored "101" becomes
         // "0000000101", which sets traits 7 and 9.
-        while (sResult.length() < 10) {
+        while (sResult.length() < quantityChart) {
             sResult = "0" + sResult;
         }
-        for (int i = 0; i < 10; i++) isChecked[i] = ('1' == sResult.charAt(i));
+        for (int i = 0; i < quantityChart; i++) isChecked[i] = ('1' == sResult.charAt(i));
         return;
     }
 
