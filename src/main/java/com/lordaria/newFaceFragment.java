@@ -284,7 +284,7 @@ public class newFaceFragment extends Fragment {
         // Draws each relative's column by stepping the shared modeParents through 0..5, because
         // showGrid reads that field. The loop leaves modeParents at 6, which maps to no relative.
         // Clicking the mother button below then sets it back to 0.
-        modeParents = 0;
+        modeParents = mother;
         while (modeParents <= father_father) {
             showGrid(faceContext); //все чекнуло в базе просто рисуем
             modeParents++;
