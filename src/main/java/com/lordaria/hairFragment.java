@@ -1748,39 +1748,39 @@ public class hairFragment extends Fragment {
      * order, and index 9 for dark in every shade. The array must hold at least 10 items.
      */
     static String getMaterialsColor(Context context, float most_probable_color) {
-        int mostProbableColor, lessProbableColor;
+        int family, shade;
         String[] materialColors;
 
-        mostProbableColor = (int) most_probable_color;
-        lessProbableColor = Math.round((most_probable_color - mostProbableColor) * 10); // цифра после запятой: 1 - светлый, 2 - обычный, 3 - темный
+        family = (int) most_probable_color;
+        shade = Math.round((most_probable_color - family) * 10); // цифра после запятой: 1 - светлый, 2 - обычный, 3 - темный
 
         materialColors = context.getResources().getStringArray(R.array.material);
 
-        if (1 <= lessProbableColor && 2 > lessProbableColor) {
+        if (1 <= shade && 2 > shade) {
             // цвет светлый
 
-            if (blonde == mostProbableColor) {
+            if (blonde == family) {
                 return materialColors[0];
-            } else if (red == mostProbableColor) {
+            } else if (red == family) {
                 return materialColors[3];
-            } else if (brown == mostProbableColor) {
+            } else if (brown == family) {
                 return materialColors[6];
-            } else if (dark == mostProbableColor) {
+            } else if (dark == family) {
                 return materialColors[9];
             } else {
                 return null;
             }
 
-        } else if (3 <= lessProbableColor) {
+        } else if (3 <= shade) {
             // цвет темный
 
-            if (blonde == mostProbableColor) {
+            if (blonde == family) {
                 return materialColors[2];
-            } else if (red == mostProbableColor) {
+            } else if (red == family) {
                 return materialColors[5];
-            } else if (brown == mostProbableColor) {
+            } else if (brown == family) {
                 return materialColors[8];
-            } else if (dark == mostProbableColor) {
+            } else if (dark == family) {
                 return materialColors[9];
             } else {
                 return null;
@@ -1788,13 +1788,13 @@ public class hairFragment extends Fragment {
 
         } else {
             // цвет обычный
-            if (blonde == mostProbableColor) {
+            if (blonde == family) {
                 return materialColors[1];
-            } else if (red == mostProbableColor) {
+            } else if (red == family) {
                 return materialColors[4];
-            } else if (brown == mostProbableColor) {
+            } else if (brown == family) {
                 return materialColors[7];
-            } else if (dark == mostProbableColor) {
+            } else if (dark == family) {
                 return materialColors[9];
             } else {
                 return null;
