@@ -1290,14 +1290,14 @@ public class newFaceFragment extends Fragment {
      * For both_parents or any unknown mode, every id is 0.
      */
     private void showGrid(Context context) {
-        final int charEyebrows_id, charHair_id, charNoseAqueline_id, charNoseSnub_id,
+        final int charEyebrows_id, charHair_id, charNoseAquiline_id, charNoseSnub_id,
                 charFreckles_id, charLips_id, charBumpiness_id, charEarlobe_id, charDimples_id, charDimpleOnChin_id;
 
         switch (modeParents) {
             case mother:        //мама
                 charEyebrows_id = R.id.eyebrows_m;
                 charHair_id = R.id.hair_m;
-                charNoseAqueline_id = R.id.nose_m;
+                charNoseAquiline_id = R.id.nose_m;
                 charNoseSnub_id = R.id.snub_nose_m;
                 charFreckles_id = R.id.freckles_m;
                 charLips_id = R.id.lips_m;
@@ -1309,7 +1309,7 @@ public class newFaceFragment extends Fragment {
             case mother_mother:        // бабушка со стороны мамы
                 charEyebrows_id = R.id.eyebrows_m_m;
                 charHair_id = R.id.hair_m_m;
-                charNoseAqueline_id = R.id.nose_m_m;
+                charNoseAquiline_id = R.id.nose_m_m;
                 charNoseSnub_id = R.id.snub_nose_m_m;
                 charFreckles_id = R.id.freckles_m_m;
                 charLips_id = R.id.lips_m_m;
@@ -1321,7 +1321,7 @@ public class newFaceFragment extends Fragment {
             case mother_father:        // дедушка со стороны мамы
                 charEyebrows_id = R.id.eyebrows_m_f;
                 charHair_id = R.id.hair_m_f;
-                charNoseAqueline_id = R.id.nose_m_f;
+                charNoseAquiline_id = R.id.nose_m_f;
                 charNoseSnub_id = R.id.snub_nose_m_f;
                 charFreckles_id = R.id.freckles_m_f;
                 charLips_id = R.id.lips_m_f;
@@ -1334,7 +1334,7 @@ public class newFaceFragment extends Fragment {
             case father:        //отец
                 charEyebrows_id = R.id.eyebrows_f;
                 charHair_id = R.id.hair_f;
-                charNoseAqueline_id = R.id.nose_f;
+                charNoseAquiline_id = R.id.nose_f;
                 charNoseSnub_id = R.id.snub_nose_f;
                 charFreckles_id = R.id.freckles_f;
                 charLips_id = R.id.lips_f;
@@ -1346,7 +1346,7 @@ public class newFaceFragment extends Fragment {
             case father_mother:        // бабушка со стороны отца
                 charEyebrows_id = R.id.eyebrows_f_m;
                 charHair_id = R.id.hair_f_m;
-                charNoseAqueline_id = R.id.nose_f_m;
+                charNoseAquiline_id = R.id.nose_f_m;
                 charNoseSnub_id = R.id.snub_nose_f_m;
                 charFreckles_id = R.id.freckles_f_m;
                 charLips_id = R.id.lips_f_m;
@@ -1358,7 +1358,7 @@ public class newFaceFragment extends Fragment {
             case father_father:     // дедушка со стороны отца
                 charEyebrows_id = R.id.eyebrows_f_f;
                 charHair_id = R.id.hair_f_f;
-                charNoseAqueline_id = R.id.nose_f_f;
+                charNoseAquiline_id = R.id.nose_f_f;
                 charNoseSnub_id = R.id.snub_nose_f_f;
                 charFreckles_id = R.id.freckles_f_f;
                 charLips_id = R.id.lips_f_f;
@@ -1371,7 +1371,7 @@ public class newFaceFragment extends Fragment {
             default:
                 charEyebrows_id = 0;
                 charHair_id = 0;
-                charNoseAqueline_id = 0;
+                charNoseAquiline_id = 0;
                 charNoseSnub_id = 0;
                 charFreckles_id = 0;
                 charLips_id = 0;
@@ -1383,7 +1383,7 @@ public class newFaceFragment extends Fragment {
         }
         // Array order must follow charEyebrows..charDimpleOnChin, because i1 is passed as the
         // trait index.
-        int[] forms = new int[]{charEyebrows_id, charHair_id, charNoseAqueline_id, charNoseSnub_id, charFreckles_id,
+        int[] forms = new int[]{charEyebrows_id, charHair_id, charNoseAquiline_id, charNoseSnub_id, charFreckles_id,
                 charLips_id, charBumpiness_id, charEarlobe_id, charDimples_id, charDimpleOnChin_id};
         for (int i1 = 0; i1 < quantityChart; i1++) {
             final int id = forms[i1];
