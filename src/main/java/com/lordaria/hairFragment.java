@@ -54,8 +54,8 @@ public class hairFragment extends Fragment {
      * The spouse's parents' colours use the same encoding. They stay at -1 unless the extra
      * question is answered, and the pass button resets them to -1.
      */
-    static float mother_in_low_Hair = -1.0f;
-    static float father_in_low_Hair = -1.0f;
+    static float mother_in_law_Hair = -1.0f;
+    static float father_in_law_Hair = -1.0f;
     LinearLayout workLayout = null;
     private TextView tvChildTitle = null;
     CheckBox cbMother_thick;
@@ -94,10 +94,10 @@ public class hairFragment extends Fragment {
 
     /**
      * Extra values of mode used while the spouse's parents are asked. Drawable choice treats
-     * mother and mother_in_low as female and every other mode as male.
+     * mother and mother_in_law as female and every other mode as male.
      */
-    static final int mother_in_low = 2;
-    static final int father_in_low = 3;
+    static final int mother_in_law = 2;
+    static final int father_in_law = 3;
 
     /**
      * Families double as indices into childHair, so their order must match that array: blonde,
@@ -131,7 +131,7 @@ public class hairFragment extends Fragment {
      * Hair form values. getDescription relies on their order, treating anything from wavy upward
      * as carrying the curl gene.
      */
-    static final int hair_stright = 0;
+    static final int hair_straight = 0;
     static final int hair_wavy = 1;
     static final int hair_curly = 2;
 
@@ -179,7 +179,7 @@ public class hairFragment extends Fragment {
     private static RadioButton rbFather;
 
     /**
-     * Whose colour the open gallery edits: mother, father, mother_in_low or father_in_low. Gallery
+     * Whose colour the open gallery edits: mother, father, mother_in_law or father_in_law. Gallery
      * clicks write into the matching static field.
      */
     static int mode;
@@ -430,7 +430,7 @@ public class hairFragment extends Fragment {
                 fatherTypeTitle.setBackground(statData.getDrawable(hairContext, R.drawable.text_space_on_transparent));
 
                 if (R.id.mother_stright == i) {
-                    hair_form_mother = hair_stright;
+                    hair_form_mother = hair_straight;
                     statData.setBackgroundDrawable(hairContext, (TextView) mainView.findViewById(R.id.tvMStright), R.drawable.text_space);
                     statData.setBackgroundDrawable(hairContext, (TextView) mainView.findViewById(R.id.tvMWavy), R.drawable.text_space_on_transparent);
                     statData.setBackgroundDrawable(hairContext, (TextView) mainView.findViewById(R.id.tvMSCurly), R.drawable.text_space_on_transparent);
@@ -458,7 +458,7 @@ public class hairFragment extends Fragment {
             // на вход пришло "wavy" - надо отметить его радиокнопку
             rgHair_form_mother.check(R.id.mother_wavy);
         } else {
-            // на вход пришло "stright" - надо отметить его радиокнопку
+            // на вход пришло "straight" - надо отметить его радиокнопку
             rgHair_form_mother.check(R.id.mother_stright);
         }
 
@@ -544,7 +544,7 @@ public class hairFragment extends Fragment {
                 fatherTypeTitle.setBackground(statData.getDrawable(hairContext, R.drawable.text_space));
 
                 if (R.id.father_stright == i) {
-                    hair_form_father = hair_stright;
+                    hair_form_father = hair_straight;
                     statData.setBackgroundDrawable(hairContext, (TextView) mainView.findViewById(R.id.tvFStright), R.drawable.text_space);
                     statData.setBackgroundDrawable(hairContext, (TextView) mainView.findViewById(R.id.tvFWavy), R.drawable.text_space_on_transparent);
                     statData.setBackgroundDrawable(hairContext, (TextView) mainView.findViewById(R.id.tvFCurly), R.drawable.text_space_on_transparent);
@@ -571,7 +571,7 @@ public class hairFragment extends Fragment {
             // на вход пришло "wavy" - надо отметить его радиокнопку
             rgHair_form_father.check(R.id.father_wavy);
         } else {
-            // на вход пришло "stright" - надо отметить его радиокнопку
+            // на вход пришло "straight" - надо отметить его радиокнопку
             rgHair_form_father.check(R.id.father_stright);
         }
 
@@ -863,12 +863,12 @@ public class hairFragment extends Fragment {
                     // anything past index 3.
                     if (null != addView) {
                         // учесть цвет волос родителей супругов
-                        if (0f <= father_in_low_Hair && childHair.length > father_in_low_Hair) {
-                            childHair[(int) father_in_low_Hair] += 12.5;
+                        if (0f <= father_in_law_Hair && childHair.length > father_in_law_Hair) {
+                            childHair[(int) father_in_law_Hair] += 12.5;
                         }
 
-                        if (0f <= mother_in_low_Hair && childHair.length > mother_in_low_Hair) {
-                            childHair[(int) mother_in_low_Hair] += 12.5;
+                        if (0f <= mother_in_law_Hair && childHair.length > mother_in_law_Hair) {
+                            childHair[(int) mother_in_law_Hair] += 12.5;
                         }
 
                         cardViewParents.setVisibility(View.VISIBLE);
@@ -965,7 +965,7 @@ public class hairFragment extends Fragment {
 
                 // Reopens the gallery of the parent whose colour is still -1 when the user comes
                 // back to the colour tab mid-input.
-                if (1 == mode && -1f == fathersHair) {
+                if (father == mode && -1f == fathersHair) {
                     // пользователь не закончил ввод данных, а переключил вкладку и сразу вернулся обратно
                     rbFather.performClick();
                 }else if (mode == mother && -1f == mothersHair) {
@@ -1087,7 +1087,7 @@ public class hairFragment extends Fragment {
         // Clips the running total to 100: the entry where the sum first passes 100 is reduced by
         // the excess and every later one zeroed. For example, 50, 46, 20 make 116 at index 2, so
         // that entry becomes 4.
-        for (int i = 0; i <= 3; ++i) {
+        for (int i = 0; i <= dark; ++i) {
             sum += childHair[i];
             if (100.0f < sum) {
                 childHair[i] -= sum - 100.0f;
@@ -1109,16 +1109,16 @@ public class hairFragment extends Fragment {
         // Child hair form rule: straight with straight stays straight, straight with wavy or curly
         // gives wavy, wavy takes the father's straight or curly, and curly with non-curly gives
         // wavy.
-        if (hair_stright == hair_form_mother) {
-            if (hair_stright == hair_form_father) {
-                hair_form_child = hair_stright;
+        if (hair_straight == hair_form_mother) {
+            if (hair_straight == hair_form_father) {
+                hair_form_child = hair_straight;
             } else {
                 hair_form_child = hair_wavy;
             }
         } else if (hair_wavy == hair_form_mother) {
 
-            if (hair_stright == hair_form_father) {
-                hair_form_child = hair_stright;
+            if (hair_straight == hair_form_father) {
+                hair_form_child = hair_straight;
             } else if (hair_curly == hair_form_father) {
                 hair_form_child = hair_curly;
             } else {
@@ -1144,16 +1144,16 @@ public class hairFragment extends Fragment {
         float child_res = getMostProbableColor(true); // для ребенка (цвет)
         if (-1f != child_res &&
                 dark != child_res) {
-            child_res += (float) portraitFragment.melanin_hair / 10f;
+            child_res += portraitFragment.melanin_hair / 10f;
         }
 
-        int drawble_id;
+        int drawable_id;
 
         // -1 is passed on as a drawable id when no colour is known.
         if (-1f == child_res) {
-            drawble_id = -1;
+            drawable_id = -1;
         } else {
-            drawble_id = hairFragment.getNeedResource(child_res, father);
+            drawable_id = hairFragment.getNeedResource(child_res, father);
         }
 
         TextView tvResult = (TextView) cardChild.findViewById(R.id.titleResult);
@@ -1162,7 +1162,7 @@ public class hairFragment extends Fragment {
         tvResult.setText(sb);
 
         Drawable icon;
-        icon = statData.getDrawable(context, drawble_id);
+        icon = statData.getDrawable(context, drawable_id);
         tvResult.setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null);
 
         SpannableStringBuilder sb1 = statData.span(hairContext, small_but_important, 2, 1f, R.color.myColorBlueDark, false);
@@ -1300,7 +1300,7 @@ public class hairFragment extends Fragment {
         String resultString;
 
         switch (hair_form_child) {
-            case hair_stright:
+            case hair_straight:
                 resultString = context.getString(R.string.straight);
                 break;
             case hair_wavy:
@@ -1363,7 +1363,7 @@ public class hairFragment extends Fragment {
         if (-1f < child_res) {
             tvChildTitle.append(":\n");
 
-            int drawble_id = getNeedResource(child_color, father);
+            int drawable_id = getNeedResource(child_color, father);
             int side = getNeedResource(child_color, mother);
 
             String probable_result;
@@ -1384,7 +1384,7 @@ public class hairFragment extends Fragment {
 
             // вывести самый вероятный цвет волос возле него
             tvChildTitle.setGravity(Gravity.CENTER_HORIZONTAL);
-            tvChildTitle.setCompoundDrawablesWithIntrinsicBounds(side, 0, drawble_id, 0);
+            tvChildTitle.setCompoundDrawablesWithIntrinsicBounds(side, 0, drawable_id, 0);
         }
 
         List<float[]> ordered = getOrderedArray(child_res);
@@ -1400,11 +1400,11 @@ public class hairFragment extends Fragment {
             // Each row uses the entry's family plus the shared melanin shade, so all rows show the
             // same shade digit.
             float id = (int) ordered.get(i)[0] + portraitFragment.melanin_hair / 10f;
-            float quant = (float) ordered.get(i)[1];
+            float quant = ordered.get(i)[1];
             ActionBar.LayoutParams llp;
             llp = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
 
-            int drawble_id = getNeedResource(id, father);
+            int drawable_id = getNeedResource(id, father);
             int side = getNeedResource(id, mother);
 
             String text;
@@ -1418,7 +1418,7 @@ public class hairFragment extends Fragment {
 
             child.setText(text);
             child.setGravity(Gravity.CENTER);
-            child.setCompoundDrawablesWithIntrinsicBounds(side, 0, drawble_id, 0);
+            child.setCompoundDrawablesWithIntrinsicBounds(side, 0, drawable_id, 0);
             frame.addView(child, llp);
         }
 
@@ -1427,7 +1427,7 @@ public class hairFragment extends Fragment {
         if (0f <= child_res && dark >= child_res && (int) child_res == (int) fathersHair) {
             int i = 0;
             for (; i < ordered.size(); ++i) {
-                float quant = (float) ordered.get(i)[1];
+                float quant = ordered.get(i)[1];
                 if (quant >= childHair[(int) fathersHair]) {
                     break;
                 }
@@ -1444,33 +1444,33 @@ public class hairFragment extends Fragment {
         }
 
         // анимация появления на экране
-        animationAction.allChildToDo(frame, 0);
+        animationAction.allChildToDo(frame, View.VISIBLE);
     }
 
     /**
      * Returns the child's most probable family from childHair. Between the parents' own families,
      * the one with the larger share wins. On a tie the father's family wins, unless both of the
-     * spouse's parents have the mother's family. With bAcceptEquelValue false and no share above
+     * spouse's parents have the mother's family. With bAcceptEqualValue false and no share above
      * 50, it returns -2 when two families share exactly 50. It always returns -2 while either
      * parent has no colour.
      */
-    static int getMostProbableColor(boolean bAcceptEquelValue) {
+    static int getMostProbableColor(boolean bAcceptEqualValue) {
 
         float max = 0f;
         int position = -1;
         for (int i = 0; i <= dark; ++i) {
             // With the flag set, later equal values replace earlier ones, so the last tied family
             // wins the scan.
-            if (max < childHair[i] || (bAcceptEquelValue && max <= childHair[i])) {
+            if (max < childHair[i] || (bAcceptEqualValue && max <= childHair[i])) {
                 max = childHair[i];
                 position = i;
             }
         }
 
         if (-1f != fathersHair && -1f != mothersHair) {
-            if (bAcceptEquelValue || 50f < max) {
+            if (bAcceptEqualValue || 50f < max) {
                 if (childHair[(int) fathersHair] == childHair[(int) mothersHair]) {
-                    if ((int) mothersHair == (int) father_in_low_Hair && (int) mothersHair == (int) mother_in_low_Hair) {
+                    if ((int) mothersHair == (int) father_in_law_Hair && (int) mothersHair == (int) mother_in_law_Hair) {
                         // цвет мамы совпадает с цветом обоих родителей супруга
                         return (int) mothersHair;
                     } else {
@@ -1583,7 +1583,7 @@ public class hairFragment extends Fragment {
 
     /**
      * Maps an encoded colour to a picture. The integer part picks the family and the rounded tenth
-     * picks the shade: 1 light, 3 or more dark, anything else normal. Mother and mother_in_low get
+     * picks the shade: 1 light, 3 or more dark, anything else normal. Mother and mother_in_law get
      * female pictures and every other mode gets male ones. Returns -1 for an unknown family. Dark
      * uses the same picture for every shade.
      */
@@ -1597,8 +1597,8 @@ public class hairFragment extends Fragment {
         if (1 <= id_little_probable && 2 > id_little_probable) {
             // цвет светлый
 
-            if (0 == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+            if (blonde == id_big_probable) {
+                if (mother != mode && mother_in_law != mode) {
                     return
                             R.drawable.light_blonde_hair_man_pict;
                 } else {
@@ -1606,19 +1606,19 @@ public class hairFragment extends Fragment {
                             R.drawable.light_blond_hair_pict;
                 }
             } else if (red == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+                if (mother != mode && mother_in_law != mode) {
                     return R.drawable.light_red_hair_man_pict;
                 } else {
                     return R.drawable.light_red_hair_pict;
                 }
             } else if (brown == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+                if (mother != mode && mother_in_law != mode) {
                     return R.drawable.light_brown_hair_man_pict;
                 } else {
                     return R.drawable.light_brown_hair_pict;
                 }
             } else if (dark == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+                if (mother != mode && mother_in_law != mode) {
                     return R.drawable.dark_hair_man_pict;
                 } else {
                     return R.drawable.dark_hair_pict;
@@ -1630,26 +1630,26 @@ public class hairFragment extends Fragment {
         } else if (3 <= id_little_probable) {
             // цвет темный
 
-            if (0 == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+            if (blonde == id_big_probable) {
+                if (mother != mode && mother_in_law != mode) {
                     return R.drawable.dark_blonde_hair_man_pict;
                 } else {
                     return R.drawable.dark_blond_hair_pict;
                 }
             } else if (red == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+                if (mother != mode && mother_in_law != mode) {
                     return R.drawable.dark_red_hair_man_pict;
                 } else {
                     return R.drawable.dark_red_hair_pict;
                 }
             } else if (brown == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+                if (mother != mode && mother_in_law != mode) {
                     return R.drawable.dark_brown_hair_man_pict;
                 } else {
                     return R.drawable.dark_brown_hair_pict;
                 }
             } else if (dark == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+                if (mother != mode && mother_in_law != mode) {
                     return R.drawable.dark_hair_man_pict;
                 } else {
                     return R.drawable.dark_hair_pict;
@@ -1661,26 +1661,26 @@ public class hairFragment extends Fragment {
         } else {
             // цвет обычный
 
-            if (0 == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+            if (blonde == id_big_probable) {
+                if (mother != mode && mother_in_law != mode) {
                     return R.drawable.blonde_hair_man_pict;
                 } else {
                     return R.drawable.blonde_hair_pict;
                 }
             } else if (red == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+                if (mother != mode && mother_in_law != mode) {
                     return R.drawable.red_hair_man_pict;
                 } else {
                     return R.drawable.red_hair_pict;
                 }
             } else if (brown == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+                if (mother != mode && mother_in_law != mode) {
                     return R.drawable.brown_hair_man_pict;
                 } else {
                     return R.drawable.brown_hair_pict;
                 }
             } else if (dark == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+                if (mother != mode && mother_in_law != mode) {
                     return R.drawable.dark_hair_man_pict;
                 } else {
                     return R.drawable.dark_hair_pict;
@@ -1695,7 +1695,7 @@ public class hairFragment extends Fragment {
      * Finds the gallery image for a stored colour. A bare family value (0, 1, 2) matches the
      * normal shade image. Returns null when nothing matches or the grid is null.
      */
-    private static View getSelectedCairView(Context context, GridLayout grid, float old_color) {
+    private static View getSelectedHairView(Context context, GridLayout grid, float old_color) {
 
         View view = null;
 
@@ -1733,8 +1733,8 @@ public class hairFragment extends Fragment {
             if (grid.getChildAt(i) instanceof ImageView) {
                 ImageView ivColor = (ImageView) grid.getChildAt(i);
 
-                Object tag = getSelectedCairView(context, grid, old_color);
-                if (ivColor.equals(tag)) {
+                Object selected = getSelectedHairView(context, grid, old_color);
+                if (ivColor.equals(selected)) {
                     statData.setBackgroundDrawable(context, ivColor, R.drawable.text_space);
                 } else {
                     statData.setBackgroundDrawable(context, ivColor, R.drawable.table_border);
@@ -1748,39 +1748,39 @@ public class hairFragment extends Fragment {
      * order, and index 9 for dark in every shade. The array must hold at least 10 items.
      */
     static String getMaterialsColor(Context context, float most_probable_color) {
-        int mostProbableColor, lessProbableColor;
+        int family, shade;
         String[] materialColors;
 
-        mostProbableColor = (int) most_probable_color;
-        lessProbableColor = Math.round((most_probable_color - mostProbableColor) * 10); // цифра после запятой: 1 - светлый, 2 - обычный, 3 - темный
+        family = (int) most_probable_color;
+        shade = Math.round((most_probable_color - family) * 10); // цифра после запятой: 1 - светлый, 2 - обычный, 3 - темный
 
         materialColors = context.getResources().getStringArray(R.array.material);
 
-        if (1 <= lessProbableColor && 2 > lessProbableColor) {
+        if (1 <= shade && 2 > shade) {
             // цвет светлый
 
-            if (0 == mostProbableColor) {
+            if (blonde == family) {
                 return materialColors[0];
-            } else if (red == mostProbableColor) {
+            } else if (red == family) {
                 return materialColors[3];
-            } else if (brown == mostProbableColor) {
+            } else if (brown == family) {
                 return materialColors[6];
-            } else if (dark == mostProbableColor) {
+            } else if (dark == family) {
                 return materialColors[9];
             } else {
                 return null;
             }
 
-        } else if (3 <= lessProbableColor) {
+        } else if (3 <= shade) {
             // цвет темный
 
-            if (0 == mostProbableColor) {
+            if (blonde == family) {
                 return materialColors[2];
-            } else if (red == mostProbableColor) {
+            } else if (red == family) {
                 return materialColors[5];
-            } else if (brown == mostProbableColor) {
+            } else if (brown == family) {
                 return materialColors[8];
-            } else if (dark == mostProbableColor) {
+            } else if (dark == family) {
                 return materialColors[9];
             } else {
                 return null;
@@ -1788,13 +1788,13 @@ public class hairFragment extends Fragment {
 
         } else {
             // цвет обычный
-            if (0 == mostProbableColor) {
+            if (blonde == family) {
                 return materialColors[1];
-            } else if (red == mostProbableColor) {
+            } else if (red == family) {
                 return materialColors[4];
-            } else if (brown == mostProbableColor) {
+            } else if (brown == family) {
                 return materialColors[7];
-            } else if (dark == mostProbableColor) {
+            } else if (dark == family) {
                 return materialColors[9];
             } else {
                 return null;
@@ -1816,7 +1816,7 @@ public class hairFragment extends Fragment {
         if (1 <= id_little_probable && 2 > id_little_probable) {
             // цвет светлый
 
-            if (0 == id_big_probable) {
+            if (blonde == id_big_probable) {
                 return android.R.color.white;
             } else if (red == id_big_probable) {
                 return R.color.light_red;
@@ -1831,7 +1831,7 @@ public class hairFragment extends Fragment {
         } else if (3 <= id_little_probable) {
             // цвет темный
 
-            if (0 == id_big_probable) {
+            if (blonde == id_big_probable) {
                 return Color.GRAY;
             } else if (red == id_big_probable) {
                 return R.color.dark_red;
@@ -1845,7 +1845,7 @@ public class hairFragment extends Fragment {
 
         } else {
             // цвет обычный
-            if (0 == id_big_probable) {
+            if (blonde == id_big_probable) {
                 return android.R.color.background_light;
             } else if (red == id_big_probable) {
                 return R.color.red;
@@ -1872,7 +1872,7 @@ public class hairFragment extends Fragment {
         if (1 <= id_little_probable && 2 > id_little_probable) {
             // цвет светлый
 
-            if (0 == id_big_probable) {
+            if (blonde == id_big_probable) {
                 return context.getString(R.string.light_blonde_hair);
             } else if (red == id_big_probable) {
                 return context.getString(R.string.light_red_hair);
@@ -1887,7 +1887,7 @@ public class hairFragment extends Fragment {
         } else if (3 <= id_little_probable) {
             // цвет темный
 
-            if (0 == id_big_probable) {
+            if (blonde == id_big_probable) {
                 return context.getString(R.string.dark_blonde_hair);
             } else if (red == id_big_probable) {
                 return context.getString(R.string.dark_red_hair);
@@ -1901,7 +1901,7 @@ public class hairFragment extends Fragment {
 
         } else {
             // цвет обычный
-            if (0 == id_big_probable) {
+            if (blonde == id_big_probable) {
                 return context.getString(R.string.blonde);
             } else if (red == id_big_probable) {
                 return context.getString(R.string.red_hair);
@@ -1928,8 +1928,8 @@ public class hairFragment extends Fragment {
         if (1 <= id_little_probable && 2 > id_little_probable) {
             // цвет светлый
 
-            if (0 == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+            if (blonde == id_big_probable) {
+                if (mother != mode && mother_in_law != mode) {
 
                     return statData.getDrawable(context, R.drawable.light_blonde_hair_man_pict);
                 } else {
@@ -1937,19 +1937,19 @@ public class hairFragment extends Fragment {
                     return statData.getDrawable(context, R.drawable.light_blond_hair_pict);
                 }
             } else if (red == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+                if (mother != mode && mother_in_law != mode) {
                     return statData.getDrawable(context, R.drawable.light_red_hair_man_pict);
                 } else {
                     return statData.getDrawable(context, R.drawable.light_red_hair_pict);
                 }
             } else if (brown == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+                if (mother != mode && mother_in_law != mode) {
                     return statData.getDrawable(context, R.drawable.light_brown_hair_man_pict);
                 } else {
                     return statData.getDrawable(context, R.drawable.light_brown_hair_pict);
                 }
             } else if (dark == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+                if (mother != mode && mother_in_law != mode) {
                     return statData.getDrawable(context, R.drawable.dark_hair_man_pict);
                 } else {
                     return statData.getDrawable(context, R.drawable.dark_hair_pict);
@@ -1960,26 +1960,26 @@ public class hairFragment extends Fragment {
 
         } else if (3 <= id_little_probable) {
             // цвет темный
-            if (0 == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+            if (blonde == id_big_probable) {
+                if (mother != mode && mother_in_law != mode) {
                     return statData.getDrawable(context, R.drawable.dark_blonde_hair_man_pict);
                 } else {
                     return statData.getDrawable(context, R.drawable.dark_blond_hair_pict);
                 }
             } else if (red == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+                if (mother != mode && mother_in_law != mode) {
                     return statData.getDrawable(context, R.drawable.dark_red_hair_man_pict);
                 } else {
                     return statData.getDrawable(context, R.drawable.dark_red_hair_pict);
                 }
             } else if (brown == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+                if (mother != mode && mother_in_law != mode) {
                     return statData.getDrawable(context, R.drawable.dark_brown_hair_man_pict);
                 } else {
                     return statData.getDrawable(context, R.drawable.dark_brown_hair_pict);
                 }
             } else if (dark == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+                if (mother != mode && mother_in_law != mode) {
                     return statData.getDrawable(context, R.drawable.dark_hair_man_pict);
                 } else {
                     return statData.getDrawable(context, R.drawable.dark_hair_pict);
@@ -1990,26 +1990,26 @@ public class hairFragment extends Fragment {
 
         } else {
             // цвет обычный
-            if (0 == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+            if (blonde == id_big_probable) {
+                if (mother != mode && mother_in_law != mode) {
                     return statData.getDrawable(context, R.drawable.blonde_hair_man_pict);
                 } else {
                     return statData.getDrawable(context, R.drawable.blonde_hair_pict);
                 }
             } else if (red == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+                if (mother != mode && mother_in_law != mode) {
                     return statData.getDrawable(context, R.drawable.red_hair_man_pict);
                 } else {
                     return statData.getDrawable(context, R.drawable.red_hair_pict);
                 }
             } else if (brown == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+                if (mother != mode && mother_in_law != mode) {
                     return statData.getDrawable(context, R.drawable.brown_hair_man_pict);
                 } else {
                     return statData.getDrawable(context, R.drawable.brown_hair_pict);
                 }
             } else if (dark == id_big_probable) {
-                if (mother != mode && mother_in_low != mode) {
+                if (mother != mode && mother_in_law != mode) {
                     return statData.getDrawable(context, R.drawable.dark_hair_man_pict);
                 } else {
                     return statData.getDrawable(context, R.drawable.dark_hair_pict);
@@ -2071,9 +2071,8 @@ public class hairFragment extends Fragment {
                 ivColor.quantImages = 3;
                 Drawable drawable;
 
-                // mode 1 is father: male pictures for the father and the spouse's father, female
-                // ones otherwise.
-                if (1 == mode || father_in_low == mode) {
+                // Male pictures for the father and the spouse's father, female ones otherwise.
+                if (father == mode || father_in_law == mode) {
 
                     drawable =
                             statData.getDrawable(context,
@@ -2113,117 +2112,117 @@ public class hairFragment extends Fragment {
                         // запомнить выбранный цвет
                         if (R.id.light_blonde == v.getId()) {
                             // Every image stores its shade into the field chosen by mode. Any mode
-                            // other than 0, 1 or 2 writes father_in_low_Hair.
+                            // other than 0, 1 or 2 writes father_in_law_Hair.
                             if (mode == mother) {
                                 mothersHair = light_blonde;
-                            } else if (1 == mode) {
+                            } else if (father == mode) {
                                 fathersHair = light_blonde;
-                            } else if (2 == mode) {
-                                mother_in_low_Hair = light_blonde;
+                            } else if (mother_in_law == mode) {
+                                mother_in_law_Hair = light_blonde;
                             } else {
-                                father_in_low_Hair = light_blonde;
+                                father_in_law_Hair = light_blonde;
                             }
                         } else if (R.id.blonde == v.getId()) {
                             if (mode == mother) {
                                 mothersHair = blonde_blonde;
-                            } else if (1 == mode) {
+                            } else if (father == mode) {
                                 fathersHair = blonde_blonde;
-                            } else if (2 == mode) {
-                                mother_in_low_Hair = blonde_blonde;
+                            } else if (mother_in_law == mode) {
+                                mother_in_law_Hair = blonde_blonde;
                             } else {
-                                father_in_low_Hair = blonde_blonde;
+                                father_in_law_Hair = blonde_blonde;
                             }
                         } else if (R.id.dark_blonde == v.getId()) {
                             if (mode == mother) {
                                 mothersHair = dark_blonde;
-                            } else if (1 == mode) {
+                            } else if (father == mode) {
                                 fathersHair = dark_blonde;
-                            } else if (2 == mode) {
-                                mother_in_low_Hair = dark_blonde;
+                            } else if (mother_in_law == mode) {
+                                mother_in_law_Hair = dark_blonde;
                             } else {
-                                father_in_low_Hair = dark_blonde;
+                                father_in_law_Hair = dark_blonde;
                             }
                         } else if (R.id.light_red_hair == v.getId()) {
                             if (mode == mother) {
                                 mothersHair = light_red;
-                            } else if (1 == mode) {
+                            } else if (father == mode) {
                                 fathersHair = light_red;
-                            } else if (2 == mode) {
-                                mother_in_low_Hair = light_red;
+                            } else if (mother_in_law == mode) {
+                                mother_in_law_Hair = light_red;
                             } else {
-                                father_in_low_Hair = light_red;
+                                father_in_law_Hair = light_red;
                             }
                         } else if (R.id.red_hair == v.getId()) {
                             if (mode == mother) {
                                 mothersHair = red_red;
-                            } else if (1 == mode) {
+                            } else if (father == mode) {
                                 fathersHair = red_red;
-                            } else if (2 == mode) {
-                                mother_in_low_Hair = red_red;
+                            } else if (mother_in_law == mode) {
+                                mother_in_law_Hair = red_red;
                             } else {
-                                father_in_low_Hair = red_red;
+                                father_in_law_Hair = red_red;
                             }
                         } else if (R.id.dark_red_hair == v.getId()) {
                             if (mode == mother) {
                                 mothersHair = dark_red;
-                            } else if (1 == mode) {
+                            } else if (father == mode) {
                                 fathersHair = dark_red;
-                            } else if (2 == mode) {
-                                mother_in_low_Hair = dark_red;
+                            } else if (mother_in_law == mode) {
+                                mother_in_law_Hair = dark_red;
                             } else {
-                                father_in_low_Hair = dark_red;
+                                father_in_law_Hair = dark_red;
                             }
                         } else if (R.id.light_brown_hair == v.getId()) {
                             if (mode == mother) {
                                 mothersHair = light_brown;
-                            } else if (1 == mode) {
+                            } else if (father == mode) {
                                 fathersHair = light_brown;
-                            } else if (2 == mode) {
-                                mother_in_low_Hair = light_brown;
+                            } else if (mother_in_law == mode) {
+                                mother_in_law_Hair = light_brown;
                             } else {
-                                father_in_low_Hair = light_brown;
+                                father_in_law_Hair = light_brown;
                             }
                         } else if (R.id.brown_hair == v.getId()) {
                             if (mode == mother) {
                                 mothersHair = brown_brown;
-                            } else if (1 == mode) {
+                            } else if (father == mode) {
                                 fathersHair = brown_brown;
-                            } else if (2 == mode) {
-                                mother_in_low_Hair = brown_brown;
+                            } else if (mother_in_law == mode) {
+                                mother_in_law_Hair = brown_brown;
                             } else {
-                                father_in_low_Hair = brown_brown;
+                                father_in_law_Hair = brown_brown;
                             }
                         } else if (R.id.dark_brown_hair == v.getId()) {
                             if (mode == mother) {
                                 mothersHair = dark_brown;
-                            } else if (1 == mode) {
+                            } else if (father == mode) {
                                 fathersHair = dark_brown;
-                            } else if (2 == mode) {
-                                mother_in_low_Hair = dark_brown;
+                            } else if (mother_in_law == mode) {
+                                mother_in_law_Hair = dark_brown;
                             } else {
-                                father_in_low_Hair = dark_brown;
+                                father_in_law_Hair = dark_brown;
                             }
                         } else if (R.id.dark == v.getId()) {
                             if (mode == mother) {
                                 mothersHair = dark;
-                            } else if (1 == mode) {
+                            } else if (father == mode) {
                                 fathersHair = dark;
-                            } else if (2 == mode) {
-                                mother_in_low_Hair = dark;
+                            } else if (mother_in_law == mode) {
+                                mother_in_law_Hair = dark;
                             } else {
-                                father_in_low_Hair = dark;
+                                father_in_law_Hair = dark;
                             }
                         }
 
                         float oldColor;
                         if (mode == mother) {
                             oldColor = mothersHair;
-                        } else if (1 == mode) {
+                        } else if (father == mode) {
                             oldColor = fathersHair;
-                        } else if (2 == mode) {
-                            oldColor = mother_in_low_Hair;
+                        } else if (mother_in_law == mode) {
+                            oldColor = mother_in_law_Hair;
                         } else {
-                            oldColor = father_in_low_Hair;
+                            oldColor = father_in_law_Hair;
                         }
 
                         // выделить выбранное изображение
@@ -2232,7 +2231,7 @@ public class hairFragment extends Fragment {
                         String title = context.getString(R.string.choose_color_of_hair);
                         title_picture.setText(title);
                         // сделать ширину, равной ширине выбора цвета волос
-                        statData.correctWidth(context, title_picture, (int) view.getWidth());
+                        statData.correctWidth(context, title_picture, view.getWidth());
                         String oneOfTitle = getStringColor(context, oldColor);
                         if (oneOfTitle != null) {
                             title_picture.append(":\n" + oneOfTitle);
@@ -2261,7 +2260,7 @@ public class hairFragment extends Fragment {
         Button button = (Button) view.findViewById(R.id.pass);
         // Passing is offered only for the spouse's parents; the child's own parents must be
         // chosen.
-        button.setVisibility(father_in_low == mode || mother_in_low == mode ? View.VISIBLE : View.INVISIBLE);
+        button.setVisibility(father_in_law == mode || mother_in_law == mode ? View.VISIBLE : View.INVISIBLE);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -2280,10 +2279,10 @@ public class hairFragment extends Fragment {
                 }
 
                 // Skipping stores -1, so this grandparent adds nothing in the fab handler.
-                if (father_in_low == mode) {
-                    father_in_low_Hair = -1;
-                } else if (2 == mode) {
-                    mother_in_low_Hair = -1;
+                if (father_in_law == mode) {
+                    father_in_law_Hair = -1;
+                } else if (mother_in_law == mode) {
+                    mother_in_law_Hair = -1;
                 }
 
                 // Returns 12.5 points to the parent's family, up to 50, in place of the skipped
@@ -2306,10 +2305,10 @@ public class hairFragment extends Fragment {
                 // After the spouse's mother is skipped, the spouse's father is asked next. After
                 // the spouse's father is skipped, the fab is pressed only when the mother's colour
                 // is known.
-                if (2 == mode && -1f == father_in_low_Hair) {
+                if (mother_in_law == mode && -1f == father_in_law_Hair) {
                     RadioButton rb = addView.findViewById(R.id.rbFather);
                     rb.performClick();
-                } else if (father_in_low == mode && -1f != mother_in_low_Hair) {
+                } else if (father_in_law == mode && -1f != mother_in_law_Hair) {
                     fab.performClick();
                 }
             }
@@ -2323,19 +2322,19 @@ public class hairFragment extends Fragment {
                 float oldColor;
                 if (mode == mother) {
                     oldColor = mothersHair;
-                } else if (1 == mode) {
+                } else if (father == mode) {
                     oldColor = fathersHair;
-                } else if (2 == mode) {
-                    oldColor = mother_in_low_Hair;
+                } else if (mother_in_law == mode) {
+                    oldColor = mother_in_law_Hair;
                 } else {
-                    oldColor = father_in_low_Hair;
+                    oldColor = father_in_law_Hair;
                 }
 
                 // The move animation is run only from Lollipop on.
                 if (android.os.Build.VERSION_CODES.LOLLIPOP <= Build.VERSION.SDK_INT) {
 
                     // анимация выбранного изображения
-                    animationAction.moving(getSelectedCairView(context, grid, oldColor));
+                    animationAction.moving(getSelectedHairView(context, grid, oldColor));
                 }
 
                 // Captured now because the handler runs after the delay, when mode or the fields
@@ -2378,18 +2377,18 @@ public class hairFragment extends Fragment {
                         // автоматически если необходимо выбрать папин цвет после мамы
                         if (mother == mode && -1f == fathersHair) {
                             rbFather.performClick();
-                        } else if (2 == mode && -1f == father_in_low_Hair) {
+                        } else if (mother_in_law == mode && -1f == father_in_law_Hair) {
                             RadioButton rb = addView.findViewById(R.id.rbFather);
                             rb.performClick();
-                        } else if (1 == mode && -1f == mothersHair) {
+                        } else if (father == mode && -1f == mothersHair) {
                             rbMother.performClick();
-                        } else if (father_in_low == mode && -1f == mother_in_low_Hair) {
+                        } else if (father_in_law == mode && -1f == mother_in_law_Hair) {
                             RadioButton rb = addView.findViewById(R.id.rbMother);
                             rb.performClick();
-                        } else if (1 == mode && -1f != fathersHair
+                        } else if (father == mode && -1f != fathersHair
                                 || mother == mode && -1f != mothersHair
-                                || father_in_low == mode && -1f != father_in_low_Hair
-                                || 2 == mode && -1f != mother_in_low_Hair) {
+                                || father_in_law == mode && -1f != father_in_law_Hair
+                                || mother_in_law == mode && -1f != mother_in_law_Hair) {
                             fab.performClick();
                         }
                     }
@@ -2413,7 +2412,7 @@ public class hairFragment extends Fragment {
             if (0f < childHair[i] && (int) child_res != i) {
 
                 float[] item = new float[]{-1, -1};
-                item[0] = (float) i + (float) portraitFragment.melanin_hair / 10f;
+                item[0] = i + portraitFragment.melanin_hair / 10f;
                 item[1] = childHair[i];
                 if (0 < ordered.size()) {
                     for (int j = 0; j < ordered.size(); ++j) {

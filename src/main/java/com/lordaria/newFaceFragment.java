@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
@@ -35,10 +36,10 @@ public class newFaceFragment extends Fragment {
     static final int mother = 0;       //стороны
     static final int daughter = 1;
     /**
-     * son is written 00, which is the int 0, the same value as mother. daughter is 1, the same
+     * son is 0, the same value as mother. daughter is 1, the same
      * value as mother_mother. Every iSex or _to_sex test therefore compares against 0 or 1.
      */
-    static final int son = 00;
+    static final int son = 0;
 
     static final int mother_mother = 1; //стороны
     static final int mother_father = 2;
@@ -63,7 +64,7 @@ public class newFaceFragment extends Fragment {
     private View additionalView = null;
     static final int charEyebrows = 0;
     static final int charHair = 1;
-    static final int charNoseAqueline = 2;
+    static final int charNoseAquiline = 2;
     static final int charNoseSnub = 3;
     static final int charFreckles = 4;
     static final int charLips = 5;
@@ -109,7 +110,7 @@ public class newFaceFragment extends Fragment {
      * Forecast percentages per trait for a daughter, indexed like isChecked. Only getAllResults
      * fills this array.
      */
-    static float[] prsDauther = new float[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+    static float[] prsDaughter = new float[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
     /**
      * Forecast percentages per trait for a son. The daughter branch of getAllResults can also
      * write here.
@@ -151,7 +152,7 @@ public class newFaceFragment extends Fragment {
                         animationAction.moving(view);
                     new MyToast(faceContext,
                             view.getContentDescription().toString(),
-                            0).MakeToast(view);
+                            Toast.LENGTH_SHORT).MakeToast(view);
                 }
             });
         }
@@ -160,24 +161,24 @@ public class newFaceFragment extends Fragment {
         frameResult = (FrameLayout) mainView.findViewById(R.id.frameResult);
         cardChild = (CardView) mainView.findViewById(R.id.childCard);
 
-        final RadioButton tabNewFaceResult = (RadioButton) mainView.findViewById(R.id.prop_back);
-        tabNewFaceResult.setOnClickListener(new View.OnClickListener() {
+        final RadioButton tabBack = (RadioButton) mainView.findViewById(R.id.prop_back);
+        tabBack.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The back tab closes the whole activity, not just this fragment.
                 getActivity().finish();
             }
         });
 
-        final RadioButton tabNewFaceRecords = (RadioButton) mainView.findViewById(R.id.prop_traits);
-        tabNewFaceRecords.setOnClickListener(new View.OnClickListener() {
+        final RadioButton tabTraits = (RadioButton) mainView.findViewById(R.id.prop_traits);
+        tabTraits.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 mode_fragment = traits_mode;
                 setModeFragment(faceContext);
             }
         });
 
-        final RadioButton tabNewFaceDoctor = (RadioButton) mainView.findViewById(R.id.prop_result);
-        tabNewFaceDoctor.setOnClickListener(new View.OnClickListener() {
+        final RadioButton tabResult = (RadioButton) mainView.findViewById(R.id.prop_result);
+        tabResult.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 mode_fragment = result_mode;
                 setModeFragment(faceContext);
@@ -283,7 +284,7 @@ public class newFaceFragment extends Fragment {
         // Draws each relative's column by stepping the shared modeParents through 0..5, because
         // showGrid reads that field. The loop leaves modeParents at 6, which maps to no relative.
         // Clicking the mother button below then sets it back to 0.
-        modeParents = 0;
+        modeParents = mother;
         while (modeParents <= father_father) {
             showGrid(faceContext); //все чекнуло в базе просто рисуем
             modeParents++;
@@ -292,7 +293,7 @@ public class newFaceFragment extends Fragment {
         // opens the mother's gallery.
         if (result_mode != mode_fragment) {
             //кликаем на родительские черты для того, чтобы снялись черты и показалась ГАЛЕРЕЯ
-            tabNewFaceRecords.performClick();
+            tabTraits.performClick();
             rgList.get(mother).performClick();
         }
         // Второй этап
@@ -347,16 +348,15 @@ public class newFaceFragment extends Fragment {
         // forecast call.
         getResult(modeParents);
         GridLayout grid = (GridLayout) dialogView.findViewById(R.id.gridGallery);
-        final int little = -1;
         LinearLayout label;
-        int countResult = little;
+        int countResult = -1;
 
         // Checkboxes are numbered in the order they are met while walking the grid. That order
         // must match charEyebrows..charDimpleOnChin. A tenth-plus box would index past isChecked.
         for (int i = 0; i < grid.getChildCount(); i++) {
-            View vvv = grid.getChildAt(i);
-            if ((vvv instanceof LinearLayout) && (0 < ((LinearLayout) vvv).getChildCount())) {
-                label = (LinearLayout) vvv;
+            View child = grid.getChildAt(i);
+            if ((child instanceof LinearLayout) && (0 < ((LinearLayout) child).getChildCount())) {
+                label = (LinearLayout) child;
                 //Проверяем все вью в LinearLayout - которые CheckBox
                 for (int i2 = 0; i2 < label.getChildCount(); i2++) {
                     View v = label.getChildAt(i2);
@@ -368,7 +368,7 @@ public class newFaceFragment extends Fragment {
                         // disables the other.
                         if (R.id.nose_main == checkBox.getId()) {
                             CheckBox checkBox1 = (CheckBox) dialogView.findViewById(R.id.snub_nose_main);
-                            checkBox1.setEnabled(!isChecked[charNoseAqueline]);
+                            checkBox1.setEnabled(!isChecked[charNoseAquiline]);
                         } else if (R.id.snub_nose_main == checkBox.getId()) {
                             CheckBox checkBox1 = (CheckBox) dialogView.findViewById(R.id.nose_main);
                             checkBox1.setEnabled(!isChecked[charNoseSnub]);
@@ -388,7 +388,7 @@ public class newFaceFragment extends Fragment {
                                     animationAction.moving(view);
                                 if (R.id.nose_main == view.getId()) {
                                     CheckBox checkBox1 = (CheckBox) dialogView.findViewById(R.id.snub_nose_main);
-                                    checkBox1.setEnabled(!isChecked[charNoseAqueline]);
+                                    checkBox1.setEnabled(!isChecked[charNoseAquiline]);
                                 } else if (R.id.snub_nose_main == view.getId()) {
                                     CheckBox checkBox1 = (CheckBox) dialogView.findViewById(R.id.nose_main);
                                     checkBox1.setEnabled(!isChecked[charNoseSnub]);
@@ -487,10 +487,10 @@ public class newFaceFragment extends Fragment {
         String sResult = statData.StringToBinary("" + iGetResult);
         // Left-pads to ten digits so charAt(i) lines up with trait i. A stored "101" becomes
         // "0000000101", which sets traits 7 and 9.
-        while (sResult.length() < 10) {
+        while (sResult.length() < quantityChart) {
             sResult = "0" + sResult;
         }
-        for (int i = 0; i < 10; i++) isChecked[i] = ('1' == sResult.charAt(i));
+        for (int i = 0; i < quantityChart; i++) isChecked[i] = ('1' == sResult.charAt(i));
         return;
     }
 
@@ -547,7 +547,7 @@ public class newFaceFragment extends Fragment {
             case charHair:
                 rez += context.getString(R.string.uneven_hairline) + ": ";
                 break;
-            case charNoseAqueline:
+            case charNoseAquiline:
                 rez += context.getString(R.string.aquiline_nose) + ": ";
                 break;
             case charNoseSnub:
@@ -644,7 +644,7 @@ public class newFaceFragment extends Fragment {
             if (isDominant[iChar]) { // доминантные
                 // Same thresholds as the "most likely" section of getChildString: 50 for dominant
                 // traits, 70 for the rest.
-                if (50 <= ((son == iSex) ? prsSon[iChar] : prsDauther[iChar])) {
+                if (50 <= ((son == iSex) ? prsSon[iChar] : prsDaughter[iChar])) {
                     iQuantity++;
                     // Stops scanning once every candidate has been ruled out.
                     if (0 >= list.size()) {
@@ -659,7 +659,7 @@ public class newFaceFragment extends Fragment {
                     }
                 }
             } else {
-                if (70 <= ((son == iSex) ? prsSon[iChar] : prsDauther[iChar])) {
+                if (70 <= ((son == iSex) ? prsSon[iChar] : prsDaughter[iChar])) {
                     iQuantity++;
                     if (0 >= list.size()) {
                         break;
@@ -702,21 +702,21 @@ public class newFaceFragment extends Fragment {
             }
             // At least two such traits are needed before the father's line is considered.
             if (2 <= iQuality_father) { //рассматриваем папу и семейку отца //с такими цифрами сомнительно
-                int iQualityDoctor_father_father = 0;
+                int iQualityDominant_father_father = 0;
                 for (int iChar = 0; iChar < quantityChart; iChar++) {
                     if (isDominant[iChar]) { // доминантные
                         if (!xLinked[iChar]) {
                             if (getResultByCharacteristic(father_father, iChar)) {
                                 if (getResultByCharacteristic(father_father, iChar) == getResultByCharacteristic(father, iChar))
-                                    iQualityDoctor_father_father++;
+                                    iQualityDominant_father_father++;
                             }
                         }
                     }
                     // This check sits inside the trait loop, so it is redone on every pass. The
                     // value left by the last trait stands.
-                    if (2 <= iQualityDoctor_father_father) {
+                    if (2 <= iQualityDominant_father_father) {
                         iParentToBeLike = father_father;
-                        iQuality_father = iQualityDoctor_father_father;
+                        iQuality_father = iQualityDominant_father_father;
                     } else {
                         iParentToBeLike = father;
                     }
@@ -778,28 +778,28 @@ public class newFaceFragment extends Fragment {
              называется доминантным, а ген, чью активность подавляют -
              рецессивным.
              */
-            int iQualityNotDoctor_mother = 0;
-            int iQualityNotDoctor_father = 0;
+            int iQualityNotDominant_mother = 0;
+            int iQualityNotDominant_father = 0;
             for (int iChar = 0; iChar < quantityChart; iChar++) {
                 if (!isDominant[iChar]) { // НЕ доминантные
                     // else-if: a recessive X-linked trait credited to the mother is not also
                     // counted for the father.
                     if (xLinked[iChar] && getResultByCharacteristic(mother, iChar)) {
-                        iQualityNotDoctor_mother++;
+                        iQualityNotDominant_mother++;
                     } else if (getResultByCharacteristic(father, iChar)) {
-                        iQualityNotDoctor_father++;
+                        iQualityNotDominant_father++;
                     }
                 }
             }
             // Two or more for one side and fewer than two for the other names that side. A tie at
             // two or more names both parents. Anything else falls through to -1.
-            if (2 <= iQualityNotDoctor_mother && 2 > iQualityNotDoctor_father) {//если у папы меньше 2х
+            if (2 <= iQualityNotDominant_mother && 2 > iQualityNotDominant_father) {//если у папы меньше 2х
                 return mother;
             }
-            if (2 <= iQualityNotDoctor_father && 2 > iQualityNotDoctor_mother) {//если у мамы меньше 2х
+            if (2 <= iQualityNotDominant_father && 2 > iQualityNotDominant_mother) {//если у мамы меньше 2х
                 return father;
             }
-            if (2 <= iQualityNotDoctor_father && iQualityNotDoctor_father == iQualityNotDoctor_mother) {//если поровну
+            if (2 <= iQualityNotDominant_father && iQualityNotDominant_father == iQualityNotDominant_mother) {//если поровну
                 return both_parents;
             }
         } else if (daughter == iSex) {// дочери
@@ -893,24 +893,24 @@ public class newFaceFragment extends Fragment {
              называется доминантным, а ген, чью активность подавляют -
              рецессивным.
              */
-            int iQualityNotDoctor_mother = 0;
-            int iQualityNotDoctor_father = 0;
+            int iQualityNotDominant_mother = 0;
+            int iQualityNotDominant_father = 0;
             for (int iChar = 0; iChar < quantityChart; iChar++) {
                 if (!isDominant[iChar]) { // НЕ доминантные
                     if (xLinked[iChar] && getResultByCharacteristic(mother, iChar)) {
-                        iQualityNotDoctor_mother++;
+                        iQualityNotDominant_mother++;
                     } else if (getResultByCharacteristic(father, iChar)) {
-                        iQualityNotDoctor_father++;
+                        iQualityNotDominant_father++;
                     }
                 }
             }
-            if (2 <= iQualityNotDoctor_mother && 2 > iQualityNotDoctor_father) {//если у папы меньше 2х
+            if (2 <= iQualityNotDominant_mother && 2 > iQualityNotDominant_father) {//если у папы меньше 2х
                 return mother;
             }
-            if (2 <= iQualityNotDoctor_father && 2 > iQualityNotDoctor_mother) {//если у мамы меньше 2х
+            if (2 <= iQualityNotDominant_father && 2 > iQualityNotDominant_mother) {//если у мамы меньше 2х
                 return father;
             }
-            if (2 <= iQualityNotDoctor_father && iQualityNotDoctor_father == iQualityNotDoctor_mother) {//если поровну
+            if (2 <= iQualityNotDominant_father && iQualityNotDominant_father == iQualityNotDominant_mother) {//если поровну
                 return both_parents;
             }
         }
@@ -924,7 +924,7 @@ public class newFaceFragment extends Fragment {
     static void getAllResults(Context context, int _to_sex) {
         // инициализация результатов прогноза по полу ребенка/ по всем генам
         if (daughter == _to_sex)
-            prsDauther = new float[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+            prsDaughter = new float[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
         if (son == _to_sex)
             prsSon = new float[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
 
@@ -936,7 +936,7 @@ public class newFaceFragment extends Fragment {
                 if (!isDominant[iCharacter]) {
                     // A recessive trait present in both parents is forecast at 100 for the child.
                     if (son == _to_sex) prsSon[iCharacter] = 100f;
-                    else prsDauther[iCharacter] = 100f;
+                    else prsDaughter[iCharacter] = 100f;
                 } else {//признак есть у обоих родителей - и он доминантный
                     if (son == _to_sex) {
                         // For a son, a shared dominant trait gives 100 when not X-linked and 50
@@ -944,12 +944,12 @@ public class newFaceFragment extends Fragment {
                         if (!xLinked[iCharacter]) prsSon[iCharacter] = 100f;
                         else prsSon[iCharacter] = 50f;
                     } else {
-                        if (xLinked[iCharacter]) prsDauther[iCharacter] = 100f;
-                        else prsDauther[iCharacter] = 50f;
+                        if (xLinked[iCharacter]) prsDaughter[iCharacter] = 100f;
+                        else prsDaughter[iCharacter] = 50f;
                     }
                 }
             } else if (getResultByCharacteristic(father, iCharacter) && xLinked[iCharacter] && isDominant[iCharacter])
-                prsDauther[iCharacter] = 100f;
+                prsDaughter[iCharacter] = 100f;
             else if (son == _to_sex && getResultByCharacteristic(father, iCharacter) && !xLinked[iCharacter] && isDominant[iCharacter])
                 prsSon[iCharacter] = 100f;
         }
@@ -963,7 +963,7 @@ public class newFaceFragment extends Fragment {
             //не сцепленные с Х хромосомой - сторона отца
             for (iGrand = 0; iGrand < 2; iGrand++) {
                 for (int iCharacter = 0; iCharacter < quantityChart; iCharacter++) {
-                    boolean iPartIsSuichaFather = false;
+                    boolean isPartAdded = false;
                     // Traits already at 100 or above are not added to.
                     if (100 > prsSon[iCharacter] && !xLinked[iCharacter]) {
                         if (getResultByCharacteristic(datas_father[iGrand], iCharacter)) {
@@ -997,13 +997,13 @@ public class newFaceFragment extends Fragment {
                                 }
                             }
                             prsSon[iCharacter] += fPercentPart;
-                            iPartIsSuichaFather = true;
+                            isPartAdded = true;
                         }
                     }
                     // Reaching 100 is clamped to 93, or 93.14 when this relative just added. The
                     // loop then goes on with the next trait.
                     if (100f <= prsSon[iCharacter]) {
-                        if (iPartIsSuichaFather) prsSon[iCharacter] = (float) (93 + 0.14);
+                        if (isPartAdded) prsSon[iCharacter] = (float) (93 + 0.14);
                         else prsSon[iCharacter] = 93f;
                         continue;
                     }
@@ -1064,7 +1064,7 @@ public class newFaceFragment extends Fragment {
             for (int iGrand = 0; iGrand < 4; iGrand++) {
                 for (int iCharacter = 0; iCharacter < quantityChart; iCharacter++) {
                     boolean isPartAdded = false;
-                    if (100 > prsDauther[iCharacter] && xLinked[iCharacter]) {
+                    if (100 > prsDaughter[iCharacter] && xLinked[iCharacter]) {
                         if (getResultByCharacteristic(datas_mother[iGrand], iCharacter)) {
                             float fPercentPart = 0;
                             {
@@ -1092,24 +1092,24 @@ public class newFaceFragment extends Fragment {
                                     }
                                 }
                             }
-                            prsDauther[iCharacter] += fPercentPart;
+                            prsDaughter[iCharacter] += fPercentPart;
                             isPartAdded = true;
                         }
                     }
                     // The daughter's clamp is 90, or 90.14, and the floor and additions below are
                     // skipped for that trait alone.
-                    if (100 <= prsDauther[iCharacter]) {
-                        if (isPartAdded) prsDauther[iCharacter] = (float) (90 + 0.14);
-                        else prsDauther[iCharacter] = 90f;
+                    if (100 <= prsDaughter[iCharacter]) {
+                        if (isPartAdded) prsDaughter[iCharacter] = (float) (90 + 0.14);
+                        else prsDaughter[iCharacter] = 90f;
                         continue;
                     }
                     // A daughter's floor is 21 (dominant) or 5, and is triggered by the paternal
                     // grandfather or two or more relatives.
-                    if (0f >= prsDauther[iCharacter] &&
+                    if (0f >= prsDaughter[iCharacter] &&
                             (getResultByCharacteristic(father_father, iCharacter) ||
                                     2 <= getResultByCharacteristic(iCharacter))) {
-                        prsDauther[iCharacter] = (isDominant[iCharacter]) ? 21 : 5;
-                    } else prsDauther[iCharacter] += getResultByCharacteristic(iCharacter) * 0.14;
+                        prsDaughter[iCharacter] = (isDominant[iCharacter]) ? 21 : 5;
+                    } else prsDaughter[iCharacter] += getResultByCharacteristic(iCharacter) * 0.14;
                 }
             }
         }
@@ -1120,18 +1120,18 @@ public class newFaceFragment extends Fragment {
                 // relatives give 97.
                 if (100f <= prsSon[i])
                     prsSon[i] = 93 + getResultByCharacteristic(i);
-                if (charNoseAqueline == i) { //горбинка и вздернутый нос в сумме не больше 100
+                if (charNoseAquiline == i) { //горбинка и вздернутый нос в сумме не больше 100
                     // The aquiline and snub forecasts may not sum past 100. For example, 60 and 55
                     // become 60 and 40. When both parents are snub-nosed, the pair is fixed at 11
                     // and 83.
-                    if (0 < prsSon[charNoseAqueline] && 0 < prsSon[charNoseSnub] && 100 < prsSon[charNoseAqueline] + prsSon[charNoseSnub]) {
+                    if (0 < prsSon[charNoseAquiline] && 0 < prsSon[charNoseSnub] && 100 < prsSon[charNoseAquiline] + prsSon[charNoseSnub]) {
                         if (getResultByCharacteristic(mother, charNoseSnub) &&
                                 getResultByCharacteristic(father, charNoseSnub)) {
                             //у мамы и папы есть  -то
-                            prsSon[charNoseAqueline] = 11;
+                            prsSon[charNoseAquiline] = 11;
                             prsSon[charNoseSnub] = 100 - 11f - 6f;
                         } else {
-                            prsSon[charNoseSnub] = 100f - prsSon[charNoseAqueline];
+                            prsSon[charNoseSnub] = 100f - prsSon[charNoseAquiline];
                         }
                         // Jumping to charNoseSnub means the loop resumes at charFreckles, so the
                         // snub entry skips its own 100 cap on that pass.
@@ -1141,18 +1141,18 @@ public class newFaceFragment extends Fragment {
             }
         if (daughter == _to_sex)
             for (int i = 0; i < quantityChart; i++) {
-                if (100f <= prsDauther[i])
-                    prsDauther[i] = 90 + getResultByCharacteristic(i);
-                if (charNoseAqueline == i) { //горбинка и вздернутый нос в сумме не больше 100
-                    if (0 < prsDauther[charNoseAqueline] && 0 < prsDauther[charNoseSnub] && 100 < prsDauther[charNoseAqueline] + prsDauther[charNoseSnub]) {
+                if (100f <= prsDaughter[i])
+                    prsDaughter[i] = 90 + getResultByCharacteristic(i);
+                if (charNoseAquiline == i) { //горбинка и вздернутый нос в сумме не больше 100
+                    if (0 < prsDaughter[charNoseAquiline] && 0 < prsDaughter[charNoseSnub] && 100 < prsDaughter[charNoseAquiline] + prsDaughter[charNoseSnub]) {
                         if (getResultByCharacteristic(mother, charNoseSnub) &&
                                 getResultByCharacteristic(father, charNoseSnub)) {
                             //у мамы и папы есть  -то
-                            prsDauther[charNoseAqueline] = 11;
+                            prsDaughter[charNoseAquiline] = 11;
                             // The daughter's fixed pair is 11 and 87.
-                            prsDauther[charNoseSnub] = 100 - 11f - 2f;
+                            prsDaughter[charNoseSnub] = 100 - 11f - 2f;
                         } else {
-                            prsDauther[charNoseSnub] = 100f - prsDauther[charNoseAqueline];
+                            prsDaughter[charNoseSnub] = 100f - prsDaughter[charNoseAquiline];
                         }
                         i = charNoseSnub;
                     }
@@ -1187,7 +1187,7 @@ public class newFaceFragment extends Fragment {
                     );
                     // Dominant percentages are shown times 1.5, capped at 98.17. For example, 50
                     // shows as 75.0 and 70 is capped.
-                    float fSon = (float) Math.min(98.17f, prsSon[i] * (isDominant[i] ? 1.5f : 1f));
+                    float fSon = Math.min(98.17f, prsSon[i] * (isDominant[i] ? 1.5f : 1f));
                     spannableStringBuilder.append(statData.span(context, " " +
                             statData.roundDecimals(fSon, 1) +
                             "%\n", Typeface.NORMAL, 1.0f, R.color.myColorBlack, false));
@@ -1201,8 +1201,8 @@ public class newFaceFragment extends Fragment {
                         strLessLikely += "\t\t" + newFaceFragment.getStringTraits(context, i);
                         // Less-likely values use the same factor, capped at 48.23. For example, 30
                         // shows as 45.0.
-                        float fDoter2 = (float) Math.min(48.23F, prsSon[i] * (isDominant[i] ? 1.5f : 1f));
-                        strLessLikely += statData.roundDecimals(fDoter2, 1) + "%\n";
+                        float fLessLikely = Math.min(48.23F, prsSon[i] * (isDominant[i] ? 1.5f : 1f));
+                        strLessLikely += statData.roundDecimals(fLessLikely, 1) + "%\n";
                     }
                 }
                 if (0 < strLessLikely.length()) {
@@ -1218,8 +1218,8 @@ public class newFaceFragment extends Fragment {
             // 2- дедушка со стороны мамы, 5- дедушка со стороны папы
             spannableStringBuilder = new SpannableStringBuilder();
             for (int i = 0; i < quantityChart; i++) {
-                if (isDominant[i] && 50f <= prsDauther[i] ||
-                        !isDominant[i] && 70f <= prsDauther[i]) {
+                if (isDominant[i] && 50f <= prsDaughter[i] ||
+                        !isDominant[i] && 70f <= prsDaughter[i]) {
                     if (null == spannableStringBuilder || 0 >= spannableStringBuilder.length())
                         spannableStringBuilder =
                                 statData.span(context,
@@ -1231,20 +1231,20 @@ public class newFaceFragment extends Fragment {
                             Typeface.NORMAL, 1.0f, R.color.myColorBlack, false)
                     );
                     // The daughter's most-likely cap is 93.57.
-                    float fDoter = (float) Math.min(93.57F, prsDauther[i] * (isDominant[i] ? 1.5f : 1f));
+                    float fDaughter = Math.min(93.57F, prsDaughter[i] * (isDominant[i] ? 1.5f : 1f));
                     spannableStringBuilder.append(statData.span(context, " " +
-                            statData.roundDecimals(fDoter, 1) +
+                            statData.roundDecimals(fDaughter, 1) +
                             "%\n", Typeface.NORMAL, 1.0f, R.color.myColorBlack, false));
                 }
             }
             if (isFullPrint) {
                 //все что меньше 50
                 for (int i = 0; i < quantityChart; i++) {
-                    if ((isDominant[i] && 20f <= prsDauther[i] && 50f > prsDauther[i]) ||
-                            (!isDominant[i] && 50f <= prsDauther[i] && 70f > prsDauther[i])) {
+                    if ((isDominant[i] && 20f <= prsDaughter[i] && 50f > prsDaughter[i]) ||
+                            (!isDominant[i] && 50f <= prsDaughter[i] && 70f > prsDaughter[i])) {
                         strLessLikely += "\t\t" + newFaceFragment.getStringTraits(context, i);
-                        float fDoter2 = (float) Math.min(48.23F, prsDauther[i] * (isDominant[i] ? 1.5f : 1f));
-                        strLessLikely += statData.roundDecimals(fDoter2, 1) + "%\n";
+                        float fLessLikely = Math.min(48.23F, prsDaughter[i] * (isDominant[i] ? 1.5f : 1f));
+                        strLessLikely += statData.roundDecimals(fLessLikely, 1) + "%\n";
                     }
                 }
                 if (0 < strLessLikely.length()) {
@@ -1290,14 +1290,14 @@ public class newFaceFragment extends Fragment {
      * For both_parents or any unknown mode, every id is 0.
      */
     private void showGrid(Context context) {
-        final int charEyebrows_id, charHair_id, charNoseAqueline_id, charNoseSnub_id,
+        final int charEyebrows_id, charHair_id, charNoseAquiline_id, charNoseSnub_id,
                 charFreckles_id, charLips_id, charBumpiness_id, charEarlobe_id, charDimples_id, charDimpleOnChin_id;
 
         switch (modeParents) {
             case mother:        //мама
                 charEyebrows_id = R.id.eyebrows_m;
                 charHair_id = R.id.hair_m;
-                charNoseAqueline_id = R.id.nose_m;
+                charNoseAquiline_id = R.id.nose_m;
                 charNoseSnub_id = R.id.snub_nose_m;
                 charFreckles_id = R.id.freckles_m;
                 charLips_id = R.id.lips_m;
@@ -1309,7 +1309,7 @@ public class newFaceFragment extends Fragment {
             case mother_mother:        // бабушка со стороны мамы
                 charEyebrows_id = R.id.eyebrows_m_m;
                 charHair_id = R.id.hair_m_m;
-                charNoseAqueline_id = R.id.nose_m_m;
+                charNoseAquiline_id = R.id.nose_m_m;
                 charNoseSnub_id = R.id.snub_nose_m_m;
                 charFreckles_id = R.id.freckles_m_m;
                 charLips_id = R.id.lips_m_m;
@@ -1321,7 +1321,7 @@ public class newFaceFragment extends Fragment {
             case mother_father:        // дедушка со стороны мамы
                 charEyebrows_id = R.id.eyebrows_m_f;
                 charHair_id = R.id.hair_m_f;
-                charNoseAqueline_id = R.id.nose_m_f;
+                charNoseAquiline_id = R.id.nose_m_f;
                 charNoseSnub_id = R.id.snub_nose_m_f;
                 charFreckles_id = R.id.freckles_m_f;
                 charLips_id = R.id.lips_m_f;
@@ -1334,7 +1334,7 @@ public class newFaceFragment extends Fragment {
             case father:        //отец
                 charEyebrows_id = R.id.eyebrows_f;
                 charHair_id = R.id.hair_f;
-                charNoseAqueline_id = R.id.nose_f;
+                charNoseAquiline_id = R.id.nose_f;
                 charNoseSnub_id = R.id.snub_nose_f;
                 charFreckles_id = R.id.freckles_f;
                 charLips_id = R.id.lips_f;
@@ -1346,7 +1346,7 @@ public class newFaceFragment extends Fragment {
             case father_mother:        // бабушка со стороны отца
                 charEyebrows_id = R.id.eyebrows_f_m;
                 charHair_id = R.id.hair_f_m;
-                charNoseAqueline_id = R.id.nose_f_m;
+                charNoseAquiline_id = R.id.nose_f_m;
                 charNoseSnub_id = R.id.snub_nose_f_m;
                 charFreckles_id = R.id.freckles_f_m;
                 charLips_id = R.id.lips_f_m;
@@ -1358,7 +1358,7 @@ public class newFaceFragment extends Fragment {
             case father_father:     // дедушка со стороны отца
                 charEyebrows_id = R.id.eyebrows_f_f;
                 charHair_id = R.id.hair_f_f;
-                charNoseAqueline_id = R.id.nose_f_f;
+                charNoseAquiline_id = R.id.nose_f_f;
                 charNoseSnub_id = R.id.snub_nose_f_f;
                 charFreckles_id = R.id.freckles_f_f;
                 charLips_id = R.id.lips_f_f;
@@ -1371,7 +1371,7 @@ public class newFaceFragment extends Fragment {
             default:
                 charEyebrows_id = 0;
                 charHair_id = 0;
-                charNoseAqueline_id = 0;
+                charNoseAquiline_id = 0;
                 charNoseSnub_id = 0;
                 charFreckles_id = 0;
                 charLips_id = 0;
@@ -1383,7 +1383,7 @@ public class newFaceFragment extends Fragment {
         }
         // Array order must follow charEyebrows..charDimpleOnChin, because i1 is passed as the
         // trait index.
-        int[] forms = new int[]{charEyebrows_id, charHair_id, charNoseAqueline_id, charNoseSnub_id, charFreckles_id,
+        int[] forms = new int[]{charEyebrows_id, charHair_id, charNoseAquiline_id, charNoseSnub_id, charFreckles_id,
                 charLips_id, charBumpiness_id, charEarlobe_id, charDimples_id, charDimpleOnChin_id};
         for (int i1 = 0; i1 < quantityChart; i1++) {
             final int id = forms[i1];
@@ -1393,9 +1393,9 @@ public class newFaceFragment extends Fragment {
             // Re-sets the same drawable after quantImages changes, so the view redraws with the
             // new count.
             iv1.setImageDrawable(drawable);
-            boolean isVisiblity = getResultByCharacteristic(modeParents, i1);
+            boolean isVisible = getResultByCharacteristic(modeParents, i1);
             int k;
-            if (isVisiblity)
+            if (isVisible)
                 k = View.VISIBLE;
             else
                 k = View.GONE;
@@ -1424,14 +1424,14 @@ public class newFaceFragment extends Fragment {
         }
         getAllResults(faceContext, daughter);
         strParentToBeLike = getStrParentToBeLike(faceContext, daughter);
-        SpannableStringBuilder spannableStringDoterChars = statData.span(faceContext,
+        SpannableStringBuilder spannableStringDaughterChars = statData.span(faceContext,
                 getString(R.string.daughter) + (strParentToBeLike != null && 0 < strParentToBeLike.length() ? " " + strParentToBeLike : "") + ":\n",
                 Typeface.BOLD, 1.2f, R.color.myColorRed, false);
         chars = getChildString(faceContext, daughter, true);
         if (0 < chars.length())
-            spannableStringDoterChars.append(chars);
+            spannableStringDaughterChars.append(chars);
         else {
-            spannableStringDoterChars.append(statData.span(faceContext, "\t\t" +
+            spannableStringDaughterChars.append(statData.span(faceContext, "\t\t" +
                             faceContext.getString(R.string.no_featurs),
                     0, 1.0f, R.color.myColorBlack, false));
         }
@@ -1441,7 +1441,7 @@ public class newFaceFragment extends Fragment {
         drawables[2] = null;
         drawables[3] = statData.getDrawable(faceContext, R.drawable.x_x_d);
         spannableStringSonChars.append("\n\n");
-        spannableStringSonChars.append(spannableStringDoterChars);
+        spannableStringSonChars.append(spannableStringDaughterChars);
         ViewGroup ll = (ViewGroup) mainView.findViewById(R.id.frameResult);
         View resultMainView = null;
         // Drops the previous result view with this id before a new one is added, so returning to
@@ -1464,7 +1464,7 @@ public class newFaceFragment extends Fragment {
         String strDefault = faceContext.getString(R.string.statistical_face_information);
         getAllResults(faceContext, son);
         String strParentToBeLike = getStrParentToBeLike(faceContext, son);
-        SpannableStringBuilder spannableStringSon = null, spannableStringDoter = null;
+        SpannableStringBuilder spannableStringSon = null, spannableStringDaughter = null;
         if (null != strParentToBeLike && 0 < strParentToBeLike.length()) {
             spannableStringSon = statData.span(faceContext,
                     faceContext.getString(R.string.son) + " " +
@@ -1487,18 +1487,18 @@ public class newFaceFragment extends Fragment {
         getAllResults(faceContext, daughter);
         strParentToBeLike = getStrParentToBeLike(faceContext, daughter);
         if (null != strParentToBeLike && 0 < strParentToBeLike.length()) {
-            spannableStringDoter = statData.span(faceContext, faceContext.getString(R.string.daughter) + " " +
+            spannableStringDaughter = statData.span(faceContext, faceContext.getString(R.string.daughter) + " " +
                             strParentToBeLike + ":\n",
                     Typeface.BOLD, 1.2f, R.color.myColorRed, false);
-            spannableStringDoter.append("\n");
-            spannableStringDoter.append(statData.span(faceContext,
+            spannableStringDaughter.append("\n");
+            spannableStringDaughter.append(statData.span(faceContext,
                     faceContext.getString(R.string.statistical_face_dughter_information),
                     Typeface.ITALIC, 1.1f, R.color.myColorBlueDark, false));
         } else if (null != spannableStringSon && 0 < spannableStringSon.length() && !spannableStringSon.toString().contains(strDefault))
-            spannableStringDoter = statData.span(faceContext, strDefault, Typeface.ITALIC, 1.1f, R.color.myColorBlueDark, false);
+            spannableStringDaughter = statData.span(faceContext, strDefault, Typeface.ITALIC, 1.1f, R.color.myColorBlueDark, false);
 
         tv = (TextView) cardChild.findViewById(R.id.tvResultDaughter);
-        tv.setText(spannableStringDoter);
+        tv.setText(spannableStringDaughter);
         tv.setCompoundDrawablesWithIntrinsicBounds(null, statData.getDrawable(faceContext, R.drawable.x_x_d), null, null);
     }
 

@@ -53,7 +53,7 @@ public class skinFragment extends Fragment  {
     static float[][]childSkin=null;
 
     private final int color_skin_mode = 0, result_mode = 1;
-    private int mode_fragment=0;
+    private int mode_fragment=color_skin_mode;
 
     static Context skinContext;
 
@@ -94,7 +94,7 @@ public class skinFragment extends Fragment  {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle saveInstanteState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.inflater=inflater;
 
         // With no container there is nothing to attach to, so no view is created.
@@ -283,34 +283,33 @@ public class skinFragment extends Fragment  {
     }
 
     /**
-     * Finds the gallery image whose id matches the tone code, using the same literals as the tone
-     * constants. Returns null when no image matches.
+     * Finds the gallery image whose id matches the tone code. Returns null when no image matches.
      */
-    private static View getSelectedSkinView(Context context, GridLayout grid, float fathersTone){
+    private static View getSelectedSkinView(Context context, GridLayout grid, float tone){
         View view=null;
         if(grid!=null) {
             for(int i=0;i<grid.getChildCount();i++){
                 if(grid.getChildAt(i) instanceof ImageView) {
                     ImageView img=((ImageView) grid.getChildAt(i));
-                    if(R.id.pale==img.getId() && 0.1f==fathersTone)
+                    if(R.id.pale==img.getId() && porcelain==tone)
                         return img;
-                    if(R.id.white==img.getId() && 0.2f==fathersTone)
+                    if(R.id.white==img.getId() && rosy_pale==tone)
                         return img;
-                    if(R.id.ivory==img.getId() && 0.3f==fathersTone)
+                    if(R.id.ivory==img.getId() && ivory==tone)
                         return img;
-                    if(R.id.fair==img.getId() && 1.1f==fathersTone)
+                    if(R.id.fair==img.getId() && light_olive==tone)
                         return img;
-                    if(R.id.olive==img.getId() && 1.2f==fathersTone)
+                    if(R.id.olive==img.getId() && olive==tone)
                         return img;
-                    if(R.id.honey==img.getId() && 1.3f==fathersTone)
+                    if(R.id.honey==img.getId() && honey==tone)
                         return img;
-                    if(R.id.tan==img.getId() && 2.1f==fathersTone)
+                    if(R.id.tan==img.getId() && tan==tone)
                         return img;
-                    if(R.id.dark_tan==img.getId() && 2.2f==fathersTone)
+                    if(R.id.dark_tan==img.getId() && dark_tan==tone)
                         return img;
-                    if(R.id.cocoa==img.getId() && 2.3f==fathersTone)
+                    if(R.id.cocoa==img.getId() && cocoa==tone)
                         return img;
-                    if(R.id.black==img.getId() && 3f==fathersTone)
+                    if(R.id.black==img.getId() && 3f==tone)
                         return img;
                 }
             }
@@ -325,7 +324,7 @@ public class skinFragment extends Fragment  {
     private void setModeFragment(Context context){
         boolean bMother_fill=-1f<mothersSkin;
         boolean bFather_fill=-1f<fathersSkin;
-        boolean bParent_height_fill= bMother_fill && bFather_fill;
+        boolean bParents_fill= bMother_fill && bFather_fill;
 
         int drawable = R.drawable.subtab_focused;
 
@@ -333,7 +332,7 @@ public class skinFragment extends Fragment  {
             case color_skin_mode:
                 drawable = R.drawable.subtab_focused;
                 statData.setBackgroundDrawable(context,(RadioButton) mainView.findViewById(R.id.prop_skin_color), drawable);
-                drawable = bParent_height_fill ?  R.drawable.subtab_unselected : R.drawable.subtab_disabled;
+                drawable = bParents_fill ?  R.drawable.subtab_unselected : R.drawable.subtab_disabled;
                 statData.setBackgroundDrawable(context,(RadioButton) mainView.findViewById(R.id.prop_result), drawable);
 
                 cardViewParents.setVisibility(View.VISIBLE);
@@ -380,7 +379,7 @@ public class skinFragment extends Fragment  {
         if(3==temp) fatherTone=4.0f;
         else fatherTone=(fathersSkin - temp)*10.0f;
 
-        portraitFragment.melanin_skin = (float) (fatherTone+motherTone)/2.0f;
+        portraitFragment.melanin_skin = (fatherTone+motherTone)/2.0f;
         childSkin = getAllTonePrs();
 
         setChildResult(context);
@@ -427,12 +426,12 @@ public class skinFragment extends Fragment  {
      * Highlights the selected tone and gives every other image a plain border. The lookup runs
      * once per child, so the cost is quadratic in the grid size.
      */
-    static void setBackgroundForImages (Context context, GridLayout grid, float fathersTone){
+    static void setBackgroundForImages (Context context, GridLayout grid, float tone){
         if(grid!=null) {
             for(int i=0;i<grid.getChildCount();i++){
                 if(grid.getChildAt(i) instanceof ImageView) {
                     ImageView img=((ImageView) grid.getChildAt(i));
-                    if(img.equals(getSelectedSkinView(context,grid,fathersTone)))
+                    if(img.equals(getSelectedSkinView(context,grid,tone)))
                         statData.setBackgroundDrawable(context, img, R.drawable.text_space);
                     else
                         statData.setBackgroundDrawable(context, img, R.drawable.table_border);
@@ -779,7 +778,7 @@ public class skinFragment extends Fragment  {
                 float closest=5.0f;
 
                 for (int i=0; i<mList.size(); i++ ) {
-                    float f = mList.get(i)[0] < fathersSkin ? (float) (fathersSkin - mList.get(i)[0]) : (float) (mList.get(i)[0] - fathersSkin);
+                    float f = mList.get(i)[0] < fathersSkin ? fathersSkin - mList.get(i)[0] : mList.get(i)[0] - fathersSkin;
                     if (f < closest) {
                         values[0] = mList.get(i)[0];
                         values[1] = probability;
@@ -802,16 +801,16 @@ public class skinFragment extends Fragment  {
         if(mProbableColorArray==null) return null;
         int mostProbableColor = (int) mProbableColorArray[0];
 
-        if(0==mostProbableColor){
+        if(pale==mostProbableColor){
             strDescription +="\t"+context.getString(R.string.pale_description);
         } else {
-            if(1==mostProbableColor){
+            if(natural==mostProbableColor){
                 strDescription += "\t"+context.getString(R.string.natural_description);
             } else {
-                if(2==mostProbableColor){
+                if(dark==mostProbableColor){
                     strDescription += "\t"+context.getString(R.string.dark_skin_description);
                 } else {
-                    if(3==mostProbableColor) {
+                    if(black==mostProbableColor) {
                         strDescription += "\t"+context.getString(R.string.dark_skin_description)+" "+context.getString(R.string.black_skin_description);
                     }
                 }
@@ -824,53 +823,53 @@ public class skinFragment extends Fragment  {
      * Same decoding as getDrawableByColor, but it returns the resource id, or -1 when nothing
      * matches.
      */
-    static int getNeedResource(Context context, float val, int mode_console){
+    static int getNeedResource(Context context, float val, int gender){
         int index=0;
         int res_id = -1;
         int temp=(int) val;
         if(3f==val) index=4;
         else index=Math.round((val - temp)*10.0f);
         if(2==index){
-            if(0==temp) res_id= mode_console==mother? R.drawable.white_woman : R.drawable.white_man;
+            if(0==temp) res_id= gender==mother? R.drawable.white_woman : R.drawable.white_man;
             else {
-                if(1==temp) res_id= mode_console==mother? R.drawable.olive_woman : R.drawable.olive_man;
+                if(1==temp) res_id= gender==mother? R.drawable.olive_woman : R.drawable.olive_man;
                 else {
-                    if(2==temp) res_id= mode_console==mother? R.drawable.dark_tan_woman : R.drawable.dark_tan_man;
+                    if(2==temp) res_id= gender==mother? R.drawable.dark_tan_woman : R.drawable.dark_tan_man;
                     else
-                    if(3==temp) res_id= mode_console==mother? R.drawable.black_woman : R.drawable.black_man;
+                    if(3==temp) res_id= gender==mother? R.drawable.black_woman : R.drawable.black_man;
                 }
             }
         } else {
             if(3==index){
-                if(0==temp) res_id= mode_console==mother? R.drawable.ivory_woman : R.drawable.ivory_man;
+                if(0==temp) res_id= gender==mother? R.drawable.ivory_woman : R.drawable.ivory_man;
                 else {
-                    if(1==temp) res_id= mode_console==mother? R.drawable.honey_woman : R.drawable.honey_man;
+                    if(1==temp) res_id= gender==mother? R.drawable.honey_woman : R.drawable.honey_man;
                     else {
-                        if(2==temp) res_id= mode_console==mother? R.drawable.cocoa_woman : R.drawable.cocoa_man;
+                        if(2==temp) res_id= gender==mother? R.drawable.cocoa_woman : R.drawable.cocoa_man;
                         else
-                        if(3==temp) res_id= mode_console==mother? R.drawable.black_woman : R.drawable.black_man;
+                        if(3==temp) res_id= gender==mother? R.drawable.black_woman : R.drawable.black_man;
                     }
                 }
             } else {
                 if(4==index){
-                    if(0==temp) res_id= mode_console==mother? R.drawable.olive_light_woman : R.drawable.olive_light_man;
+                    if(0==temp) res_id= gender==mother? R.drawable.olive_light_woman : R.drawable.olive_light_man;
                     else {
-                        if(1==temp) res_id= mode_console==mother? R.drawable.tan_woman : R.drawable.tan_man;
+                        if(1==temp) res_id= gender==mother? R.drawable.tan_woman : R.drawable.tan_man;
                         else {
-                            if(2==temp || 3==temp) res_id= mode_console==mother? R.drawable.black_woman : R.drawable.black_man;
+                            if(2==temp || 3==temp) res_id= gender==mother? R.drawable.black_woman : R.drawable.black_man;
                         }
                     }
                 } else {
                     if(3==temp){
-                        res_id= mode_console==mother? R.drawable.black_woman : R.drawable.black_man;
+                        res_id= gender==mother? R.drawable.black_woman : R.drawable.black_man;
                     } else {
-                        if(0==temp) res_id= mode_console==mother? R.drawable.pale_woman : R.drawable.pale_man;
+                        if(0==temp) res_id= gender==mother? R.drawable.pale_woman : R.drawable.pale_man;
                         else {
-                            if(1==temp) res_id= mode_console==mother? R.drawable.olive_light_woman : R.drawable.olive_light_man;
+                            if(1==temp) res_id= gender==mother? R.drawable.olive_light_woman : R.drawable.olive_light_man;
                             else {
-                                if(2==temp) res_id= mode_console==mother? R.drawable.tan_woman : R.drawable.tan_man;
+                                if(2==temp) res_id= gender==mother? R.drawable.tan_woman : R.drawable.tan_man;
                                 else
-                                if(3==temp) res_id= mode_console==mother? R.drawable.cocoa_woman : R.drawable.cocoa_man;
+                                if(3==temp) res_id= gender==mother? R.drawable.cocoa_woman : R.drawable.cocoa_man;
                             }
                         }
                     }
@@ -885,7 +884,7 @@ public class skinFragment extends Fragment  {
      * previous gallery first, so at most one view with idSkinView exists. The caller inserts the
      * returned view.
      */
-    View chooseSkinColor(final Context context, final RadioButton radioButton, final float quantTones, final View[] goneObjects, final View[] visibleObjects, LinearLayout upperLayout){
+    View chooseSkinColor(final Context context, final RadioButton radioButton, final float oldTone, final View[] goneObjects, final View[] visibleObjects, LinearLayout upperLayout){
         if(upperLayout.findViewById(idSkinView)!=null){
             upperLayout.removeView(upperLayout.findViewById(idSkinView));  // Remove previous skin gallery
         }
@@ -913,10 +912,10 @@ public class skinFragment extends Fragment  {
 
         final TextView title_picture = (TextView)viewToDo.findViewById(R.id.title_picture);
 
-        Drawable color = getDrawableByColor(context, quantTones, mode);
+        Drawable color = getDrawableByColor(context, oldTone, mode);
         title_picture.setCompoundDrawablesWithIntrinsicBounds(color,null,null,null);
 
-        String toneName=getStringColor(context, quantTones);
+        String toneName=getStringColor(context, oldTone);
 
         title_picture.setText(context.getString(R.string.choose_skin_tone));
 
@@ -927,41 +926,40 @@ public class skinFragment extends Fragment  {
 
         final GridLayout grid = (GridLayout)viewToDo.findViewById(R.id.grid);
 
-        setBackgroundForImages(context, grid, quantTones);
+        setBackgroundForImages(context, grid, oldTone);
 
         for(int i=0; i<grid.getChildCount();i++) {
             if (grid.getChildAt(i) instanceof ImageView) {
                 // Every ImageView in the grid is cast to pyramidImageView, so the layout must use
                 // only that type for its images.
-                pyramidImageView hairView = (pyramidImageView) grid.getChildAt(i);
-                hairView.quantImages=3;
-                // 1 equals father.
-                if(1==mode)
-                    hairView.setImageDrawable(statData.getDrawable(context, R.id.pale==hairView.getId()? R.drawable.pale_man
-                            : R.id.white==hairView.getId()? R.drawable.white_man
-                            : R.id.ivory==hairView.getId()? R.drawable.ivory_man
-                            : R.id.fair==hairView.getId()? R.drawable.olive_light_man
-                            : R.id.olive==hairView.getId()? R.drawable.olive_man
-                            : R.id.honey==hairView.getId()? R.drawable.honey_man
-                            : R.id.tan==hairView.getId()? R.drawable.tan_man
-                            : R.id.dark_tan==hairView.getId()? R.drawable.dark_tan_man
-                            : R.id.cocoa==hairView.getId()? R.drawable.cocoa_man
+                pyramidImageView toneView = (pyramidImageView) grid.getChildAt(i);
+                toneView.quantImages=3;
+                if(father==mode)
+                    toneView.setImageDrawable(statData.getDrawable(context, R.id.pale==toneView.getId()? R.drawable.pale_man
+                            : R.id.white==toneView.getId()? R.drawable.white_man
+                            : R.id.ivory==toneView.getId()? R.drawable.ivory_man
+                            : R.id.fair==toneView.getId()? R.drawable.olive_light_man
+                            : R.id.olive==toneView.getId()? R.drawable.olive_man
+                            : R.id.honey==toneView.getId()? R.drawable.honey_man
+                            : R.id.tan==toneView.getId()? R.drawable.tan_man
+                            : R.id.dark_tan==toneView.getId()? R.drawable.dark_tan_man
+                            : R.id.cocoa==toneView.getId()? R.drawable.cocoa_man
                             : R.drawable.black_man));
                 else
-                    hairView.setImageDrawable(statData.getDrawable(context, R.id.pale==hairView.getId()? R.drawable.pale_woman
-                            : R.id.white==hairView.getId()? R.drawable.white_woman
-                            : R.id.ivory==hairView.getId()? R.drawable.ivory_woman
-                            : R.id.fair==hairView.getId()? R.drawable.olive_light_woman
-                            : R.id.olive==hairView.getId()? R.drawable.olive_woman
-                            : R.id.honey==hairView.getId()? R.drawable.honey_woman
-                            : R.id.tan==hairView.getId()? R.drawable.tan_woman
-                            : R.id.dark_tan==hairView.getId()? R.drawable.dark_tan_woman
-                            : R.id.cocoa==hairView.getId()? R.drawable.cocoa_woman
+                    toneView.setImageDrawable(statData.getDrawable(context, R.id.pale==toneView.getId()? R.drawable.pale_woman
+                            : R.id.white==toneView.getId()? R.drawable.white_woman
+                            : R.id.ivory==toneView.getId()? R.drawable.ivory_woman
+                            : R.id.fair==toneView.getId()? R.drawable.olive_light_woman
+                            : R.id.olive==toneView.getId()? R.drawable.olive_woman
+                            : R.id.honey==toneView.getId()? R.drawable.honey_woman
+                            : R.id.tan==toneView.getId()? R.drawable.tan_woman
+                            : R.id.dark_tan==toneView.getId()? R.drawable.dark_tan_woman
+                            : R.id.cocoa==toneView.getId()? R.drawable.cocoa_woman
                             : R.drawable.black_woman));
 
 
-                hairView.setClickable(true);
-                hairView.setOnClickListener(new View.OnClickListener() {
+                toneView.setClickable(true);
+                toneView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(final View view) {
                         new MyToast(context, view.getContentDescription().toString(), Toast.LENGTH_SHORT).MakeToast(view);
@@ -1035,11 +1033,11 @@ public class skinFragment extends Fragment  {
                         else
                             tone =skinFragment.fathersSkin;
 
-                        Drawable hairViewFragment = getDrawableByColor(context, tone, skinFragment.mode);
+                        Drawable toneDrawable = getDrawableByColor(context, tone, skinFragment.mode);
 
-                        hairViewFragment = dialogs.increasedImage(context, hairViewFragment);
+                        toneDrawable = dialogs.increasedImage(context, toneDrawable);
 
-                        title_picture.setCompoundDrawablesWithIntrinsicBounds(null,null,hairViewFragment,null);
+                        title_picture.setCompoundDrawablesWithIntrinsicBounds(null,null,toneDrawable,null);
 
                         setBackgroundForImages(context, grid,tone);
 
@@ -1115,8 +1113,8 @@ public class skinFragment extends Fragment  {
                             for (int i=0; i<visibleObjects.length;i++) {
                                 visibleObjects[i].setVisibility(View.VISIBLE);
                             }
-                        Drawable hairViewFragment = getDrawableByColor(context, tone, skinFragment.mode);
-                        radioButton.setButtonDrawable(hairViewFragment);
+                        Drawable toneDrawable = getDrawableByColor(context, tone, skinFragment.mode);
+                        radioButton.setButtonDrawable(toneDrawable);
                         String title=getStringColor(context, tone);
                         if(title!=null) {
                             radioButton.setText(title + "\n");
@@ -1132,7 +1130,7 @@ public class skinFragment extends Fragment  {
                             mainView.findViewById(R.id.prop_result).setEnabled(false);
                             animationAction.setVisibility(QuiVentur.fab_done, View.GONE);
                             rbFather.performClick();
-                        } else if(1 == mode && -1f==mothersSkin){
+                        } else if(father == mode && -1f==mothersSkin){
                             mainView.findViewById(R.id.prop_result).setEnabled(false);
                             animationAction.setVisibility(QuiVentur.fab_done, View.GONE);
                             rbMother.performClick();
