@@ -68,7 +68,7 @@ public class portraitFragment extends Fragment {
         // prop_mind is checked on every creation, whatever was selected before.
         rgMode.check(R.id.prop_mind);
 
-        ((RadioButton) mainView.findViewById(R.id.prop_back)).setOnClickListener(new OnClickListener() {
+        mainView.findViewById(R.id.prop_back).setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
                 portraitFragment.this.getActivity().finish();
             }
@@ -81,7 +81,7 @@ public class portraitFragment extends Fragment {
         // in reset.
         drwSon = bodyFragment.getNeedPictureBodyShape(portraitContext, bodyFragment.getBodyShapeForChild(1), 1);
         drwDaughter = bodyFragment.getNeedPictureBodyShape(portraitContext, bodyFragment.getBodyShapeForChild(0), 0);
-        RadioGroup rgChild = (RadioGroup) mainView.findViewById(R.id.rgChild);
+        RadioGroup rgChild = mainView.findViewById(R.id.rgChild);
         rgChild.setOnCheckedChangeListener(new OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int id) {
@@ -90,20 +90,20 @@ public class portraitFragment extends Fragment {
                     handler.removeCallbacks(StageByStage);
                 if (R.id.son == id) {
                     mode = son;
-                    RadioButton rbSon = (RadioButton) mainView.findViewById(R.id.son);
+                    RadioButton rbSon = mainView.findViewById(R.id.son);
                     rbSon.setCompoundDrawablesWithIntrinsicBounds(null,
                             null, drwSon, null);
 
-                    rbSon = (RadioButton) mainView.findViewById(R.id.daughter);
+                    rbSon = mainView.findViewById(R.id.daughter);
                     rbSon.setCompoundDrawablesWithIntrinsicBounds(null,
                             null, null, null);
                 } else if (R.id.daughter == id) {
                     mode = daughter;
-                    RadioButton rbDaughter = (RadioButton) mainView.findViewById(R.id.son);
+                    RadioButton rbDaughter = mainView.findViewById(R.id.son);
                     rbDaughter.setCompoundDrawablesWithIntrinsicBounds(null,
                             null, null, null);
 
-                    rbDaughter = (RadioButton) mainView.findViewById(R.id.daughter);
+                    rbDaughter = mainView.findViewById(R.id.daughter);
                     rbDaughter.setCompoundDrawablesWithIntrinsicBounds(null,
                             null, drwDaughter, null);
                 }
@@ -115,21 +115,21 @@ public class portraitFragment extends Fragment {
         // The drawables are set once for the stored mode before any check event, so they survive
         // the fragment being recreated.
         if (mode == son) {
-            RadioButton rbAction = (RadioButton) mainView.findViewById(R.id.son);
+            RadioButton rbAction = mainView.findViewById(R.id.son);
             rbAction.setCompoundDrawablesWithIntrinsicBounds(null, null, drwSon, null);
-            rbAction = (RadioButton) mainView.findViewById(R.id.daughter);
+            rbAction = mainView.findViewById(R.id.daughter);
             rbAction.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
         else {
-            RadioButton rbAction = (RadioButton) mainView.findViewById(R.id.son);
+            RadioButton rbAction = mainView.findViewById(R.id.son);
             rbAction.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-            rbAction = (RadioButton) mainView.findViewById(R.id.daughter);
+            rbAction = mainView.findViewById(R.id.daughter);
             rbAction.setCompoundDrawablesWithIntrinsicBounds(null, null, drwDaughter, null);
         }
 
         portrait = mainView.findViewById(R.id.portrait);
 
-        tvMelanin = (TextView) mainView.findViewById(R.id.melanin);
+        tvMelanin = mainView.findViewById(R.id.melanin);
         // fab_done is hidden while the portrait is on screen.
         animationAction.setVisibility(QuiVentur.fab_done, View.GONE);
         // reset runs last, after portrait and tvMelanin are assigned, because it writes to
@@ -167,13 +167,13 @@ public class portraitFragment extends Fragment {
         // the check listener and onCreateView handle that.
         if (mode == son) {
             if (drwSon != null) {
-                rbAction = (RadioButton) mainView.findViewById(R.id.son);
+                rbAction = mainView.findViewById(R.id.son);
                 rbAction.setCompoundDrawablesWithIntrinsicBounds(null, null, drwSon, null);
             }
         }
         else if (daughter == mode) {
             if (drwDaughter != null) {
-                rbAction = (RadioButton) mainView.findViewById(R.id.daughter);
+                rbAction = mainView.findViewById(R.id.daughter);
                 rbAction.setCompoundDrawablesWithIntrinsicBounds(null, null, drwDaughter, null);
             }
         }
