@@ -90,21 +90,21 @@ public class portraitFragment extends Fragment {
                     handler.removeCallbacks(StageByStage);
                 if (R.id.son == id) {
                     mode = son;
-                    RadioButton rbSon = mainView.findViewById(R.id.son);
-                    rbSon.setCompoundDrawablesWithIntrinsicBounds(null,
+                    RadioButton rbAction = mainView.findViewById(R.id.son);
+                    rbAction.setCompoundDrawablesWithIntrinsicBounds(null,
                             null, drwSon, null);
 
-                    rbSon = mainView.findViewById(R.id.daughter);
-                    rbSon.setCompoundDrawablesWithIntrinsicBounds(null,
+                    rbAction = mainView.findViewById(R.id.daughter);
+                    rbAction.setCompoundDrawablesWithIntrinsicBounds(null,
                             null, null, null);
                 } else if (R.id.daughter == id) {
                     mode = daughter;
-                    RadioButton rbDaughter = mainView.findViewById(R.id.son);
-                    rbDaughter.setCompoundDrawablesWithIntrinsicBounds(null,
+                    RadioButton rbAction = mainView.findViewById(R.id.son);
+                    rbAction.setCompoundDrawablesWithIntrinsicBounds(null,
                             null, null, null);
 
-                    rbDaughter = mainView.findViewById(R.id.daughter);
-                    rbDaughter.setCompoundDrawablesWithIntrinsicBounds(null,
+                    rbAction = mainView.findViewById(R.id.daughter);
+                    rbAction.setCompoundDrawablesWithIntrinsicBounds(null,
                             null, drwDaughter, null);
                 }
                 // Switching child refreshes every line for the new mode.
