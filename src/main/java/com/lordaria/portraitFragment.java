@@ -75,7 +75,7 @@ public class portraitFragment extends Fragment {
         });
 
         portraitTitle = mainView.findViewById(R.id.portraitTitle);
-        NormalizeScript(portraitContext);
+        correctTitleWidths(portraitContext);
 
         // The son's picture uses the child index 1 and the daughter's uses 0, matching the getters
         // in reset.
@@ -621,7 +621,7 @@ public class portraitFragment extends Fragment {
      * Section titles get a target width of a quarter of the display width on tablets and half of
      * it elsewhere. For example, a width of 1080 gives 270 on a tablet and 540 otherwise.
      */
-    private void NormalizeScript(Context context){
+    private void correctTitleWidths(Context context){
         Display display = dialogs.unwrap(context).getWindowManager().getDefaultDisplay();
         int width = display.getWidth();
 
