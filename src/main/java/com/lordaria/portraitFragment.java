@@ -192,7 +192,7 @@ public class portraitFragment extends Fragment {
                 public void onClick(View v) {
                     // main_mode tells QuiVentur which section to open: 1 for body, 0 for
                     // phenotype, 2 for mental, 3 for physiology.
-                    mainActivity.main_mode = 1;
+                    mainActivity.main_mode = mainActivity.body;
                     Intent body = new Intent(context, QuiVentur.class);
                     context.startActivity(body);
                 }
@@ -284,7 +284,7 @@ public class portraitFragment extends Fragment {
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mainActivity.main_mode = 0;
+                    mainActivity.main_mode = mainActivity.face;
                     Intent phenotype = new Intent(context, QuiVentur.class);
                     context.startActivity(phenotype);
                 }
@@ -461,7 +461,7 @@ public class portraitFragment extends Fragment {
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mainActivity.main_mode = 2;
+                    mainActivity.main_mode = mainActivity.mental;
                     Intent mental = new Intent(context, QuiVentur.class);
                     context.startActivity(mental);
                 }
@@ -514,7 +514,7 @@ public class portraitFragment extends Fragment {
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mainActivity.main_mode = 3;
+                    mainActivity.main_mode = mainActivity.physiology;
                     Intent physiology = new Intent(context, QuiVentur.class);
                     context.startActivity(physiology);
                 }
