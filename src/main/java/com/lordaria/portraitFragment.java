@@ -588,11 +588,11 @@ public class portraitFragment extends Fragment {
         melanin_level = Math.round(melanin_level);
         // Levels 1 and 2 use one description for both son and daughter. Levels 3 and up pick a
         // different entry by mode, so the array must hold at least six entries.
-        if (2.0f > melanin_level) {
+        if (melanin_mid > melanin_level) {
             tvMelanin.append(sdescription[0]);
-        } else if ((2.0f <= melanin_level) && (3.0f > melanin_level))
+        } else if ((melanin_mid <= melanin_level) && (melanin_high > melanin_level))
             tvMelanin.append(sdescription[1]);
-        else if ((3.0f <= melanin_level) && (4.0f > melanin_level)) {
+        else if ((melanin_high <= melanin_level) && (melanin_very_high > melanin_level)) {
             if (daughter == mode)
                 tvMelanin.append(sdescription[2]);
             else
