@@ -638,7 +638,6 @@ public class portraitFragment extends Fragment {
      */
     static String getText(Context context, int id){
         TextView textView = mainView.findViewById(id);
-        String sText = textView.getText().toString();
-        return sText;
+        return textView.getText().toString();
     }
 }
