@@ -208,18 +208,18 @@ public class portraitFragment extends Fragment {
                 resultBody.setVisibility(View.VISIBLE);
                 // Argument 1 is passed for the son and 0 for the daughter. This is the reverse of
                 // the 0 for son and 1 for daughter used by the newFace and mind getters below.
-                int nMentalBodyType =  mode == son ? bodyFragment.getBodyTypeForChild(1) :
+                int nBodyType =  mode == son ? bodyFragment.getBodyTypeForChild(1) :
                     bodyFragment.getBodyTypeForChild(0);
                 int nPersonBodyShape =  mode == son ? bodyFragment.getBodyShapeForChild(1) :
                         bodyFragment.getBodyShapeForChild(0);
                 // The block is filled when either value is known. If only the shape is known, the
                 // line shows the shape alone.
-                if ((-1 < nMentalBodyType) || (-1 < nPersonBodyShape)) {
-                    String sMentalBody;
-                    sMentalBody = 0 == nMentalBodyType ? context.getString(R.string.asthenic) :
-                            1 == nMentalBodyType ? context.getString(R.string.normosthenic) :
+                if ((-1 < nBodyType) || (-1 < nPersonBodyShape)) {
+                    String sBodyType;
+                    sBodyType = 0 == nBodyType ? context.getString(R.string.asthenic) :
+                            1 == nBodyType ? context.getString(R.string.normosthenic) :
                             context.getString(R.string.hypersthenic);
-                    String sBody = -1 < nMentalBodyType ? sMentalBody : "";
+                    String sBody = -1 < nBodyType ? sBodyType : "";
                     // Shapes 0 to 4 map to I, X, T, H and A. Any other non-negative value shows
                     // the O label.
                     if ((-1 < nPersonBodyShape)) {
