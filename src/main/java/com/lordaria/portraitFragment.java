@@ -79,8 +79,8 @@ public class portraitFragment extends Fragment {
 
         // The son's picture uses the child index 1 and the daughter's uses 0, matching the getters
         // in reset.
-        drwSon = bodyFragment.getNeedPictureBodyShape(portraitContext, bodyFragment.getBodyShapeForChild(1), 1);
-        drwDaughter = bodyFragment.getNeedPictureBodyShape(portraitContext, bodyFragment.getBodyShapeForChild(0), 0);
+        drwSon = bodyFragment.getNeedPictureBodyShape(portraitContext, bodyFragment.getBodyShapeForChild(bodyFragment.son), bodyFragment.son);
+        drwDaughter = bodyFragment.getNeedPictureBodyShape(portraitContext, bodyFragment.getBodyShapeForChild(bodyFragment.daughter), bodyFragment.daughter);
         RadioGroup rgChild = mainView.findViewById(R.id.rgChild);
         rgChild.setOnCheckedChangeListener(new OnCheckedChangeListener() {
             @Override
@@ -208,10 +208,10 @@ public class portraitFragment extends Fragment {
                 resultBody.setVisibility(View.VISIBLE);
                 // Argument 1 is passed for the son and 0 for the daughter. This is the reverse of
                 // the 0 for son and 1 for daughter used by the newFace and mind getters below.
-                int nBodyType =  mode == son ? bodyFragment.getBodyTypeForChild(1) :
-                    bodyFragment.getBodyTypeForChild(0);
-                int nPersonBodyShape =  mode == son ? bodyFragment.getBodyShapeForChild(1) :
-                        bodyFragment.getBodyShapeForChild(0);
+                int nBodyType =  mode == son ? bodyFragment.getBodyTypeForChild(bodyFragment.son) :
+                    bodyFragment.getBodyTypeForChild(bodyFragment.daughter);
+                int nPersonBodyShape =  mode == son ? bodyFragment.getBodyShapeForChild(bodyFragment.son) :
+                        bodyFragment.getBodyShapeForChild(bodyFragment.daughter);
                 // The block is filled when either value is known. If only the shape is known, the
                 // line shows the shape alone.
                 if ((-1 < nBodyType) || (-1 < nPersonBodyShape)) {
