@@ -216,18 +216,18 @@ public class portraitFragment extends Fragment {
                 // line shows the shape alone.
                 if ((-1 < nBodyType) || (-1 < nPersonBodyShape)) {
                     String sBodyType;
-                    sBodyType = 0 == nBodyType ? context.getString(R.string.asthenic) :
-                            1 == nBodyType ? context.getString(R.string.normosthenic) :
+                    sBodyType = bodyFragment.asthenic == nBodyType ? context.getString(R.string.asthenic) :
+                            bodyFragment.normostenic == nBodyType ? context.getString(R.string.normosthenic) :
                             context.getString(R.string.hypersthenic);
                     String sBody = -1 < nBodyType ? sBodyType : "";
                     // Shapes 0 to 4 map to I, X, T, H and A. Any other non-negative value shows
                     // the O label.
                     if ((-1 < nPersonBodyShape)) {
                         sBody += (sBody.isEmpty() ? "" : "\n") + (context.getString(R.string.body_shape) + ": ") +
-                            (0 == nPersonBodyShape ? context.getString(R.string.i_form) : (1 == nPersonBodyShape ? context.getString(R.string.x_form) :
-                            (2 == nPersonBodyShape ? context.getString(R.string.t_form) :
-                                (3 == nPersonBodyShape ? context.getString(R.string.h_form) :
-                                (4 == nPersonBodyShape ? context.getString(R.string.a_form) :
+                            (bodyFragment.form_I == nPersonBodyShape ? context.getString(R.string.i_form) : (bodyFragment.form_X == nPersonBodyShape ? context.getString(R.string.x_form) :
+                            (bodyFragment.form_T == nPersonBodyShape ? context.getString(R.string.t_form) :
+                                (bodyFragment.form_H == nPersonBodyShape ? context.getString(R.string.h_form) :
+                                (bodyFragment.form_A == nPersonBodyShape ? context.getString(R.string.a_form) :
                                         context.getString(R.string.o_form))
                             ))));
                     }
