@@ -249,9 +249,9 @@ public class portraitFragment extends Fragment {
                 String sPredispos = context.getString(R.string.genetic_predisposition) + ": ";
                 // Ambidexterity is tested first, so it wins when both it and left-handedness are
                 // above 50. Right-handed is the default when neither reaches more than 50.
-                sPredispos += 50.0f < handsFragment.child_genetics_handed[2] ?
+                sPredispos += 50.0f < handsFragment.child_genetics_handed[handsFragment.both_handed] ?
                         context.getString(R.string.genetic_ambidexter) : (50.0f <
-                        handsFragment.child_genetics_handed[1] ?
+                        handsFragment.child_genetics_handed[handsFragment.left_handed] ?
                         context.getString(R.string.genetic_left_handed) : context.getString(R.string.genetic_right_handed));
 
                 resultHand.setText(context.getString(R.string.hands) + ": ");
