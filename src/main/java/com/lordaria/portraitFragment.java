@@ -413,9 +413,9 @@ public class portraitFragment extends Fragment {
 
                     resultColor.setText(sColor);
                     resultColor.append("\n");
-                    if (2 == hairFragment.hair_form_child)
+                    if (hairFragment.hair_curly == hairFragment.hair_form_child)
                         resultColor.append(context.getString(R.string.curly));
-                    else if (1 == hairFragment.hair_form_child)
+                    else if (hairFragment.hair_wavy == hairFragment.hair_form_child)
                         resultColor.append(context.getString(R.string.wavy));
                     else
                         resultColor.append(context.getString(R.string.straight));
