@@ -361,8 +361,8 @@ public class portraitFragment extends Fragment {
                     String sSkin = context.getString(R.string.action_skin) + ": ";
                     // Tones 0 to 3 each add a label line, and 2 and 3 share the dark label. Any
                     // other integer part adds no tone line.
-                    sSkin += 0 == (int) skinColor ? context.getString(R.string.pale_tone) + "\n" : (1 == (int) skinColor ?
-                            context.getString(R.string.natural_tone) + "\n" : ((2 == (int) skinColor || (3 == (int) skinColor) ? context.getString(R.string.dark_tone) + "\n" : "")));
+                    sSkin += skinFragment.pale == (int) skinColor ? context.getString(R.string.pale_tone) + "\n" : (skinFragment.natural == (int) skinColor ?
+                            context.getString(R.string.natural_tone) + "\n" : ((skinFragment.dark == (int) skinColor || (skinFragment.black == (int) skinColor) ? context.getString(R.string.dark_tone) + "\n" : "")));
                     sSkin += "\"" + skinFragment.getStringColor(context, skinColor) + "\"";
                     resultSkin.setText(sSkin);
                     resultSkin.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
@@ -375,8 +375,8 @@ public class portraitFragment extends Fragment {
                         Drawable drawable = dialogs.decreasedImage(context, skinFragment.getNeedResource(context, skinColor, daughter == mode ? 0 : 1),
                                 statData.isTablet(context) ? 50 : 100);
                         String sSkin = context.getString(R.string.action_skin) + ": ";
-                        sSkin += 0 == (int) skinColor ? context.getString(R.string.pale_tone) + "\n" : (1 == (int) skinColor ?
-                            context.getString(R.string.natural_tone) + "\n" : ((2 == (int) skinColor || (3 == (int) skinColor) ? context.getString(R.string.dark_tone) + "\n" : "")));
+                        sSkin += skinFragment.pale == (int) skinColor ? context.getString(R.string.pale_tone) + "\n" : (skinFragment.natural == (int) skinColor ?
+                            context.getString(R.string.natural_tone) + "\n" : ((skinFragment.dark == (int) skinColor || (skinFragment.black == (int) skinColor) ? context.getString(R.string.dark_tone) + "\n" : "")));
                         sSkin += "\"" + skinFragment.getStringColor(context, skinColor) + "\"";
                         resultSkin.setText(sSkin);
                         resultSkin.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
