@@ -438,8 +438,8 @@ public class portraitFragment extends Fragment {
 
                 aspectText.setVisibility(View.VISIBLE);
 
-                SpannableStringBuilder builder = mode == son ? newFaceFragment.getChildString(context, 0, false) :
-                        newFaceFragment.getChildString(context, 1, false);
+                SpannableStringBuilder builder = mode == son ? newFaceFragment.getChildString(context, newFaceFragment.son, false) :
+                        newFaceFragment.getChildString(context, newFaceFragment.daughter, false);
                 // An empty or null result shows the no-features text, so the line is never left
                 // blank.
                 if (null == builder || (0 >= builder.length()))
@@ -477,8 +477,8 @@ public class portraitFragment extends Fragment {
 
                     resultMind.setVisibility(View.VISIBLE);
 
-                    String sMind = mode == son ? mindFragment.getChildString(context, 0) :
-                            mindFragment.getChildString(context, 1);
+                    String sMind = mode == son ? mindFragment.getChildString(context, mindFragment.son) :
+                            mindFragment.getChildString(context, mindFragment.daughter);
                     resultMind.setText(context.getString(R.string.mental_capacity) + ": " + sMind);
                 }
                 else
