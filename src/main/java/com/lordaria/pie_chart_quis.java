@@ -198,7 +198,7 @@ public class pie_chart_quis extends View {
 					paint.setStyle(Style.FILL);
 					// Circle centre lines up with the text baseline of the same row, 10 px radius
 					// at x=10.
-					canvas.drawCircle(10, cntElements*sizeInPixels(chartContext,(int)textSize)+curY, 10, paint);
+					canvas.drawCircle(10, cntElements*sizeInPixels(chartContext,textSize)+curY, 10, paint);
 
 					paint.setColor(statData.getColor(chartContext, R.color.myColorBlueDark));
 					String first = strings[idx];
@@ -216,7 +216,7 @@ public class pie_chart_quis extends View {
 							textSize);
 					canvas.drawText(first + " " + second, 
 							30, 
-							cntElements * sizeInPixels(chartContext,(int)textSize) + curY, 
+							cntElements * sizeInPixels(chartContext,textSize) + curY, 
 							paint);
 					++cntElements;
 				}// if
