@@ -88,7 +88,7 @@ public class pie_chart_quis extends View {
 
 		// Вывод диаграммы
 		for(int idx=0; idx<idColors.length; ++idx) {
-			paint.setColor(statData.getColor(chartContext, idColors[idx]>=0 ? idColors[idx] : idColors[idx]));
+			paint.setColor(statData.getColor(chartContext, idColors[idx]));
 			if(0 < values[idx]) { // Not zero
 				
 				float pointerAngle = values[idx]; 
@@ -100,7 +100,7 @@ public class pie_chart_quis extends View {
 				if(bWithTraits) {
 					paint.setColor(statData.getColor(chartContext, android.R.color.transparent));
 					canvas.drawArc(rectf, startAngle, sweepAngle - startAngle, true, paint);
-					paint.setColor(statData.getColor(chartContext, idColors[idx]>=0 ? idColors[idx] : idColors[idx]));
+					paint.setColor(statData.getColor(chartContext, idColors[idx]));
 				}
 				
 				// Filled by drawing every radius from radius_i-1 down to 0, since the paint style
