@@ -207,8 +207,7 @@ public class pie_chart_quis extends View {
 					// gives "A B  10.0%".
 					if(-1 != first.indexOf('\n')) // Разделить по переводу строки
 					{
-						String strT = first.substring(first.indexOf('\n')+1);
-						second = strT + " " + second;
+						second = first.substring(first.indexOf('\n')+1) + " " + second;
 						first = first.substring(0, first.indexOf('\n'));
 					}
 					setNeedTextSize(chartContext, 
