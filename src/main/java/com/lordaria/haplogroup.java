@@ -81,12 +81,12 @@ public class haplogroup {
      * This is shared static state, written by getHaplogroup before getProbableGroups reads it. It
      * stays true until the first verification.
      */
-    private static boolean crediability=true;
+    private static boolean credibility=true;
 
     /**
      * Returns {group code, percent} pairs, or null when no probable group was found. In practice
      * getProbableGroups always returns at least one entry because of its final J1 fallback. The
-     * call also sets the static type and crediability fields and may show a snackbar, so it must
+     * call also sets the static type and credibility fields and may show a snackbar, so it must
      * run where haploFragment.mainView is available.
      */
     static List<float[]> getHaplogroup(Context context) {
@@ -179,13 +179,13 @@ public class haplogroup {
         // The ordered full list is used only to judge credibility. oderedHaplogroups empties the
         // list it is given, and getAllGaplogroupsByLocale builds a fresh list on every call, so
         // nothing else sees the emptied list.
-        crediability = verifyResult(locale, type, oderedHaplogroups(getAllGaplogroupsByLocale(locale)));
+        credibility = verifyResult(locale, type, oderedHaplogroups(getAllGaplogroupsByLocale(locale)));
 
-        if (!crediability) {
+        if (!credibility) {
             QuiVentur.initializeOfSnackbar(context, haploFragment.mainView.findViewById(R.id.upperLayout), context.getString(R.string.not_standard_haplotype), context.getString(android.R.string.ok), null);
         }
 
-        // crediability must already be set by 135, because getProbableGroups reads it to decide
+        // credibility must already be set by 135, because getProbableGroups reads it to decide
         // whether the most probable group is forced to the front.
         final List<float[]> list_probable_haplogroups = getProbableGroups(type, locale);
 
@@ -245,16 +245,16 @@ public class haplogroup {
             // When the result is not credible, the most probable group is placed first whatever
             // its rate. It is then removed at 184 so the draining loop cannot add it a second
             // time.
-            if (!crediability)
+            if (!credibility)
                 list_toretun_haplogroups.add(new float[] { list_all_haplogroups.get(index_most_probable)[0], list_all_haplogroups.get(index_most_probable)[1]});
         } else {
-            if (!crediability)
+            if (!credibility)
                 list_toretun_haplogroups.add(new float[] { most_probable_haplogroup, (float) 37.0});
         }
 
         // remove(Object) uses equals, which for arrays is identity. This removes exactly the array
         // looked up at index_most_probable.
-        if (-1  != index_most_probable && !crediability)
+        if (-1  != index_most_probable && !credibility)
             list_all_haplogroups.remove(list_all_haplogroups.get(index_most_probable));
 
         // The groups the draining loop does not take are kept here as replacements for the check
