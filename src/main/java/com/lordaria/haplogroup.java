@@ -185,11 +185,11 @@ public class haplogroup {
             QuiVentur.initializeOfSnackbar(context, haploFragment.mainView.findViewById(R.id.upperLayout), context.getString(R.string.not_standard_haplotype), context.getString(android.R.string.ok), null);
         }
 
-        // credibility must already be set by 135, because getProbableGroups reads it to decide
+        // credibility must already be set above, because getProbableGroups reads it to decide
         // whether the most probable group is forced to the front.
         final List<float[]> list_probable_haplogroups = getProbableGroups(type, locale);
 
-        // The probable groups are re-sorted by rate. Any one forced to the front at 177 or 180
+        // The probable groups are re-sorted by rate. Any one forced to the front there
         // therefore keeps first place only if its rate is the highest.
         if (null != list_probable_haplogroups && 0 < list_probable_haplogroups.size())
             list_haplogroups= oderedHaplogroups(list_probable_haplogroups);
@@ -243,7 +243,7 @@ public class haplogroup {
             list_all_haplogroups.get(index_most_probable)[1]= Math.max(list_all_haplogroups.get(index_most_probable)[1], haplogroup.haplogroupR);
 
             // When the result is not credible, the most probable group is placed first whatever
-            // its rate. It is then removed at 184 so the draining loop cannot add it a second
+            // its rate. It is then removed below so the draining loop cannot add it a second
             // time.
             if (!credibility)
                 list_toretun_haplogroups.add(new float[] { list_all_haplogroups.get(index_most_probable)[0], list_all_haplogroups.get(index_most_probable)[1]});
@@ -263,15 +263,15 @@ public class haplogroup {
         while (0 < list_all_haplogroups.size()) {
             int index_max= getIndexMax(list_all_haplogroups);
 
-            // getAllGaplogroupsByLocale adds only entries with a rate above zero, and the raise at
-            // 174 only increases a value. So while the list is non-empty, getIndexMax finds a
+            // getAllGaplogroupsByLocale adds only entries with a rate above zero, and the raise
+            // above only increases a value. So while the list is non-empty, getIndexMax finds a
             // valid index. If a zero or negative rate ever reached this list, index_max would be
             // -1 and this continue would repeat forever.
             if (!(0 <= index_max && index_max < list_all_haplogroups.size()))
                 continue;
 
             // Only groups above 10 percent are taken, and at most three entries in total, counting
-            // the one that may have been added at 177 or 180. The list is drained in descending
+            // the one that may have been added above. The list is drained in descending
             // order, so the three highest qualifying groups are the ones kept.
             if (10.0f < list_all_haplogroups.get(index_max)[1] && 3 > list_toretun_haplogroups.size())
                 list_toretun_haplogroups.add(new float[] {list_all_haplogroups.get(index_max)[0], list_all_haplogroups.get(index_max)[1]});
@@ -480,7 +480,7 @@ public class haplogroup {
 
         // When blood[0] is at least 2 and blood[1] is below 15, the result is credible if the most
         // probable group ranks third or lower (index > 1), or if its own rate is below 15. The
-        // index check at 355 repeats 350 and always passes here.
+        // index check below repeats the one above and always passes here.
         if (2.0f <= blood[0] && 15.0f > blood[1]) {
 
             if (!(-1 < index_most_probable && index_most_probable < list_all_haplogroups.size()))
