@@ -176,10 +176,10 @@ public class haplogroup {
 
         final Locale locale = Locale.getDefault();
 
-        // The ordered full list is used only to judge credibility. oderedHaplogroups empties the
+        // The ordered full list is used only to judge credibility. orderedHaplogroups empties the
         // list it is given, and getAllGaplogroupsByLocale builds a fresh list on every call, so
         // nothing else sees the emptied list.
-        credibility = verifyResult(locale, type, oderedHaplogroups(getAllGaplogroupsByLocale(locale)));
+        credibility = verifyResult(locale, type, orderedHaplogroups(getAllGaplogroupsByLocale(locale)));
 
         if (!credibility) {
             QuiVentur.initializeOfSnackbar(context, haploFragment.mainView.findViewById(R.id.upperLayout), context.getString(R.string.not_standard_haplotype), context.getString(android.R.string.ok), null);
@@ -192,7 +192,7 @@ public class haplogroup {
         // The probable groups are re-sorted by rate. Any one forced to the front there
         // therefore keeps first place only if its rate is the highest.
         if (null != list_probable_haplogroups && 0 < list_probable_haplogroups.size())
-            list_haplogroups= oderedHaplogroups(list_probable_haplogroups);
+            list_haplogroups= orderedHaplogroups(list_probable_haplogroups);
 
         return list_haplogroups;
     }
@@ -202,7 +202,7 @@ public class haplogroup {
      * into a new array. The input list is emptied as it is consumed. When rates tie, the earlier
      * entry comes first because getIndexMax keeps the first maximum.
      */
-    private static List<float[]> oderedHaplogroups(List<float[]> unprocessed_list) {
+    private static List<float[]> orderedHaplogroups(List<float[]> unprocessed_list) {
         List<float[]> processed_list_haplogroups= new ArrayList<>();
 
         while (null != unprocessed_list && 0 < unprocessed_list.size()) {
