@@ -177,9 +177,9 @@ public class haplogroup {
         final Locale locale = Locale.getDefault();
 
         // The ordered full list is used only to judge credibility. orderedHaplogroups empties the
-        // list it is given, and getAllGaplogroupsByLocale builds a fresh list on every call, so
+        // list it is given, and getAllHaplogroupsByLocale builds a fresh list on every call, so
         // nothing else sees the emptied list.
-        credibility = verifyResult(locale, type, orderedHaplogroups(getAllGaplogroupsByLocale(locale)));
+        credibility = verifyResult(locale, type, orderedHaplogroups(getAllHaplogroupsByLocale(locale)));
 
         if (!credibility) {
             QuiVentur.initializeOfSnackbar(context, haploFragment.mainView.findViewById(R.id.upperLayout), context.getString(R.string.not_standard_haplotype), context.getString(android.R.string.ok), null);
@@ -227,7 +227,7 @@ public class haplogroup {
      */
     private static List<float[]> getProbableGroups(final int type, final Locale locale) {
 
-        List<float[]> list_all_haplogroups = getAllGaplogroupsByLocale(locale);
+        List<float[]> list_all_haplogroups = getAllHaplogroupsByLocale(locale);
         List<float[]> list_toretun_haplogroups = new ArrayList<>();
 
         // The most probable group comes from the type and locale alone and may have no rate in
@@ -263,7 +263,7 @@ public class haplogroup {
         while (0 < list_all_haplogroups.size()) {
             int index_max= getIndexMax(list_all_haplogroups);
 
-            // getAllGaplogroupsByLocale adds only entries with a rate above zero, and the raise
+            // getAllHaplogroupsByLocale adds only entries with a rate above zero, and the raise
             // above only increases a value. So while the list is non-empty, getIndexMax finds a
             // valid index. If a zero or negative rate ever reached this list, index_max would be
             // -1 and this continue would repeat forever.
@@ -345,7 +345,7 @@ public class haplogroup {
      * order of avaliable_haplogroups. Groups whose rate function returns 0 are left out, so
      * callers never see zero rates.
      */
-    private static List<float[]> getAllGaplogroupsByLocale(final Locale locale) {
+    private static List<float[]> getAllHaplogroupsByLocale(final Locale locale) {
         final float avaliable_haplogroups[]= {haplogroupA, haplogroupA1a, haplogroupA2, haplogroupA3, haplogroupB, haplogroupB1, haplogroupB2, haplogroupC, haplogroupC3b, haplogroupE, haplogroupE1a, haplogroupE3, haplogroupE3a, haplogroupE3b, haplogroupG, haplogroupH, haplogroupI, haplogroupI1a, haplogroupI1c, haplogroupI2, haplogroupJ, haplogroupJ1, haplogroupJ2, haplogroupK, haplogroupN, haplogroupN3, haplogroupO, haplogroupQ, haplogroupQ3, haplogroupR, haplogroupR1a, haplogroupR1b, haplogroupR2, haplogroupT
         };
 
