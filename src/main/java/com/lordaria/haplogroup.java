@@ -228,7 +228,7 @@ public class haplogroup {
     private static List<float[]> getProbableGroups(final int type, final Locale locale) {
 
         List<float[]> list_all_haplogroups = getAllHaplogroupsByLocale(locale);
-        List<float[]> list_toretun_haplogroups = new ArrayList<>();
+        List<float[]> list_toreturn_haplogroups = new ArrayList<>();
 
         // The most probable group comes from the type and locale alone and may have no rate in
         // this locale. getIndexOfGroup then returns -1.
@@ -246,10 +246,10 @@ public class haplogroup {
             // its rate. It is then removed below so the draining loop cannot add it a second
             // time.
             if (!credibility)
-                list_toretun_haplogroups.add(new float[] { list_all_haplogroups.get(index_most_probable)[0], list_all_haplogroups.get(index_most_probable)[1]});
+                list_toreturn_haplogroups.add(new float[] { list_all_haplogroups.get(index_most_probable)[0], list_all_haplogroups.get(index_most_probable)[1]});
         } else {
             if (!credibility)
-                list_toretun_haplogroups.add(new float[] { most_probable_haplogroup, (float) 37.0});
+                list_toreturn_haplogroups.add(new float[] { most_probable_haplogroup, (float) 37.0});
         }
 
         // remove(Object) uses equals, which for arrays is identity. This removes exactly the array
@@ -273,8 +273,8 @@ public class haplogroup {
             // Only groups above 10 percent are taken, and at most three entries in total, counting
             // the one that may have been added above. The list is drained in descending
             // order, so the three highest qualifying groups are the ones kept.
-            if (10.0f < list_all_haplogroups.get(index_max)[1] && 3 > list_toretun_haplogroups.size())
-                list_toretun_haplogroups.add(new float[] {list_all_haplogroups.get(index_max)[0], list_all_haplogroups.get(index_max)[1]});
+            if (10.0f < list_all_haplogroups.get(index_max)[1] && 3 > list_toreturn_haplogroups.size())
+                list_toreturn_haplogroups.add(new float[] {list_all_haplogroups.get(index_max)[0], list_all_haplogroups.get(index_max)[1]});
             else
                 list_rest_haplogroups.add(list_all_haplogroups.get(index_max));
 
@@ -284,15 +284,15 @@ public class haplogroup {
         }
 
         // secondary groups that do not fit the phenotype type are replaced by a fitting one or dropped
-        for (int i=1; i < list_toretun_haplogroups.size(); ++i) {
+        for (int i=1; i < list_toreturn_haplogroups.size(); ++i) {
             // This is true only when entry i is I1a (9.1) or N3 (16.1) and the type is south
             // European or any later type (type >= 2). For Scandinavian or European types it is
             // always false.
-            final boolean not_criable_storias_fenomenum_0 = !((9.1f != list_toretun_haplogroups.get(i)[0] && 16.1f != list_toretun_haplogroups.get(i)[0]) || 2 > type);
+            final boolean not_criable_storias_fenomenum_0 = !((9.1f != list_toreturn_haplogroups.get(i)[0] && 16.1f != list_toreturn_haplogroups.get(i)[0]) || 2 > type);
             // This is true for a group coded G (5.0) or higher when the type is African. It is
             // also true for a group coded below G (the A, B, C and E families) when the type is
             // Scandinavian or European.
-            final boolean ancient_empires = (haplogroup.haplogroupG <= list_toretun_haplogroups.get(i)[0] && type == type_african) || (haplogroup.haplogroupG > list_toretun_haplogroups.get(i)[0] && type_european >= type);
+            final boolean ancient_empires = (haplogroup.haplogroupG <= list_toreturn_haplogroups.get(i)[0] && type == type_african) || (haplogroup.haplogroupG > list_toreturn_haplogroups.get(i)[0] && type_european >= type);
 
             if (not_criable_storias_fenomenum_0 || ancient_empires) {
                 boolean is_replaced= false;
@@ -300,13 +300,13 @@ public class haplogroup {
                 // Replacement is tried only while the result holds three or fewer entries. The
                 // replacement takes only the group code; the original rate in [1] is kept. A group
                 // used as a replacement leaves the rest list, so it is not used twice.
-                if (3 >= list_toretun_haplogroups.size())
+                if (3 >= list_toreturn_haplogroups.size())
                     for (int j=0; j < list_rest_haplogroups.size(); ++j)
                         if (not_criable_storias_fenomenum_0) {
                             // For the I1a or N3 case, any group other than the most probable one,
                             // I1a and N3 is accepted as a replacement.
                             if (most_probable_haplogroup != list_rest_haplogroups.get(j)[0] && (haplogroup.haplogroupI1a != list_rest_haplogroups.get(j)[0] && haplogroup.haplogroupN3 != list_rest_haplogroups.get(j)[0])) {
-                                list_toretun_haplogroups.get(i)[0] = list_rest_haplogroups.remove(j)[0];
+                                list_toreturn_haplogroups.get(i)[0] = list_rest_haplogroups.remove(j)[0];
                                 is_replaced = true;
                                 break;
                             }
@@ -316,7 +316,7 @@ public class haplogroup {
                             // (16.x) or R (22.x–23.x) ranges. The most probable group is never
                             // used as a replacement.
                             if (most_probable_haplogroup != list_rest_haplogroups.get(j)[0] && (haplogroup.haplogroupG > list_rest_haplogroups.get(j)[0] && type == type_african || 1 >= type && (haplogroup.haplogroupI <= list_rest_haplogroups.get(j)[0] && haplogroup.haplogroupJ > list_rest_haplogroups.get(j)[0] || haplogroup.haplogroupN <= list_rest_haplogroups.get(j)[0] && haplogroup.haplogroupO > list_rest_haplogroups.get(j)[0] || haplogroup.haplogroupR <= list_rest_haplogroups.get(j)[0] && haplogroup.haplogroupT > list_rest_haplogroups.get(j)[0]))) {
-                                list_toretun_haplogroups.get(i)[0] = list_rest_haplogroups.remove(j)[0];
+                                list_toreturn_haplogroups.get(i)[0] = list_rest_haplogroups.remove(j)[0];
                                 is_replaced = true;
                                 break;
                             }
@@ -328,16 +328,16 @@ public class haplogroup {
                 // The post-decrement keeps i on the element that has just shifted into this slot,
                 // so the next ++i does not skip it. Index 0, the leading group, is never checked
                 // because the loop starts at 1.
-                list_toretun_haplogroups.remove(i--);
+                list_toreturn_haplogroups.remove(i--);
             }
         }
 
         // This guarantees at least two entries unless the only entry is already J1. J1 is appended
         // with 11.0 percent when the list is empty or holds a single different group.
-        if (1 >= list_toretun_haplogroups.size() && (0 >= list_toretun_haplogroups.size() || haplogroup.haplogroupJ1 != list_toretun_haplogroups.get(0)[0]))
-            list_toretun_haplogroups.add(new float[] {haplogroup.haplogroupJ1, (float) 11.0});
+        if (1 >= list_toreturn_haplogroups.size() && (0 >= list_toreturn_haplogroups.size() || haplogroup.haplogroupJ1 != list_toreturn_haplogroups.get(0)[0]))
+            list_toreturn_haplogroups.add(new float[] {haplogroup.haplogroupJ1, (float) 11.0});
 
-        return list_toretun_haplogroups;
+        return list_toreturn_haplogroups;
     }
 
     /**
