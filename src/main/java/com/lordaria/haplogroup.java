@@ -288,13 +288,13 @@ public class haplogroup {
             // This is true only when entry i is I1a (9.1) or N3 (16.1) and the type is south
             // European or any later type (type >= 2). For Scandinavian or European types it is
             // always false.
-            final boolean not_criable_storias_fenomenum_0 = !((9.1f != list_toreturn_haplogroups.get(i)[0] && 16.1f != list_toreturn_haplogroups.get(i)[0]) || 2 > type);
+            final boolean northern_group_mismatch = !((9.1f != list_toreturn_haplogroups.get(i)[0] && 16.1f != list_toreturn_haplogroups.get(i)[0]) || 2 > type);
             // This is true for a group coded G (5.0) or higher when the type is African. It is
             // also true for a group coded below G (the A, B, C and E families) when the type is
             // Scandinavian or European.
-            final boolean ancient_empires = (haplogroup.haplogroupG <= list_toreturn_haplogroups.get(i)[0] && type == type_african) || (haplogroup.haplogroupG > list_toreturn_haplogroups.get(i)[0] && type_european >= type);
+            final boolean family_mismatch = (haplogroup.haplogroupG <= list_toreturn_haplogroups.get(i)[0] && type == type_african) || (haplogroup.haplogroupG > list_toreturn_haplogroups.get(i)[0] && type_european >= type);
 
-            if (not_criable_storias_fenomenum_0 || ancient_empires) {
+            if (northern_group_mismatch || family_mismatch) {
                 boolean is_replaced= false;
 
                 // Replacement is tried only while the result holds three or fewer entries. The
@@ -302,7 +302,7 @@ public class haplogroup {
                 // used as a replacement leaves the rest list, so it is not used twice.
                 if (3 >= list_toreturn_haplogroups.size())
                     for (int j=0; j < list_rest_haplogroups.size(); ++j)
-                        if (not_criable_storias_fenomenum_0) {
+                        if (northern_group_mismatch) {
                             // For the I1a or N3 case, any group other than the most probable one,
                             // I1a and N3 is accepted as a replacement.
                             if (most_probable_haplogroup != list_rest_haplogroups.get(j)[0] && (haplogroup.haplogroupI1a != list_rest_haplogroups.get(j)[0] && haplogroup.haplogroupN3 != list_rest_haplogroups.get(j)[0])) {
