@@ -288,7 +288,7 @@ public class haplogroup {
             // This is true only when entry i is I1a (9.1) or N3 (16.1) and the type is south
             // European or any later type (type >= 2). For Scandinavian or European types it is
             // always false.
-            final boolean northern_group_mismatch = !((9.1f != list_toreturn_haplogroups.get(i)[0] && 16.1f != list_toreturn_haplogroups.get(i)[0]) || 2 > type);
+            final boolean northern_group_mismatch = !((haplogroup.haplogroupI1a != list_toreturn_haplogroups.get(i)[0] && haplogroup.haplogroupN3 != list_toreturn_haplogroups.get(i)[0]) || type_south_european > type);
             // This is true for a group coded G (5.0) or higher when the type is African. It is
             // also true for a group coded below G (the A, B, C and E families) when the type is
             // Scandinavian or European.
@@ -315,7 +315,7 @@ public class haplogroup {
                             // G. Scandinavian and European types accept groups in the I (9.x), N
                             // (16.x) or R (22.x–23.x) ranges. The most probable group is never
                             // used as a replacement.
-                            if (most_probable_haplogroup != list_rest_haplogroups.get(j)[0] && (haplogroup.haplogroupG > list_rest_haplogroups.get(j)[0] && type == type_african || 1 >= type && (haplogroup.haplogroupI <= list_rest_haplogroups.get(j)[0] && haplogroup.haplogroupJ > list_rest_haplogroups.get(j)[0] || haplogroup.haplogroupN <= list_rest_haplogroups.get(j)[0] && haplogroup.haplogroupO > list_rest_haplogroups.get(j)[0] || haplogroup.haplogroupR <= list_rest_haplogroups.get(j)[0] && haplogroup.haplogroupT > list_rest_haplogroups.get(j)[0]))) {
+                            if (most_probable_haplogroup != list_rest_haplogroups.get(j)[0] && (haplogroup.haplogroupG > list_rest_haplogroups.get(j)[0] && type == type_african || type_european >= type && (haplogroup.haplogroupI <= list_rest_haplogroups.get(j)[0] && haplogroup.haplogroupJ > list_rest_haplogroups.get(j)[0] || haplogroup.haplogroupN <= list_rest_haplogroups.get(j)[0] && haplogroup.haplogroupO > list_rest_haplogroups.get(j)[0] || haplogroup.haplogroupR <= list_rest_haplogroups.get(j)[0] && haplogroup.haplogroupT > list_rest_haplogroups.get(j)[0]))) {
                                 list_toreturn_haplogroups.get(i)[0] = list_rest_haplogroups.remove(j)[0];
                                 is_replaced = true;
                                 break;
