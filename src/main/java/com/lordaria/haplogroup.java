@@ -1497,7 +1497,7 @@ public class haplogroup {
      * group value. Values 0 and 1–3 are the only ones tested, and any locale not listed returns
      * false.
      */
-    private static boolean IsHomoProfileStandard(Locale locale, float group, int bellowedHaplogroup) {
+    private static boolean IsHomoProfileStandard(Locale locale, float group, int fatherBloodGroup) {
         final String country= locale.getCountry();
         final String language= locale.getLanguage();
 
@@ -1506,21 +1506,21 @@ public class haplogroup {
             // In the US, chr and lkt speakers match only C3b with a value of 0. All other American
             // locales accept Q3 with 0 or R1b with 1–3.
             if ("US".equals(country) && (language.equals("chr") || language.equals("lkt")))
-                return (haplogroup.haplogroupC3b == group && 0 == bellowedHaplogroup);
+                return (haplogroup.haplogroupC3b == group && 0 == fatherBloodGroup);
             else {
 
-                if (haplogroup.haplogroupQ3 == group && 0 == bellowedHaplogroup)
+                if (haplogroup.haplogroupQ3 == group && 0 == fatherBloodGroup)
                     return true;
-                else return (haplogroup.haplogroupR1b == group && 1 <= bellowedHaplogroup && 3 >= bellowedHaplogroup);
+                else return (haplogroup.haplogroupR1b == group && 1 <= fatherBloodGroup && 3 >= fatherBloodGroup);
             }
         }
 
         if ("MY".equals(country)) {// malaysia
-            return (haplogroup.haplogroupO == group && 0 == bellowedHaplogroup);
+            return (haplogroup.haplogroupO == group && 0 == fatherBloodGroup);
         } else if ("IE".equals(country)) {// ireland
-            return (haplogroup.haplogroupR1b == group && 0 == bellowedHaplogroup);
+            return (haplogroup.haplogroupR1b == group && 0 == fatherBloodGroup);
         } else if ("PT".equals(country) || ("ES".equals(country) && "eu".equals(language))) {
-            return (haplogroup.haplogroupR1b == group && 1 <= bellowedHaplogroup && 3 >= bellowedHaplogroup);
+            return (haplogroup.haplogroupR1b == group && 1 <= fatherBloodGroup && 3 >= fatherBloodGroup);
         }
 
         return false;
