@@ -352,18 +352,18 @@ public class haplogroup {
         List<float[]> list_haplogroups = new ArrayList<>();
 
         for (int i=0; i < avaliable_haplogroups.length; ++i) {
-            boolean rewrite= false;
+            boolean already_listed= false;
 
             // This skips a code already in the list. It guards against the same code appearing
             // twice in avaliable_haplogroups.
             for (int j= 0; j < list_haplogroups.size(); ++j) {
                 if (list_haplogroups.get(j)[0] == avaliable_haplogroups[i]) {
-                    rewrite= true;
+                    already_listed= true;
                     break;
                 }
             }
 
-            if (rewrite)
+            if (already_listed)
                 continue;
 
             float current_haplo_group = 0.00f;
