@@ -1506,21 +1506,21 @@ public class haplogroup {
             // In the US, chr and lkt speakers match only C3b with a value of 0. All other American
             // locales accept Q3 with 0 or R1b with 1–3.
             if ("US".equals(country) && (language.equals("chr") || language.equals("lkt")))
-                return (haplogroup.haplogroupC3b == group && 0 == fatherBloodGroup);
+                return (haplogroup.haplogroupC3b == group && blood_group.O == fatherBloodGroup);
             else {
 
-                if (haplogroup.haplogroupQ3 == group && 0 == fatherBloodGroup)
+                if (haplogroup.haplogroupQ3 == group && blood_group.O == fatherBloodGroup)
                     return true;
-                else return (haplogroup.haplogroupR1b == group && 1 <= fatherBloodGroup && 3 >= fatherBloodGroup);
+                else return (haplogroup.haplogroupR1b == group && blood_group.A <= fatherBloodGroup && blood_group.AB >= fatherBloodGroup);
             }
         }
 
         if ("MY".equals(country)) {// malaysia
-            return (haplogroup.haplogroupO == group && 0 == fatherBloodGroup);
+            return (haplogroup.haplogroupO == group && blood_group.O == fatherBloodGroup);
         } else if ("IE".equals(country)) {// ireland
-            return (haplogroup.haplogroupR1b == group && 0 == fatherBloodGroup);
+            return (haplogroup.haplogroupR1b == group && blood_group.O == fatherBloodGroup);
         } else if ("PT".equals(country) || ("ES".equals(country) && "eu".equals(language))) {
-            return (haplogroup.haplogroupR1b == group && 1 <= fatherBloodGroup && 3 >= fatherBloodGroup);
+            return (haplogroup.haplogroupR1b == group && blood_group.A <= fatherBloodGroup && blood_group.AB >= fatherBloodGroup);
         }
 
         return false;
