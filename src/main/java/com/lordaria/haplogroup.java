@@ -921,7 +921,7 @@ public class haplogroup {
                     return (float) 22.1;
                 }
                 case type_south_european: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_levant:
                 case type_turkish: {
@@ -936,7 +936,7 @@ public class haplogroup {
                     return (float) 9.1;
                 }
                 case type_european: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_south_european: {
                     return (float) 22.1;
@@ -959,7 +959,7 @@ public class haplogroup {
                     return (float) 9.1;
                 }
                 case type_european: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_south_european: {
                     return (float) 10.1;
@@ -982,7 +982,7 @@ public class haplogroup {
                     return (float) 9.1;
                 }
                 case type_european: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_south_european: {
                     return (float) 22.1;
@@ -1008,7 +1008,7 @@ public class haplogroup {
                     return (float) 22.1;
                 }
                 case type_south_european: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_levant: {
                     return (float) 5.0;
@@ -1031,7 +1031,7 @@ public class haplogroup {
                 case type_levant:
                 case type_turkish:
                 case type_nort_african: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
 
             }
@@ -1043,14 +1043,14 @@ public class haplogroup {
                     return (float) 9.1;
                 }
                 case type_european: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_south_european: {
                     return (float) 22.1;
                 }
                 case type_levant:
                 case type_turkish: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_nort_african: {
                     return haplogroup.haplogroupE3b;
@@ -1066,7 +1066,7 @@ public class haplogroup {
                     return (float) 22.1;
                 }
                 case type_south_european: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_levant: {
                     return (float) 10.1;
@@ -1087,7 +1087,7 @@ public class haplogroup {
                     return (float) 22.1;
                 }
                 case type_south_european: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_levant: {
                     return (float) 10.1;
@@ -1105,7 +1105,7 @@ public class haplogroup {
                     return (float) 9.1;
                 }
                 case type_european: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_south_european: {
                     return (float) 9.2;
@@ -1130,7 +1130,7 @@ public class haplogroup {
                     return (float) 22.1;
                 }
                 case type_levant: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_turkish:
                 case type_nort_african: {
@@ -1150,7 +1150,7 @@ public class haplogroup {
                 case type_south_european:
                 case type_levant:
                 case type_turkish: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_nort_african: {
                     return haplogroup.haplogroupE3b;
@@ -1165,7 +1165,7 @@ public class haplogroup {
                 case type_european:
                 case type_south_european:
                 case type_levant: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_turkish:
                 case type_nort_african: {
@@ -1184,7 +1184,7 @@ public class haplogroup {
                     return (float) 10.1;
                 }
                 case type_south_european: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_levant: {
                     return (float) 13.2;
@@ -1202,7 +1202,7 @@ public class haplogroup {
                     return (float) 22.1;
                 }
                 case type_european: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_south_european: {
                     return (float) 13.2;
@@ -1240,7 +1240,7 @@ public class haplogroup {
                 case type_scandinavian:
                 case type_european:
                 case type_south_european: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_levant:
                     return (float) 5.0;
@@ -1258,7 +1258,7 @@ public class haplogroup {
                 }
                 case type_european:
                 case type_south_european: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_levant: {
                     return (float) 9.2;
@@ -1280,7 +1280,7 @@ public class haplogroup {
                     return (float) 9.2;
                 }
                 case type_south_european: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_levant: {
                     return (float) 13.2;
@@ -1303,7 +1303,7 @@ public class haplogroup {
                 case type_south_european:
                 case type_levant:
                 case type_turkish: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_nort_african: {
                     return haplogroup.haplogroupE3b;
@@ -1321,7 +1321,7 @@ public class haplogroup {
                 }
                 case type_south_european:
                 case type_levant: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_turkish: {
                     return (float) 13.2;
@@ -1338,7 +1338,7 @@ public class haplogroup {
                     return (float) 22.1;
                 }
                 case type_european: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_south_european:
                 case type_levant: {
@@ -1360,7 +1360,7 @@ public class haplogroup {
                     return (float) 22.1;
                 }
                 case type_european: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_south_european:
                 case type_levant: {
