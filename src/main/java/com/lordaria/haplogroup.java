@@ -629,15 +629,15 @@ public class haplogroup {
         final String language = locale.getLanguage();
 
         if ((IsLanguageArabic(locale) || (IsCountryAfroArabic(locale) && ("fr".equals(language) || "en".equals(language)))))
-            return (type == type_scandinavian || type == type_european ? haplogroup.haplogroupR1b : (type == type_south_european || type == type_levant ? (IsCountryAfroArabic(locale) ? 4.1f: 12.1f): (type == type_turkish ? haplogroup.haplogroupJ2 : (type == type_nort_african ? 4.1f : 4.0f))));
+            return (type == type_scandinavian || type == type_european ? haplogroup.haplogroupR1b : (type == type_south_european || type == type_levant ? (IsCountryAfroArabic(locale) ? haplogroup.haplogroupE3b: haplogroup.haplogroupJ1): (type == type_turkish ? haplogroup.haplogroupJ2 : (type == type_nort_african ? haplogroup.haplogroupE3b : haplogroup.haplogroupE3a))));
         else if (IsCountryAfric(locale) && (lang.startsWith("af") || type_levant < type)) {
             final String country = locale.getCountry();
 
             if (country.equals("BJ") || country.equals("GH") || country.equals("LR") || country.equals("SN"))
-                return (float) 3.1;
+                return haplogroup.haplogroupE1a;
 
             else if (country.equals("CF") || country.equals("RW"))
-                return (float) 1.2;
+                return haplogroup.haplogroupB2;
             else if (country.equals("MG"))
                 return haplogroup.haplogroupO;
             else
@@ -649,8 +649,8 @@ public class haplogroup {
                 return haplogroup.haplogroupC;
 
             else if (country.equals("NP") || country.equals("PK") || country.equals("LK") || country.equals("IN") || country.equals("AF") || country.equals("IR"))
-                return (float) 22.1;
-            else return (float) 18.0;
+                return haplogroup.haplogroupR1a;
+            else return haplogroup.haplogroupO;
         } else if (IsCountryAmerican(locale)) {
             final String country = locale.getCountry();
 
@@ -659,48 +659,48 @@ public class haplogroup {
             // and North African pick by country. African or -1 gives A3 (0.3).
             if (type == type_scandinavian || type == type_european) {
                 if ("PA".equals(country) )
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 else if ("CL".equals(country) || "AR".equals(country) || "UY".equals(country) || "BR".equals(country))
-                    return (float) 9.1;
-                else return (float) 22.2;
+                    return haplogroup.haplogroupI1a;
+                else return haplogroup.haplogroupR1b;
             } else
             if (type == type_south_european)
-                return (float) 22.2;
+                return haplogroup.haplogroupR1b;
             else if (type == type_levant || type == type_turkish || type == type_nort_african) {
                 if ("SV".equals(country))
                     return haplogroup.haplogroupE3b;
                 else if ("CR".equals(country) || "VE".equals(country) || "CO".equals(country) || "PY".equals(country) || "CL".equals(country) || "CU".equals(country) || "DO".equals(country) || "HT".equals(country) || "JM".equals(country))
-                    return (float) 3.2;
+                    return haplogroup.haplogroupE3;
                 else if ("BR".equals(country) || "AR".equals(country))
                     return haplogroup.haplogroupE3b;
                 else if ("UY".equals(country))
-                    return (float) 10.1;
+                    return haplogroup.haplogroupI2;
                 else
-                    return (float) 20.1;
+                    return haplogroup.haplogroupQ3;
             } else
-                return (float) 0.3;
+                return haplogroup.haplogroupA3;
         }
 
         if (lang.equals("be_BY")) {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 16.1;
+                    return haplogroup.haplogroupN3;
                 }
                 case type_european: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_south_european: {
-                    return (float) 10.1;
+                    return haplogroup.haplogroupI2;
                 }
                 case type_levant: {
-                    return (float) 22.2;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_turkish: {
                     return haplogroup.haplogroupE3b;
                 }
                 case type_nort_african: {
-                    return (float) 13.2;
+                    return haplogroup.haplogroupJ2;
                 }
             }
             return haplogroup.haplogroupE3a;
@@ -708,22 +708,22 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 9.1;
+                    return haplogroup.haplogroupI1a;
                 }
                 case type_european: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_south_european: {
-                    return (float) 10.1;
+                    return haplogroup.haplogroupI2;
                 }
                 case type_levant: {
-                    return (float) 22.2;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_turkish: {
                     return haplogroup.haplogroupE3b;
                 }
                 case type_nort_african: {
-                    return (float) 13.2;
+                    return haplogroup.haplogroupJ2;
                 }
             }
             return haplogroup.haplogroupE3a;
@@ -731,16 +731,16 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_european: {
-                    return (float) 10.1;
+                    return haplogroup.haplogroupI2;
                 }
                 case type_south_european: {
-                    return (float) 13.2;
+                    return haplogroup.haplogroupJ2;
                 }
                 case type_levant: {
-                    return (float) 22.2;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_turkish: {
                     return haplogroup.haplogroupE3b;
@@ -751,16 +751,16 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_european: {
-                    return (float) 10.1;
+                    return haplogroup.haplogroupI2;
                 }
                 case type_south_european: {
-                    return (float) 22.2;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_levant: {
-                    return (float) 13.2;
+                    return haplogroup.haplogroupJ2;
                 }
                 case type_turkish: {
                     return haplogroup.haplogroupE3b;
@@ -771,19 +771,19 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_european: {
-                    return (float) 10.1;
+                    return haplogroup.haplogroupI2;
                 }
                 case type_south_european: {
-                    return (float) 22.2;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_levant: {
                     return haplogroup.haplogroupE3b;
                 }
                 case type_turkish: {
-                    return (float) 13.2;
+                    return haplogroup.haplogroupJ2;
                 }
             }
             return haplogroup.haplogroupE3a;
@@ -791,13 +791,13 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 9.1;
+                    return haplogroup.haplogroupI1a;
                 }
                 case type_european: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_south_european: {
-                    return (float) 22.2;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_levant:
                 case type_turkish: {
@@ -809,16 +809,16 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 9.1;
+                    return haplogroup.haplogroupI1a;
                 }
                 case type_european: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_south_european: {
-                    return (float) 22.2;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_levant: {
-                    return (float) 12.1;
+                    return haplogroup.haplogroupJ1;
                 }
                 case type_turkish:
                 case type_nort_african: {
@@ -830,16 +830,16 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_european: {
-                    return (float) 10.1;
+                    return haplogroup.haplogroupI2;
                 }
                 case type_south_european: {
-                    return (float) 22.2;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_levant: {
-                    return (float) 13.2;
+                    return haplogroup.haplogroupJ2;
                 }
                 case type_turkish:
                 case type_nort_african: {
@@ -851,19 +851,19 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 9.1;
+                    return haplogroup.haplogroupI1a;
                 }
                 case type_european: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_south_european: {
-                    return (float) 10.1;
+                    return haplogroup.haplogroupI2;
                 }
                 case type_levant: {
-                    return (float) 22.2;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_turkish: {
-                    return (float) 13.2;
+                    return haplogroup.haplogroupJ2;
                 }
                 case type_nort_african: {
                     return haplogroup.haplogroupE3b;
@@ -874,14 +874,14 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 16.1;
+                    return haplogroup.haplogroupN3;
                 }
                 case type_european:
                 case type_south_european: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_levant: {
-                    return (float) 22.2;
+                    return haplogroup.haplogroupR1b;
                 }
             }
 
@@ -892,19 +892,19 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_european: {
-                    return (float) 10.1;
+                    return haplogroup.haplogroupI2;
                 }
                 case type_south_european: {
-                    return (float) 22.2;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_levant: {
-                    return (float) 13.2;
+                    return haplogroup.haplogroupJ2;
                 }
                 case type_turkish: {
-                    return (float) 9.2;
+                    return haplogroup.haplogroupI1c;
                 }
                 case type_nort_african: {
                     return haplogroup.haplogroupE3b;
@@ -915,10 +915,10 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 9.1;
+                    return haplogroup.haplogroupI1a;
                 }
                 case type_european: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_south_european: {
                     return haplogroup.haplogroupR1b;
@@ -933,19 +933,19 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 9.1;
+                    return haplogroup.haplogroupI1a;
                 }
                 case type_european: {
                     return haplogroup.haplogroupR1b;
                 }
                 case type_south_european: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_levant: {
-                    return (float) 12.1;
+                    return haplogroup.haplogroupJ1;
                 }
                 case type_turkish: {
-                    return (float) 5.0;
+                    return haplogroup.haplogroupG;
                 }
                 case type_nort_african: {
                     return haplogroup.haplogroupE3b;
@@ -956,19 +956,19 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 9.1;
+                    return haplogroup.haplogroupI1a;
                 }
                 case type_european: {
                     return haplogroup.haplogroupR1b;
                 }
                 case type_south_european: {
-                    return (float) 10.1;
+                    return haplogroup.haplogroupI2;
                 }
                 case type_levant: {
-                    return (float) 5.0;
+                    return haplogroup.haplogroupG;
                 }
                 case type_turkish: {
-                    return (float) 13.2;
+                    return haplogroup.haplogroupJ2;
                 }
                 case type_nort_african: {
                     return haplogroup.haplogroupE3b;
@@ -979,19 +979,19 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 9.1;
+                    return haplogroup.haplogroupI1a;
                 }
                 case type_european: {
                     return haplogroup.haplogroupR1b;
                 }
                 case type_south_european: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_levant: {
-                    return (float) 10.1;
+                    return haplogroup.haplogroupI2;
                 }
                 case type_turkish: {
-                    return (float) 13.2;
+                    return haplogroup.haplogroupJ2;
                 }
                 case type_nort_african: {
                     return haplogroup.haplogroupE3b;
@@ -1002,16 +1002,16 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 9.1;
+                    return haplogroup.haplogroupI1a;
                 }
                 case type_european: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_south_european: {
                     return haplogroup.haplogroupR1b;
                 }
                 case type_levant: {
-                    return (float) 5.0;
+                    return haplogroup.haplogroupG;
                 }
                 case type_turkish:{
                     return haplogroup.haplogroupE3b;
@@ -1022,10 +1022,10 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 9.1;
+                    return haplogroup.haplogroupI1a;
                 }
                 case type_european: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_south_european:
                 case type_levant:
@@ -1040,13 +1040,13 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 9.1;
+                    return haplogroup.haplogroupI1a;
                 }
                 case type_european: {
                     return haplogroup.haplogroupR1b;
                 }
                 case type_south_european: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_levant:
                 case type_turkish: {
@@ -1060,20 +1060,20 @@ public class haplogroup {
         } else if (lang.equals("nb_NO") || lang.equals("nb_SJ")) {
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 9.1;
+                    return haplogroup.haplogroupI1a;
                 }
                 case type_european: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_south_european: {
                     return haplogroup.haplogroupR1b;
                 }
                 case type_levant: {
-                    return (float) 10.1;
+                    return haplogroup.haplogroupI2;
                 }
                 case type_turkish:
                 case type_nort_african: {
-                    return (float) 20.0;
+                    return haplogroup.haplogroupQ;
                 }
             }
             return haplogroup.haplogroupE3a;
@@ -1081,20 +1081,20 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 9.1;
+                    return haplogroup.haplogroupI1a;
                 }
                 case type_european: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_south_european: {
                     return haplogroup.haplogroupR1b;
                 }
                 case type_levant: {
-                    return (float) 10.1;
+                    return haplogroup.haplogroupI2;
                 }
                 case type_turkish:
                 case type_nort_african: {
-                    return (float) 20.0;
+                    return haplogroup.haplogroupQ;
                 }
             }
             return haplogroup.haplogroupE3a;
@@ -1102,13 +1102,13 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 9.1;
+                    return haplogroup.haplogroupI1a;
                 }
                 case type_european: {
                     return haplogroup.haplogroupR1b;
                 }
                 case type_south_european: {
-                    return (float) 9.2;
+                    return haplogroup.haplogroupI1c;
                 }
                 case type_levant:
                 case type_turkish:
@@ -1121,13 +1121,13 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 16.1;
+                    return haplogroup.haplogroupN3;
                 }
                 case type_european: {
-                    return (float) 9.1;
+                    return haplogroup.haplogroupI1a;
                 }
                 case type_south_european: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_levant: {
                     return haplogroup.haplogroupR1b;
@@ -1142,10 +1142,10 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 16.1;
+                    return haplogroup.haplogroupN3;
                 }
                 case type_european: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_south_european:
                 case type_levant:
@@ -1178,16 +1178,16 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_european: {
-                    return (float) 10.1;
+                    return haplogroup.haplogroupI2;
                 }
                 case type_south_european: {
                     return haplogroup.haplogroupR1b;
                 }
                 case type_levant: {
-                    return (float) 13.2;
+                    return haplogroup.haplogroupJ2;
                 }
                 case type_turkish:
                 case type_nort_african: {
@@ -1199,19 +1199,19 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_european: {
                     return haplogroup.haplogroupR1b;
                 }
                 case type_south_european: {
-                    return (float) 13.2;
+                    return haplogroup.haplogroupJ2;
                 }
                 case type_levant: {
-                    return (float) 12.1;
+                    return haplogroup.haplogroupJ1;
                 }
                 case type_turkish: {
-                    return (float) 5.0;
+                    return haplogroup.haplogroupG;
                 }
                 case type_nort_african: {
                     return haplogroup.haplogroupE3b;
@@ -1222,11 +1222,11 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_european:
                 case type_south_european: {
-                    return (float) 12.1;
+                    return haplogroup.haplogroupJ1;
                 }
                 case type_levant:
                 case type_turkish: {
@@ -1243,9 +1243,9 @@ public class haplogroup {
                     return haplogroup.haplogroupR1b;
                 }
                 case type_levant:
-                    return (float) 5.0;
+                    return haplogroup.haplogroupG;
                 case type_turkish:
-                    return (float) 10.1;
+                    return haplogroup.haplogroupI2;
                 case type_nort_african:
                     return haplogroup.haplogroupE3b;
             }
@@ -1254,14 +1254,14 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 9.1;
+                    return haplogroup.haplogroupI1a;
                 }
                 case type_european:
                 case type_south_european: {
                     return haplogroup.haplogroupR1b;
                 }
                 case type_levant: {
-                    return (float) 9.2;
+                    return haplogroup.haplogroupI1c;
                 }
                 case type_turkish:
                 case type_nort_african: {
@@ -1274,19 +1274,19 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_european: {
-                    return (float) 9.2;
+                    return haplogroup.haplogroupI1c;
                 }
                 case type_south_european: {
                     return haplogroup.haplogroupR1b;
                 }
                 case type_levant: {
-                    return (float) 13.2;
+                    return haplogroup.haplogroupJ2;
                 }
                 case type_turkish: {
-                    return (float) 5.0;
+                    return haplogroup.haplogroupG;
                 }
                 case type_nort_african: {
                     return haplogroup.haplogroupE3b;
@@ -1297,7 +1297,7 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_european:
                 case type_south_european:
@@ -1314,17 +1314,17 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 9.1;
+                    return haplogroup.haplogroupI1a;
                 }
                 case type_european: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_south_european:
                 case type_levant: {
                     return haplogroup.haplogroupR1b;
                 }
                 case type_turkish: {
-                    return (float) 13.2;
+                    return haplogroup.haplogroupJ2;
                 }
                 case type_nort_african: {
                     return haplogroup.haplogroupE3b;
@@ -1335,20 +1335,20 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_european: {
                     return haplogroup.haplogroupR1b;
                 }
                 case type_south_european:
                 case type_levant: {
-                    return (float) 5.0;
+                    return haplogroup.haplogroupG;
                 }
                 case type_turkish: {
-                    return (float) 13.2;
+                    return haplogroup.haplogroupJ2;
                 }
                 case type_nort_african: {
-                    return (float) 4.1;
+                    return haplogroup.haplogroupE3b;
                 }
             }
 
@@ -1357,26 +1357,26 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_european: {
                     return haplogroup.haplogroupR1b;
                 }
                 case type_south_european:
                 case type_levant: {
-                    return (float) 12.1;
+                    return haplogroup.haplogroupJ1;
                 }
                 case type_turkish: {
-                    return (float) 13.2;
+                    return haplogroup.haplogroupJ2;
                 }
                 case type_nort_african: {
-                    return (float) 4.1;
+                    return haplogroup.haplogroupE3b;
                 }
             }
 
             return haplogroup.haplogroupE3a;
         } else if (lang.equals("lkt_US") || lang.equals("chr_US"))
-            return (float) 2.1;
+            return haplogroup.haplogroupC3b;
         return haplogroup.haplogroupR1b;
     }
 
