@@ -249,7 +249,7 @@ public class haplogroup {
                 list_toreturn_haplogroups.add(new float[] { list_all_haplogroups.get(index_most_probable)[0], list_all_haplogroups.get(index_most_probable)[1]});
         } else {
             if (!credibility)
-                list_toreturn_haplogroups.add(new float[] { most_probable_haplogroup, (float) 37.0});
+                list_toreturn_haplogroups.add(new float[] { most_probable_haplogroup, 37.0f});
         }
 
         // remove(Object) uses equals, which for arrays is identity. This removes exactly the array
@@ -335,7 +335,7 @@ public class haplogroup {
         // This guarantees at least two entries unless the only entry is already J1. J1 is appended
         // with 11.0 percent when the list is empty or holds a single different group.
         if (1 >= list_toreturn_haplogroups.size() && (0 >= list_toreturn_haplogroups.size() || haplogroup.haplogroupJ1 != list_toreturn_haplogroups.get(0)[0]))
-            list_toreturn_haplogroups.add(new float[] {haplogroup.haplogroupJ1, (float) 11.0});
+            list_toreturn_haplogroups.add(new float[] {haplogroup.haplogroupJ1, 11.0f});
 
         return list_toreturn_haplogroups;
     }
