@@ -458,7 +458,7 @@ public class haplogroup {
 
         // A known father's blood group (-1 means unknown) together with a locale-specific standard
         // profile for the top-ranked group is enough on its own to count as credible.
-        if (-1 != bloodFragment.fatherBloodGroup && IsHomoProfileStandard(locale, list_all_haplogroups.get(0)[0], bloodFragment.fatherBloodGroup))
+        if (statData.nothing != bloodFragment.fatherBloodGroup && IsHomoProfileStandard(locale, list_all_haplogroups.get(0)[0], bloodFragment.fatherBloodGroup))
             return true;
 
         // Only for the country code CN: if fatherRh is false, the result is not credible and the
