@@ -81,12 +81,12 @@ public class haplogroup {
      * This is shared static state, written by getHaplogroup before getProbableGroups reads it. It
      * stays true until the first verification.
      */
-    private static boolean crediability=true;
+    private static boolean credibility=true;
 
     /**
      * Returns {group code, percent} pairs, or null when no probable group was found. In practice
      * getProbableGroups always returns at least one entry because of its final J1 fallback. The
-     * call also sets the static type and crediability fields and may show a snackbar, so it must
+     * call also sets the static type and credibility fields and may show a snackbar, so it must
      * run where haploFragment.mainView is available.
      */
     static List<float[]> getHaplogroup(Context context) {
@@ -176,23 +176,23 @@ public class haplogroup {
 
         final Locale locale = Locale.getDefault();
 
-        // The ordered full list is used only to judge credibility. oderedHaplogroups empties the
-        // list it is given, and getAllGaplogroupsByLocale builds a fresh list on every call, so
+        // The ordered full list is used only to judge credibility. orderedHaplogroups empties the
+        // list it is given, and getAllHaplogroupsByLocale builds a fresh list on every call, so
         // nothing else sees the emptied list.
-        crediability = verifyResult(locale, type, oderedHaplogroups(getAllGaplogroupsByLocale(locale)));
+        credibility = verifyResult(locale, type, orderedHaplogroups(getAllHaplogroupsByLocale(locale)));
 
-        if (!crediability) {
+        if (!credibility) {
             QuiVentur.initializeOfSnackbar(context, haploFragment.mainView.findViewById(R.id.upperLayout), context.getString(R.string.not_standard_haplotype), context.getString(android.R.string.ok), null);
         }
 
-        // crediability must already be set by 135, because getProbableGroups reads it to decide
+        // credibility must already be set above, because getProbableGroups reads it to decide
         // whether the most probable group is forced to the front.
         final List<float[]> list_probable_haplogroups = getProbableGroups(type, locale);
 
-        // The probable groups are re-sorted by rate. Any one forced to the front at 177 or 180
+        // The probable groups are re-sorted by rate. Any one forced to the front there
         // therefore keeps first place only if its rate is the highest.
         if (null != list_probable_haplogroups && 0 < list_probable_haplogroups.size())
-            list_haplogroups= oderedHaplogroups(list_probable_haplogroups);
+            list_haplogroups= orderedHaplogroups(list_probable_haplogroups);
 
         return list_haplogroups;
     }
@@ -202,7 +202,7 @@ public class haplogroup {
      * into a new array. The input list is emptied as it is consumed. When rates tie, the earlier
      * entry comes first because getIndexMax keeps the first maximum.
      */
-    private static List<float[]> oderedHaplogroups(List<float[]> unprocessed_list) {
+    private static List<float[]> orderedHaplogroups(List<float[]> unprocessed_list) {
         List<float[]> processed_list_haplogroups= new ArrayList<>();
 
         while (null != unprocessed_list && 0 < unprocessed_list.size()) {
@@ -227,8 +227,8 @@ public class haplogroup {
      */
     private static List<float[]> getProbableGroups(final int type, final Locale locale) {
 
-        List<float[]> list_all_haplogroups = getAllGaplogroupsByLocale(locale);
-        List<float[]> list_toretun_haplogroups = new ArrayList<>();
+        List<float[]> list_all_haplogroups = getAllHaplogroupsByLocale(locale);
+        List<float[]> list_toreturn_haplogroups = new ArrayList<>();
 
         // The most probable group comes from the type and locale alone and may have no rate in
         // this locale. getIndexOfGroup then returns -1.
@@ -243,18 +243,18 @@ public class haplogroup {
             list_all_haplogroups.get(index_most_probable)[1]= Math.max(list_all_haplogroups.get(index_most_probable)[1], haplogroup.haplogroupR);
 
             // When the result is not credible, the most probable group is placed first whatever
-            // its rate. It is then removed at 184 so the draining loop cannot add it a second
+            // its rate. It is then removed below so the draining loop cannot add it a second
             // time.
-            if (!crediability)
-                list_toretun_haplogroups.add(new float[] { list_all_haplogroups.get(index_most_probable)[0], list_all_haplogroups.get(index_most_probable)[1]});
+            if (!credibility)
+                list_toreturn_haplogroups.add(new float[] { list_all_haplogroups.get(index_most_probable)[0], list_all_haplogroups.get(index_most_probable)[1]});
         } else {
-            if (!crediability)
-                list_toretun_haplogroups.add(new float[] { most_probable_haplogroup, (float) 37.0});
+            if (!credibility)
+                list_toreturn_haplogroups.add(new float[] { most_probable_haplogroup, 37.0f});
         }
 
         // remove(Object) uses equals, which for arrays is identity. This removes exactly the array
         // looked up at index_most_probable.
-        if (-1  != index_most_probable && !crediability)
+        if (-1  != index_most_probable && !credibility)
             list_all_haplogroups.remove(list_all_haplogroups.get(index_most_probable));
 
         // The groups the draining loop does not take are kept here as replacements for the check
@@ -263,18 +263,18 @@ public class haplogroup {
         while (0 < list_all_haplogroups.size()) {
             int index_max= getIndexMax(list_all_haplogroups);
 
-            // getAllGaplogroupsByLocale adds only entries with a rate above zero, and the raise at
-            // 174 only increases a value. So while the list is non-empty, getIndexMax finds a
+            // getAllHaplogroupsByLocale adds only entries with a rate above zero, and the raise
+            // above only increases a value. So while the list is non-empty, getIndexMax finds a
             // valid index. If a zero or negative rate ever reached this list, index_max would be
             // -1 and this continue would repeat forever.
             if (!(0 <= index_max && index_max < list_all_haplogroups.size()))
                 continue;
 
             // Only groups above 10 percent are taken, and at most three entries in total, counting
-            // the one that may have been added at 177 or 180. The list is drained in descending
+            // the one that may have been added above. The list is drained in descending
             // order, so the three highest qualifying groups are the ones kept.
-            if (10.0f < list_all_haplogroups.get(index_max)[1] && 3 > list_toretun_haplogroups.size())
-                list_toretun_haplogroups.add(new float[] {list_all_haplogroups.get(index_max)[0], list_all_haplogroups.get(index_max)[1]});
+            if (10.0f < list_all_haplogroups.get(index_max)[1] && 3 > list_toreturn_haplogroups.size())
+                list_toreturn_haplogroups.add(new float[] {list_all_haplogroups.get(index_max)[0], list_all_haplogroups.get(index_max)[1]});
             else
                 list_rest_haplogroups.add(list_all_haplogroups.get(index_max));
 
@@ -284,29 +284,29 @@ public class haplogroup {
         }
 
         // secondary groups that do not fit the phenotype type are replaced by a fitting one or dropped
-        for (int i=1; i < list_toretun_haplogroups.size(); ++i) {
+        for (int i=1; i < list_toreturn_haplogroups.size(); ++i) {
             // This is true only when entry i is I1a (9.1) or N3 (16.1) and the type is south
             // European or any later type (type >= 2). For Scandinavian or European types it is
             // always false.
-            final boolean not_criable_storias_fenomenum_0 = !((9.1f != list_toretun_haplogroups.get(i)[0] && 16.1f != list_toretun_haplogroups.get(i)[0]) || 2 > type);
+            final boolean northern_group_mismatch = !((haplogroup.haplogroupI1a != list_toreturn_haplogroups.get(i)[0] && haplogroup.haplogroupN3 != list_toreturn_haplogroups.get(i)[0]) || type_south_european > type);
             // This is true for a group coded G (5.0) or higher when the type is African. It is
             // also true for a group coded below G (the A, B, C and E families) when the type is
             // Scandinavian or European.
-            final boolean ancient_empires = (haplogroup.haplogroupG <= list_toretun_haplogroups.get(i)[0] && type == type_african) || (haplogroup.haplogroupG > list_toretun_haplogroups.get(i)[0] && type_european >= type);
+            final boolean family_mismatch = (haplogroup.haplogroupG <= list_toreturn_haplogroups.get(i)[0] && type == type_african) || (haplogroup.haplogroupG > list_toreturn_haplogroups.get(i)[0] && type_european >= type);
 
-            if (not_criable_storias_fenomenum_0 || ancient_empires) {
+            if (northern_group_mismatch || family_mismatch) {
                 boolean is_replaced= false;
 
                 // Replacement is tried only while the result holds three or fewer entries. The
                 // replacement takes only the group code; the original rate in [1] is kept. A group
                 // used as a replacement leaves the rest list, so it is not used twice.
-                if (3 >= list_toretun_haplogroups.size())
+                if (3 >= list_toreturn_haplogroups.size())
                     for (int j=0; j < list_rest_haplogroups.size(); ++j)
-                        if (not_criable_storias_fenomenum_0) {
+                        if (northern_group_mismatch) {
                             // For the I1a or N3 case, any group other than the most probable one,
                             // I1a and N3 is accepted as a replacement.
                             if (most_probable_haplogroup != list_rest_haplogroups.get(j)[0] && (haplogroup.haplogroupI1a != list_rest_haplogroups.get(j)[0] && haplogroup.haplogroupN3 != list_rest_haplogroups.get(j)[0])) {
-                                list_toretun_haplogroups.get(i)[0] = list_rest_haplogroups.remove(j)[0];
+                                list_toreturn_haplogroups.get(i)[0] = list_rest_haplogroups.remove(j)[0];
                                 is_replaced = true;
                                 break;
                             }
@@ -315,8 +315,8 @@ public class haplogroup {
                             // G. Scandinavian and European types accept groups in the I (9.x), N
                             // (16.x) or R (22.x–23.x) ranges. The most probable group is never
                             // used as a replacement.
-                            if (most_probable_haplogroup != list_rest_haplogroups.get(j)[0] && (haplogroup.haplogroupG > list_rest_haplogroups.get(j)[0] && type == type_african || 1 >= type && (haplogroup.haplogroupI <= list_rest_haplogroups.get(j)[0] && haplogroup.haplogroupJ > list_rest_haplogroups.get(j)[0] || haplogroup.haplogroupN <= list_rest_haplogroups.get(j)[0] && haplogroup.haplogroupO > list_rest_haplogroups.get(j)[0] || haplogroup.haplogroupR <= list_rest_haplogroups.get(j)[0] && haplogroup.haplogroupT > list_rest_haplogroups.get(j)[0]))) {
-                                list_toretun_haplogroups.get(i)[0] = list_rest_haplogroups.remove(j)[0];
+                            if (most_probable_haplogroup != list_rest_haplogroups.get(j)[0] && (haplogroup.haplogroupG > list_rest_haplogroups.get(j)[0] && type == type_african || type_european >= type && (haplogroup.haplogroupI <= list_rest_haplogroups.get(j)[0] && haplogroup.haplogroupJ > list_rest_haplogroups.get(j)[0] || haplogroup.haplogroupN <= list_rest_haplogroups.get(j)[0] && haplogroup.haplogroupO > list_rest_haplogroups.get(j)[0] || haplogroup.haplogroupR <= list_rest_haplogroups.get(j)[0] && haplogroup.haplogroupT > list_rest_haplogroups.get(j)[0]))) {
+                                list_toreturn_haplogroups.get(i)[0] = list_rest_haplogroups.remove(j)[0];
                                 is_replaced = true;
                                 break;
                             }
@@ -328,16 +328,16 @@ public class haplogroup {
                 // The post-decrement keeps i on the element that has just shifted into this slot,
                 // so the next ++i does not skip it. Index 0, the leading group, is never checked
                 // because the loop starts at 1.
-                list_toretun_haplogroups.remove(i--);
+                list_toreturn_haplogroups.remove(i--);
             }
         }
 
         // This guarantees at least two entries unless the only entry is already J1. J1 is appended
         // with 11.0 percent when the list is empty or holds a single different group.
-        if (1 >= list_toretun_haplogroups.size() && (0 >= list_toretun_haplogroups.size() || haplogroup.haplogroupJ1 != list_toretun_haplogroups.get(0)[0]))
-            list_toretun_haplogroups.add(new float[] {haplogroup.haplogroupJ1, (float) 11.0});
+        if (1 >= list_toreturn_haplogroups.size() && (0 >= list_toreturn_haplogroups.size() || haplogroup.haplogroupJ1 != list_toreturn_haplogroups.get(0)[0]))
+            list_toreturn_haplogroups.add(new float[] {haplogroup.haplogroupJ1, 11.0f});
 
-        return list_toretun_haplogroups;
+        return list_toreturn_haplogroups;
     }
 
     /**
@@ -345,25 +345,25 @@ public class haplogroup {
      * order of avaliable_haplogroups. Groups whose rate function returns 0 are left out, so
      * callers never see zero rates.
      */
-    private static List<float[]> getAllGaplogroupsByLocale(final Locale locale) {
+    private static List<float[]> getAllHaplogroupsByLocale(final Locale locale) {
         final float avaliable_haplogroups[]= {haplogroupA, haplogroupA1a, haplogroupA2, haplogroupA3, haplogroupB, haplogroupB1, haplogroupB2, haplogroupC, haplogroupC3b, haplogroupE, haplogroupE1a, haplogroupE3, haplogroupE3a, haplogroupE3b, haplogroupG, haplogroupH, haplogroupI, haplogroupI1a, haplogroupI1c, haplogroupI2, haplogroupJ, haplogroupJ1, haplogroupJ2, haplogroupK, haplogroupN, haplogroupN3, haplogroupO, haplogroupQ, haplogroupQ3, haplogroupR, haplogroupR1a, haplogroupR1b, haplogroupR2, haplogroupT
         };
 
         List<float[]> list_haplogroups = new ArrayList<>();
 
         for (int i=0; i < avaliable_haplogroups.length; ++i) {
-            boolean rewrite= false;
+            boolean already_listed= false;
 
             // This skips a code already in the list. It guards against the same code appearing
             // twice in avaliable_haplogroups.
             for (int j= 0; j < list_haplogroups.size(); ++j) {
                 if (list_haplogroups.get(j)[0] == avaliable_haplogroups[i]) {
-                    rewrite= true;
+                    already_listed= true;
                     break;
                 }
             }
 
-            if (rewrite)
+            if (already_listed)
                 continue;
 
             float current_haplo_group = 0.00f;
@@ -458,7 +458,7 @@ public class haplogroup {
 
         // A known father's blood group (-1 means unknown) together with a locale-specific standard
         // profile for the top-ranked group is enough on its own to count as credible.
-        if (-1 != bloodFragment.fatherBloodGroup && IsHomoProfileStandard(locale, list_all_haplogroups.get(0)[0], bloodFragment.fatherBloodGroup))
+        if (statData.nothing != bloodFragment.fatherBloodGroup && IsHomoProfileStandard(locale, list_all_haplogroups.get(0)[0], bloodFragment.fatherBloodGroup))
             return true;
 
         // Only for the country code CN: if fatherRh is false, the result is not credible and the
@@ -480,7 +480,7 @@ public class haplogroup {
 
         // When blood[0] is at least 2 and blood[1] is below 15, the result is credible if the most
         // probable group ranks third or lower (index > 1), or if its own rate is below 15. The
-        // index check at 355 repeats 350 and always passes here.
+        // index check below repeats the one above and always passes here.
         if (2.0f <= blood[0] && 15.0f > blood[1]) {
 
             if (!(-1 < index_most_probable && index_most_probable < list_all_haplogroups.size()))
@@ -629,15 +629,15 @@ public class haplogroup {
         final String language = locale.getLanguage();
 
         if ((IsLanguageArabic(locale) || (IsCountryAfroArabic(locale) && ("fr".equals(language) || "en".equals(language)))))
-            return (type == type_scandinavian || type == type_european ? haplogroup.haplogroupR1b : (type == type_south_european || type == type_levant ? (IsCountryAfroArabic(locale) ? 4.1f: 12.1f): (type == type_turkish ? haplogroup.haplogroupJ2 : (type == type_nort_african ? 4.1f : 4.0f))));
+            return (type == type_scandinavian || type == type_european ? haplogroup.haplogroupR1b : (type == type_south_european || type == type_levant ? (IsCountryAfroArabic(locale) ? haplogroup.haplogroupE3b: haplogroup.haplogroupJ1): (type == type_turkish ? haplogroup.haplogroupJ2 : (type == type_nort_african ? haplogroup.haplogroupE3b : haplogroup.haplogroupE3a))));
         else if (IsCountryAfric(locale) && (lang.startsWith("af") || type_levant < type)) {
             final String country = locale.getCountry();
 
             if (country.equals("BJ") || country.equals("GH") || country.equals("LR") || country.equals("SN"))
-                return (float) 3.1;
+                return haplogroup.haplogroupE1a;
 
             else if (country.equals("CF") || country.equals("RW"))
-                return (float) 1.2;
+                return haplogroup.haplogroupB2;
             else if (country.equals("MG"))
                 return haplogroup.haplogroupO;
             else
@@ -649,8 +649,8 @@ public class haplogroup {
                 return haplogroup.haplogroupC;
 
             else if (country.equals("NP") || country.equals("PK") || country.equals("LK") || country.equals("IN") || country.equals("AF") || country.equals("IR"))
-                return (float) 22.1;
-            else return (float) 18.0;
+                return haplogroup.haplogroupR1a;
+            else return haplogroup.haplogroupO;
         } else if (IsCountryAmerican(locale)) {
             final String country = locale.getCountry();
 
@@ -659,48 +659,48 @@ public class haplogroup {
             // and North African pick by country. African or -1 gives A3 (0.3).
             if (type == type_scandinavian || type == type_european) {
                 if ("PA".equals(country) )
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 else if ("CL".equals(country) || "AR".equals(country) || "UY".equals(country) || "BR".equals(country))
-                    return (float) 9.1;
-                else return (float) 22.2;
+                    return haplogroup.haplogroupI1a;
+                else return haplogroup.haplogroupR1b;
             } else
             if (type == type_south_european)
-                return (float) 22.2;
+                return haplogroup.haplogroupR1b;
             else if (type == type_levant || type == type_turkish || type == type_nort_african) {
                 if ("SV".equals(country))
                     return haplogroup.haplogroupE3b;
                 else if ("CR".equals(country) || "VE".equals(country) || "CO".equals(country) || "PY".equals(country) || "CL".equals(country) || "CU".equals(country) || "DO".equals(country) || "HT".equals(country) || "JM".equals(country))
-                    return (float) 3.2;
+                    return haplogroup.haplogroupE3;
                 else if ("BR".equals(country) || "AR".equals(country))
                     return haplogroup.haplogroupE3b;
                 else if ("UY".equals(country))
-                    return (float) 10.1;
+                    return haplogroup.haplogroupI2;
                 else
-                    return (float) 20.1;
+                    return haplogroup.haplogroupQ3;
             } else
-                return (float) 0.3;
+                return haplogroup.haplogroupA3;
         }
 
         if (lang.equals("be_BY")) {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 16.1;
+                    return haplogroup.haplogroupN3;
                 }
                 case type_european: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_south_european: {
-                    return (float) 10.1;
+                    return haplogroup.haplogroupI2;
                 }
                 case type_levant: {
-                    return (float) 22.2;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_turkish: {
                     return haplogroup.haplogroupE3b;
                 }
                 case type_nort_african: {
-                    return (float) 13.2;
+                    return haplogroup.haplogroupJ2;
                 }
             }
             return haplogroup.haplogroupE3a;
@@ -708,22 +708,22 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 9.1;
+                    return haplogroup.haplogroupI1a;
                 }
                 case type_european: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_south_european: {
-                    return (float) 10.1;
+                    return haplogroup.haplogroupI2;
                 }
                 case type_levant: {
-                    return (float) 22.2;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_turkish: {
                     return haplogroup.haplogroupE3b;
                 }
                 case type_nort_african: {
-                    return (float) 13.2;
+                    return haplogroup.haplogroupJ2;
                 }
             }
             return haplogroup.haplogroupE3a;
@@ -731,16 +731,16 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_european: {
-                    return (float) 10.1;
+                    return haplogroup.haplogroupI2;
                 }
                 case type_south_european: {
-                    return (float) 13.2;
+                    return haplogroup.haplogroupJ2;
                 }
                 case type_levant: {
-                    return (float) 22.2;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_turkish: {
                     return haplogroup.haplogroupE3b;
@@ -751,16 +751,16 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_european: {
-                    return (float) 10.1;
+                    return haplogroup.haplogroupI2;
                 }
                 case type_south_european: {
-                    return (float) 22.2;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_levant: {
-                    return (float) 13.2;
+                    return haplogroup.haplogroupJ2;
                 }
                 case type_turkish: {
                     return haplogroup.haplogroupE3b;
@@ -771,19 +771,19 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_european: {
-                    return (float) 10.1;
+                    return haplogroup.haplogroupI2;
                 }
                 case type_south_european: {
-                    return (float) 22.2;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_levant: {
                     return haplogroup.haplogroupE3b;
                 }
                 case type_turkish: {
-                    return (float) 13.2;
+                    return haplogroup.haplogroupJ2;
                 }
             }
             return haplogroup.haplogroupE3a;
@@ -791,13 +791,13 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 9.1;
+                    return haplogroup.haplogroupI1a;
                 }
                 case type_european: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_south_european: {
-                    return (float) 22.2;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_levant:
                 case type_turkish: {
@@ -809,16 +809,16 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 9.1;
+                    return haplogroup.haplogroupI1a;
                 }
                 case type_european: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_south_european: {
-                    return (float) 22.2;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_levant: {
-                    return (float) 12.1;
+                    return haplogroup.haplogroupJ1;
                 }
                 case type_turkish:
                 case type_nort_african: {
@@ -830,16 +830,16 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_european: {
-                    return (float) 10.1;
+                    return haplogroup.haplogroupI2;
                 }
                 case type_south_european: {
-                    return (float) 22.2;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_levant: {
-                    return (float) 13.2;
+                    return haplogroup.haplogroupJ2;
                 }
                 case type_turkish:
                 case type_nort_african: {
@@ -851,19 +851,19 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 9.1;
+                    return haplogroup.haplogroupI1a;
                 }
                 case type_european: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_south_european: {
-                    return (float) 10.1;
+                    return haplogroup.haplogroupI2;
                 }
                 case type_levant: {
-                    return (float) 22.2;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_turkish: {
-                    return (float) 13.2;
+                    return haplogroup.haplogroupJ2;
                 }
                 case type_nort_african: {
                     return haplogroup.haplogroupE3b;
@@ -874,14 +874,14 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 16.1;
+                    return haplogroup.haplogroupN3;
                 }
                 case type_european:
                 case type_south_european: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_levant: {
-                    return (float) 22.2;
+                    return haplogroup.haplogroupR1b;
                 }
             }
 
@@ -892,19 +892,19 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_european: {
-                    return (float) 10.1;
+                    return haplogroup.haplogroupI2;
                 }
                 case type_south_european: {
-                    return (float) 22.2;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_levant: {
-                    return (float) 13.2;
+                    return haplogroup.haplogroupJ2;
                 }
                 case type_turkish: {
-                    return (float) 9.2;
+                    return haplogroup.haplogroupI1c;
                 }
                 case type_nort_african: {
                     return haplogroup.haplogroupE3b;
@@ -915,13 +915,13 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 9.1;
+                    return haplogroup.haplogroupI1a;
                 }
                 case type_european: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_south_european: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_levant:
                 case type_turkish: {
@@ -933,19 +933,19 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 9.1;
+                    return haplogroup.haplogroupI1a;
                 }
                 case type_european: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_south_european: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_levant: {
-                    return (float) 12.1;
+                    return haplogroup.haplogroupJ1;
                 }
                 case type_turkish: {
-                    return (float) 5.0;
+                    return haplogroup.haplogroupG;
                 }
                 case type_nort_african: {
                     return haplogroup.haplogroupE3b;
@@ -956,19 +956,19 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 9.1;
+                    return haplogroup.haplogroupI1a;
                 }
                 case type_european: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_south_european: {
-                    return (float) 10.1;
+                    return haplogroup.haplogroupI2;
                 }
                 case type_levant: {
-                    return (float) 5.0;
+                    return haplogroup.haplogroupG;
                 }
                 case type_turkish: {
-                    return (float) 13.2;
+                    return haplogroup.haplogroupJ2;
                 }
                 case type_nort_african: {
                     return haplogroup.haplogroupE3b;
@@ -979,19 +979,19 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 9.1;
+                    return haplogroup.haplogroupI1a;
                 }
                 case type_european: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_south_european: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_levant: {
-                    return (float) 10.1;
+                    return haplogroup.haplogroupI2;
                 }
                 case type_turkish: {
-                    return (float) 13.2;
+                    return haplogroup.haplogroupJ2;
                 }
                 case type_nort_african: {
                     return haplogroup.haplogroupE3b;
@@ -1002,16 +1002,16 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 9.1;
+                    return haplogroup.haplogroupI1a;
                 }
                 case type_european: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_south_european: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_levant: {
-                    return (float) 5.0;
+                    return haplogroup.haplogroupG;
                 }
                 case type_turkish:{
                     return haplogroup.haplogroupE3b;
@@ -1022,16 +1022,16 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 9.1;
+                    return haplogroup.haplogroupI1a;
                 }
                 case type_european: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_south_european:
                 case type_levant:
                 case type_turkish:
                 case type_nort_african: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
 
             }
@@ -1040,17 +1040,17 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 9.1;
+                    return haplogroup.haplogroupI1a;
                 }
                 case type_european: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_south_european: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_levant:
                 case type_turkish: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_nort_african: {
                     return haplogroup.haplogroupE3b;
@@ -1060,20 +1060,20 @@ public class haplogroup {
         } else if (lang.equals("nb_NO") || lang.equals("nb_SJ")) {
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 9.1;
+                    return haplogroup.haplogroupI1a;
                 }
                 case type_european: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_south_european: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_levant: {
-                    return (float) 10.1;
+                    return haplogroup.haplogroupI2;
                 }
                 case type_turkish:
                 case type_nort_african: {
-                    return (float) 20.0;
+                    return haplogroup.haplogroupQ;
                 }
             }
             return haplogroup.haplogroupE3a;
@@ -1081,20 +1081,20 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 9.1;
+                    return haplogroup.haplogroupI1a;
                 }
                 case type_european: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_south_european: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_levant: {
-                    return (float) 10.1;
+                    return haplogroup.haplogroupI2;
                 }
                 case type_turkish:
                 case type_nort_african: {
-                    return (float) 20.0;
+                    return haplogroup.haplogroupQ;
                 }
             }
             return haplogroup.haplogroupE3a;
@@ -1102,13 +1102,13 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 9.1;
+                    return haplogroup.haplogroupI1a;
                 }
                 case type_european: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_south_european: {
-                    return (float) 9.2;
+                    return haplogroup.haplogroupI1c;
                 }
                 case type_levant:
                 case type_turkish:
@@ -1121,16 +1121,16 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 16.1;
+                    return haplogroup.haplogroupN3;
                 }
                 case type_european: {
-                    return (float) 9.1;
+                    return haplogroup.haplogroupI1a;
                 }
                 case type_south_european: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_levant: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_turkish:
                 case type_nort_african: {
@@ -1142,15 +1142,15 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 16.1;
+                    return haplogroup.haplogroupN3;
                 }
                 case type_european: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_south_european:
                 case type_levant:
                 case type_turkish: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_nort_african: {
                     return haplogroup.haplogroupE3b;
@@ -1165,7 +1165,7 @@ public class haplogroup {
                 case type_european:
                 case type_south_european:
                 case type_levant: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_turkish:
                 case type_nort_african: {
@@ -1178,16 +1178,16 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_european: {
-                    return (float) 10.1;
+                    return haplogroup.haplogroupI2;
                 }
                 case type_south_european: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_levant: {
-                    return (float) 13.2;
+                    return haplogroup.haplogroupJ2;
                 }
                 case type_turkish:
                 case type_nort_african: {
@@ -1199,19 +1199,19 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_european: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_south_european: {
-                    return (float) 13.2;
+                    return haplogroup.haplogroupJ2;
                 }
                 case type_levant: {
-                    return (float) 12.1;
+                    return haplogroup.haplogroupJ1;
                 }
                 case type_turkish: {
-                    return (float) 5.0;
+                    return haplogroup.haplogroupG;
                 }
                 case type_nort_african: {
                     return haplogroup.haplogroupE3b;
@@ -1222,11 +1222,11 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_european:
                 case type_south_european: {
-                    return (float) 12.1;
+                    return haplogroup.haplogroupJ1;
                 }
                 case type_levant:
                 case type_turkish: {
@@ -1240,12 +1240,12 @@ public class haplogroup {
                 case type_scandinavian:
                 case type_european:
                 case type_south_european: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_levant:
-                    return (float) 5.0;
+                    return haplogroup.haplogroupG;
                 case type_turkish:
-                    return (float) 10.1;
+                    return haplogroup.haplogroupI2;
                 case type_nort_african:
                     return haplogroup.haplogroupE3b;
             }
@@ -1254,14 +1254,14 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 9.1;
+                    return haplogroup.haplogroupI1a;
                 }
                 case type_european:
                 case type_south_european: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_levant: {
-                    return (float) 9.2;
+                    return haplogroup.haplogroupI1c;
                 }
                 case type_turkish:
                 case type_nort_african: {
@@ -1274,19 +1274,19 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_european: {
-                    return (float) 9.2;
+                    return haplogroup.haplogroupI1c;
                 }
                 case type_south_european: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_levant: {
-                    return (float) 13.2;
+                    return haplogroup.haplogroupJ2;
                 }
                 case type_turkish: {
-                    return (float) 5.0;
+                    return haplogroup.haplogroupG;
                 }
                 case type_nort_african: {
                     return haplogroup.haplogroupE3b;
@@ -1297,13 +1297,13 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_european:
                 case type_south_european:
                 case type_levant:
                 case type_turkish: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_nort_african: {
                     return haplogroup.haplogroupE3b;
@@ -1314,17 +1314,17 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 9.1;
+                    return haplogroup.haplogroupI1a;
                 }
                 case type_european: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_south_european:
                 case type_levant: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_turkish: {
-                    return (float) 13.2;
+                    return haplogroup.haplogroupJ2;
                 }
                 case type_nort_african: {
                     return haplogroup.haplogroupE3b;
@@ -1335,20 +1335,20 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_european: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_south_european:
                 case type_levant: {
-                    return (float) 5.0;
+                    return haplogroup.haplogroupG;
                 }
                 case type_turkish: {
-                    return (float) 13.2;
+                    return haplogroup.haplogroupJ2;
                 }
                 case type_nort_african: {
-                    return (float) 4.1;
+                    return haplogroup.haplogroupE3b;
                 }
             }
 
@@ -1357,26 +1357,26 @@ public class haplogroup {
 
             switch (type) {
                 case type_scandinavian: {
-                    return (float) 22.1;
+                    return haplogroup.haplogroupR1a;
                 }
                 case type_european: {
-                    return (float) haplogroup.haplogroupR1b;
+                    return haplogroup.haplogroupR1b;
                 }
                 case type_south_european:
                 case type_levant: {
-                    return (float) 12.1;
+                    return haplogroup.haplogroupJ1;
                 }
                 case type_turkish: {
-                    return (float) 13.2;
+                    return haplogroup.haplogroupJ2;
                 }
                 case type_nort_african: {
-                    return (float) 4.1;
+                    return haplogroup.haplogroupE3b;
                 }
             }
 
             return haplogroup.haplogroupE3a;
         } else if (lang.equals("lkt_US") || lang.equals("chr_US"))
-            return (float) 2.1;
+            return haplogroup.haplogroupC3b;
         return haplogroup.haplogroupR1b;
     }
 
@@ -1497,7 +1497,7 @@ public class haplogroup {
      * group value. Values 0 and 1–3 are the only ones tested, and any locale not listed returns
      * false.
      */
-    private static boolean IsHomoProfileStandard(Locale locale, float group, int bellowedHaplogroup) {
+    private static boolean IsHomoProfileStandard(Locale locale, float group, int fatherBloodGroup) {
         final String country= locale.getCountry();
         final String language= locale.getLanguage();
 
@@ -1506,21 +1506,21 @@ public class haplogroup {
             // In the US, chr and lkt speakers match only C3b with a value of 0. All other American
             // locales accept Q3 with 0 or R1b with 1–3.
             if ("US".equals(country) && (language.equals("chr") || language.equals("lkt")))
-                return (haplogroup.haplogroupC3b == group && 0 == bellowedHaplogroup);
+                return (haplogroup.haplogroupC3b == group && blood_group.O == fatherBloodGroup);
             else {
 
-                if (haplogroup.haplogroupQ3 == group && 0 == bellowedHaplogroup)
+                if (haplogroup.haplogroupQ3 == group && blood_group.O == fatherBloodGroup)
                     return true;
-                else return (haplogroup.haplogroupR1b == group && 1 <= bellowedHaplogroup && 3 >= bellowedHaplogroup);
+                else return (haplogroup.haplogroupR1b == group && blood_group.A <= fatherBloodGroup && blood_group.AB >= fatherBloodGroup);
             }
         }
 
         if ("MY".equals(country)) {// malaysia
-            return (haplogroup.haplogroupO == group && 0 == bellowedHaplogroup);
+            return (haplogroup.haplogroupO == group && blood_group.O == fatherBloodGroup);
         } else if ("IE".equals(country)) {// ireland
-            return (haplogroup.haplogroupR1b == group && 0 == bellowedHaplogroup);
+            return (haplogroup.haplogroupR1b == group && blood_group.O == fatherBloodGroup);
         } else if ("PT".equals(country) || ("ES".equals(country) && "eu".equals(language))) {
-            return (haplogroup.haplogroupR1b == group && 1 <= bellowedHaplogroup && 3 >= bellowedHaplogroup);
+            return (haplogroup.haplogroupR1b == group && blood_group.A <= fatherBloodGroup && blood_group.AB >= fatherBloodGroup);
         }
 
         return false;

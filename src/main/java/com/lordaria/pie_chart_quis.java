@@ -88,7 +88,7 @@ public class pie_chart_quis extends View {
 
 		// Вывод диаграммы
 		for(int idx=0; idx<idColors.length; ++idx) {
-			paint.setColor(statData.getColor(chartContext, idColors[idx]>=0 ? idColors[idx] : idColors[idx]));
+			paint.setColor(statData.getColor(chartContext, idColors[idx]));
 			if(0 < values[idx]) { // Not zero
 				
 				float pointerAngle = values[idx]; 
@@ -100,7 +100,7 @@ public class pie_chart_quis extends View {
 				if(bWithTraits) {
 					paint.setColor(statData.getColor(chartContext, android.R.color.transparent));
 					canvas.drawArc(rectf, startAngle, sweepAngle - startAngle, true, paint);
-					paint.setColor(statData.getColor(chartContext, idColors[idx]>=0 ? idColors[idx] : idColors[idx]));
+					paint.setColor(statData.getColor(chartContext, idColors[idx]));
 				}
 				
 				// Filled by drawing every radius from radius_i-1 down to 0, since the paint style
@@ -198,7 +198,7 @@ public class pie_chart_quis extends View {
 					paint.setStyle(Style.FILL);
 					// Circle centre lines up with the text baseline of the same row, 10 px radius
 					// at x=10.
-					canvas.drawCircle(10, cntElements*sizeInPixels(chartContext,(int)textSize)+curY, 10, paint);
+					canvas.drawCircle(10, cntElements*sizeInPixels(chartContext,textSize)+curY, 10, paint);
 
 					paint.setColor(statData.getColor(chartContext, R.color.myColorBlueDark));
 					String first = strings[idx];
@@ -207,8 +207,7 @@ public class pie_chart_quis extends View {
 					// gives "A B  10.0%".
 					if(-1 != first.indexOf('\n')) // Разделить по переводу строки
 					{
-						String strT = first.substring(first.indexOf('\n')+1);
-						second = strT + " " + second;
+						second = first.substring(first.indexOf('\n')+1) + " " + second;
 						first = first.substring(0, first.indexOf('\n'));
 					}
 					setNeedTextSize(chartContext, 
@@ -216,7 +215,7 @@ public class pie_chart_quis extends View {
 							textSize);
 					canvas.drawText(first + " " + second, 
 							30, 
-							cntElements * sizeInPixels(chartContext,(int)textSize) + curY, 
+							cntElements * sizeInPixels(chartContext,textSize) + curY, 
 							paint);
 					++cntElements;
 				}// if

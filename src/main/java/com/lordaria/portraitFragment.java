@@ -68,20 +68,20 @@ public class portraitFragment extends Fragment {
         // prop_mind is checked on every creation, whatever was selected before.
         rgMode.check(R.id.prop_mind);
 
-        ((RadioButton) mainView.findViewById(R.id.prop_back)).setOnClickListener(new OnClickListener() {
+        mainView.findViewById(R.id.prop_back).setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
                 portraitFragment.this.getActivity().finish();
             }
         });
 
         portraitTitle = mainView.findViewById(R.id.portraitTitle);
-        NormalizeScript(portraitContext);
+        correctTitleWidths(portraitContext);
 
         // The son's picture uses the child index 1 and the daughter's uses 0, matching the getters
         // in reset.
-        drwSon = bodyFragment.getNeedPictureBodyShape(portraitContext, bodyFragment.getBodyShapeForChild(1), 1);
-        drwDaughter = bodyFragment.getNeedPictureBodyShape(portraitContext, bodyFragment.getBodyShapeForChild(0), 0);
-        RadioGroup rgChild = (RadioGroup) mainView.findViewById(R.id.rgChild);
+        drwSon = bodyFragment.getNeedPictureBodyShape(portraitContext, bodyFragment.getBodyShapeForChild(bodyFragment.son), bodyFragment.son);
+        drwDaughter = bodyFragment.getNeedPictureBodyShape(portraitContext, bodyFragment.getBodyShapeForChild(bodyFragment.daughter), bodyFragment.daughter);
+        RadioGroup rgChild = mainView.findViewById(R.id.rgChild);
         rgChild.setOnCheckedChangeListener(new OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int id) {
@@ -90,21 +90,21 @@ public class portraitFragment extends Fragment {
                     handler.removeCallbacks(StageByStage);
                 if (R.id.son == id) {
                     mode = son;
-                    RadioButton rbSon = (RadioButton) mainView.findViewById(R.id.son);
-                    rbSon.setCompoundDrawablesWithIntrinsicBounds(null,
+                    RadioButton rbAction = mainView.findViewById(R.id.son);
+                    rbAction.setCompoundDrawablesWithIntrinsicBounds(null,
                             null, drwSon, null);
 
-                    rbSon = (RadioButton) mainView.findViewById(R.id.daughter);
-                    rbSon.setCompoundDrawablesWithIntrinsicBounds(null,
+                    rbAction = mainView.findViewById(R.id.daughter);
+                    rbAction.setCompoundDrawablesWithIntrinsicBounds(null,
                             null, null, null);
                 } else if (R.id.daughter == id) {
                     mode = daughter;
-                    RadioButton rbDaughter = (RadioButton) mainView.findViewById(R.id.son);
-                    rbDaughter.setCompoundDrawablesWithIntrinsicBounds(null,
+                    RadioButton rbAction = mainView.findViewById(R.id.son);
+                    rbAction.setCompoundDrawablesWithIntrinsicBounds(null,
                             null, null, null);
 
-                    rbDaughter = (RadioButton) mainView.findViewById(R.id.daughter);
-                    rbDaughter.setCompoundDrawablesWithIntrinsicBounds(null,
+                    rbAction = mainView.findViewById(R.id.daughter);
+                    rbAction.setCompoundDrawablesWithIntrinsicBounds(null,
                             null, drwDaughter, null);
                 }
                 // Switching child refreshes every line for the new mode.
@@ -115,21 +115,21 @@ public class portraitFragment extends Fragment {
         // The drawables are set once for the stored mode before any check event, so they survive
         // the fragment being recreated.
         if (mode == son) {
-            RadioButton rbAction = (RadioButton) mainView.findViewById(R.id.son);
+            RadioButton rbAction = mainView.findViewById(R.id.son);
             rbAction.setCompoundDrawablesWithIntrinsicBounds(null, null, drwSon, null);
-            rbAction = (RadioButton) mainView.findViewById(R.id.daughter);
+            rbAction = mainView.findViewById(R.id.daughter);
             rbAction.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
         else {
-            RadioButton rbAction = (RadioButton) mainView.findViewById(R.id.son);
+            RadioButton rbAction = mainView.findViewById(R.id.son);
             rbAction.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-            rbAction = (RadioButton) mainView.findViewById(R.id.daughter);
+            rbAction = mainView.findViewById(R.id.daughter);
             rbAction.setCompoundDrawablesWithIntrinsicBounds(null, null, drwDaughter, null);
         }
 
         portrait = mainView.findViewById(R.id.portrait);
 
-        tvMelanin = (TextView) mainView.findViewById(R.id.melanin);
+        tvMelanin = mainView.findViewById(R.id.melanin);
         // fab_done is hidden while the portrait is on screen.
         animationAction.setVisibility(QuiVentur.fab_done, View.GONE);
         // reset runs last, after portrait and tvMelanin are assigned, because it writes to
@@ -167,13 +167,13 @@ public class portraitFragment extends Fragment {
         // the check listener and onCreateView handle that.
         if (mode == son) {
             if (drwSon != null) {
-                rbAction = (RadioButton) mainView.findViewById(R.id.son);
+                rbAction = mainView.findViewById(R.id.son);
                 rbAction.setCompoundDrawablesWithIntrinsicBounds(null, null, drwSon, null);
             }
         }
         else if (daughter == mode) {
             if (drwDaughter != null) {
-                rbAction = (RadioButton) mainView.findViewById(R.id.daughter);
+                rbAction = mainView.findViewById(R.id.daughter);
                 rbAction.setCompoundDrawablesWithIntrinsicBounds(null, null, drwDaughter, null);
             }
         }
@@ -192,7 +192,7 @@ public class portraitFragment extends Fragment {
                 public void onClick(View v) {
                     // main_mode tells QuiVentur which section to open: 1 for body, 0 for
                     // phenotype, 2 for mental, 3 for physiology.
-                    mainActivity.main_mode = 1;
+                    mainActivity.main_mode = mainActivity.body;
                     Intent body = new Intent(context, QuiVentur.class);
                     context.startActivity(body);
                 }
@@ -208,26 +208,26 @@ public class portraitFragment extends Fragment {
                 resultBody.setVisibility(View.VISIBLE);
                 // Argument 1 is passed for the son and 0 for the daughter. This is the reverse of
                 // the 0 for son and 1 for daughter used by the newFace and mind getters below.
-                int nMentalBodyType =  mode == son ? bodyFragment.getBodyTypeForChild(1) :
-                    bodyFragment.getBodyTypeForChild(0);
-                int nPersonBodyShape =  mode == son ? bodyFragment.getBodyShapeForChild(1) :
-                        bodyFragment.getBodyShapeForChild(0);
+                int nBodyType =  mode == son ? bodyFragment.getBodyTypeForChild(bodyFragment.son) :
+                    bodyFragment.getBodyTypeForChild(bodyFragment.daughter);
+                int nPersonBodyShape =  mode == son ? bodyFragment.getBodyShapeForChild(bodyFragment.son) :
+                        bodyFragment.getBodyShapeForChild(bodyFragment.daughter);
                 // The block is filled when either value is known. If only the shape is known, the
                 // line shows the shape alone.
-                if ((-1 < nMentalBodyType) || (-1 < nPersonBodyShape)) {
-                    String sMentalBody;
-                    sMentalBody = 0 == nMentalBodyType ? context.getString(R.string.asthenic) :
-                            1 == nMentalBodyType ? context.getString(R.string.normosthenic) :
+                if ((-1 < nBodyType) || (-1 < nPersonBodyShape)) {
+                    String sBodyType;
+                    sBodyType = bodyFragment.asthenic == nBodyType ? context.getString(R.string.asthenic) :
+                            bodyFragment.normostenic == nBodyType ? context.getString(R.string.normosthenic) :
                             context.getString(R.string.hypersthenic);
-                    String sBody = -1 < nMentalBodyType ? sMentalBody : "";
+                    String sBody = -1 < nBodyType ? sBodyType : "";
                     // Shapes 0 to 4 map to I, X, T, H and A. Any other non-negative value shows
                     // the O label.
                     if ((-1 < nPersonBodyShape)) {
                         sBody += (sBody.isEmpty() ? "" : "\n") + (context.getString(R.string.body_shape) + ": ") +
-                            (0 == nPersonBodyShape ? context.getString(R.string.i_form) : (1 == nPersonBodyShape ? context.getString(R.string.x_form) :
-                            (2 == nPersonBodyShape ? context.getString(R.string.t_form) :
-                                (3 == nPersonBodyShape ? context.getString(R.string.h_form) :
-                                (4 == nPersonBodyShape ? context.getString(R.string.a_form) :
+                            (bodyFragment.form_I == nPersonBodyShape ? context.getString(R.string.i_form) : (bodyFragment.form_X == nPersonBodyShape ? context.getString(R.string.x_form) :
+                            (bodyFragment.form_T == nPersonBodyShape ? context.getString(R.string.t_form) :
+                                (bodyFragment.form_H == nPersonBodyShape ? context.getString(R.string.h_form) :
+                                (bodyFragment.form_A == nPersonBodyShape ? context.getString(R.string.a_form) :
                                         context.getString(R.string.o_form))
                             ))));
                     }
@@ -249,9 +249,9 @@ public class portraitFragment extends Fragment {
                 String sPredispos = context.getString(R.string.genetic_predisposition) + ": ";
                 // Ambidexterity is tested first, so it wins when both it and left-handedness are
                 // above 50. Right-handed is the default when neither reaches more than 50.
-                sPredispos += 50.0f < handsFragment.child_genetics_handed[2] ?
+                sPredispos += 50.0f < handsFragment.child_genetics_handed[handsFragment.both_handed] ?
                         context.getString(R.string.genetic_ambidexter) : (50.0f <
-                        handsFragment.child_genetics_handed[1] ?
+                        handsFragment.child_genetics_handed[handsFragment.left_handed] ?
                         context.getString(R.string.genetic_left_handed) : context.getString(R.string.genetic_right_handed));
 
                 resultHand.setText(context.getString(R.string.hands) + ": ");
@@ -284,7 +284,7 @@ public class portraitFragment extends Fragment {
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mainActivity.main_mode = 0;
+                    mainActivity.main_mode = mainActivity.face;
                     Intent phenotype = new Intent(context, QuiVentur.class);
                     context.startActivity(phenotype);
                 }
@@ -361,8 +361,8 @@ public class portraitFragment extends Fragment {
                     String sSkin = context.getString(R.string.action_skin) + ": ";
                     // Tones 0 to 3 each add a label line, and 2 and 3 share the dark label. Any
                     // other integer part adds no tone line.
-                    sSkin += 0 == (int) skinColor ? context.getString(R.string.pale_tone) + "\n" : (1 == (int) skinColor ?
-                            context.getString(R.string.natural_tone) + "\n" : ((2 == (int) skinColor || (3 == (int) skinColor) ? context.getString(R.string.dark_tone) + "\n" : "")));
+                    sSkin += skinFragment.pale == (int) skinColor ? context.getString(R.string.pale_tone) + "\n" : (skinFragment.natural == (int) skinColor ?
+                            context.getString(R.string.natural_tone) + "\n" : ((skinFragment.dark == (int) skinColor || (skinFragment.black == (int) skinColor) ? context.getString(R.string.dark_tone) + "\n" : "")));
                     sSkin += "\"" + skinFragment.getStringColor(context, skinColor) + "\"";
                     resultSkin.setText(sSkin);
                     resultSkin.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
@@ -375,8 +375,8 @@ public class portraitFragment extends Fragment {
                         Drawable drawable = dialogs.decreasedImage(context, skinFragment.getNeedResource(context, skinColor, daughter == mode ? 0 : 1),
                                 statData.isTablet(context) ? 50 : 100);
                         String sSkin = context.getString(R.string.action_skin) + ": ";
-                        sSkin += 0 == (int) skinColor ? context.getString(R.string.pale_tone) + "\n" : (1 == (int) skinColor ?
-                            context.getString(R.string.natural_tone) + "\n" : ((2 == (int) skinColor || (3 == (int) skinColor) ? context.getString(R.string.dark_tone) + "\n" : "")));
+                        sSkin += skinFragment.pale == (int) skinColor ? context.getString(R.string.pale_tone) + "\n" : (skinFragment.natural == (int) skinColor ?
+                            context.getString(R.string.natural_tone) + "\n" : ((skinFragment.dark == (int) skinColor || (skinFragment.black == (int) skinColor) ? context.getString(R.string.dark_tone) + "\n" : "")));
                         sSkin += "\"" + skinFragment.getStringColor(context, skinColor) + "\"";
                         resultSkin.setText(sSkin);
                         resultSkin.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
@@ -413,9 +413,9 @@ public class portraitFragment extends Fragment {
 
                     resultColor.setText(sColor);
                     resultColor.append("\n");
-                    if (2 == hairFragment.hair_form_child)
+                    if (hairFragment.hair_curly == hairFragment.hair_form_child)
                         resultColor.append(context.getString(R.string.curly));
-                    else if (1 == hairFragment.hair_form_child)
+                    else if (hairFragment.hair_wavy == hairFragment.hair_form_child)
                         resultColor.append(context.getString(R.string.wavy));
                     else
                         resultColor.append(context.getString(R.string.straight));
@@ -438,8 +438,8 @@ public class portraitFragment extends Fragment {
 
                 aspectText.setVisibility(View.VISIBLE);
 
-                SpannableStringBuilder builder = mode == son ? newFaceFragment.getChildString(context, 0, false) :
-                        newFaceFragment.getChildString(context, 1, false);
+                SpannableStringBuilder builder = mode == son ? newFaceFragment.getChildString(context, newFaceFragment.son, false) :
+                        newFaceFragment.getChildString(context, newFaceFragment.daughter, false);
                 // An empty or null result shows the no-features text, so the line is never left
                 // blank.
                 if (null == builder || (0 >= builder.length()))
@@ -461,7 +461,7 @@ public class portraitFragment extends Fragment {
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mainActivity.main_mode = 2;
+                    mainActivity.main_mode = mainActivity.mental;
                     Intent mental = new Intent(context, QuiVentur.class);
                     context.startActivity(mental);
                 }
@@ -477,8 +477,8 @@ public class portraitFragment extends Fragment {
 
                     resultMind.setVisibility(View.VISIBLE);
 
-                    String sMind = mode == son ? mindFragment.getChildString(context, 0) :
-                            mindFragment.getChildString(context, 1);
+                    String sMind = mode == son ? mindFragment.getChildString(context, mindFragment.son) :
+                            mindFragment.getChildString(context, mindFragment.daughter);
                     resultMind.setText(context.getString(R.string.mental_capacity) + ": " + sMind);
                 }
                 else
@@ -514,7 +514,7 @@ public class portraitFragment extends Fragment {
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mainActivity.main_mode = 3;
+                    mainActivity.main_mode = mainActivity.physiology;
                     Intent physiology = new Intent(context, QuiVentur.class);
                     context.startActivity(physiology);
                 }
@@ -588,11 +588,11 @@ public class portraitFragment extends Fragment {
         melanin_level = Math.round(melanin_level);
         // Levels 1 and 2 use one description for both son and daughter. Levels 3 and up pick a
         // different entry by mode, so the array must hold at least six entries.
-        if (2.0f > melanin_level) {
+        if (melanin_mid > melanin_level) {
             tvMelanin.append(sdescription[0]);
-        } else if ((2.0f <= melanin_level) && (3.0f > melanin_level))
+        } else if ((melanin_mid <= melanin_level) && (melanin_high > melanin_level))
             tvMelanin.append(sdescription[1]);
-        else if ((3.0f <= melanin_level) && (4.0f > melanin_level)) {
+        else if ((melanin_high <= melanin_level) && (melanin_very_high > melanin_level)) {
             if (daughter == mode)
                 tvMelanin.append(sdescription[2]);
             else
@@ -621,7 +621,7 @@ public class portraitFragment extends Fragment {
      * Section titles get a target width of a quarter of the display width on tablets and half of
      * it elsewhere. For example, a width of 1080 gives 270 on a tablet and 540 otherwise.
      */
-    private void NormalizeScript(Context context){
+    private void correctTitleWidths(Context context){
         Display display = dialogs.unwrap(context).getWindowManager().getDefaultDisplay();
         int width = display.getWidth();
 
@@ -638,7 +638,6 @@ public class portraitFragment extends Fragment {
      */
     static String getText(Context context, int id){
         TextView textView = mainView.findViewById(id);
-        String sText = textView.getText().toString();
-        return sText;
+        return textView.getText().toString();
     }
 }
