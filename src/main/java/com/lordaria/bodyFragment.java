@@ -72,7 +72,7 @@ public class bodyFragment extends Fragment {
      * Percentage share for each shape code, indexed by form_I..form_O. These are rebuilt on every
      * getBodyShapeForChild call.
      */
-    private static float[] prs_figure_dughter = {0, 0, 0, 0, 0, 0};
+    private static float[] prs_figure_daughter = {0, 0, 0, 0, 0, 0};
     private static float[] prs_figure_son = {0, 0, 0, 0, 0, 0};
 
     /**
@@ -706,18 +706,18 @@ public class bodyFragment extends Fragment {
                                         (3 == temp ? context.getString(R.string.h_form) :
                                                 (4 == temp ? context.getString(R.string.a_form) :
                                                         context.getString(R.string.o_form)))))) +
-                        " " + bodyFragment.prs_figure_dughter[temp] + "%";
+                        " " + bodyFragment.prs_figure_daughter[temp] + "%";
                 ssb.append(statData.span(context, txt + "\n", 1, 1, R.color.myColorBlack, false));
 
                 for (int i = 0; i <= form_O; ++i)
-                    if (temp != i && 0 < bodyFragment.prs_figure_dughter[i]) {
+                    if (temp != i && 0 < bodyFragment.prs_figure_daughter[i]) {
                         txt = (0 == i ? context.getString(R.string.i_form) :
                                 (1 == i ? context.getString(R.string.x_form) :
                                         (2 == i ? context.getString(R.string.t_form) :
                                                 (3 == i ? context.getString(R.string.h_form) :
                                                         (4 == i ? context.getString(R.string.a_form) :
                                                                 context.getString(R.string.o_form)))))) +
-                                " " + bodyFragment.prs_figure_dughter[i] + "%";
+                                " " + bodyFragment.prs_figure_daughter[i] + "%";
                         int count = 14 + context.getString(R.string.body_shape).length();
                         for (int j = 0; j < count; ++j)
                             txt = " " + txt;
@@ -817,7 +817,7 @@ public class bodyFragment extends Fragment {
             return -1;
 
         //зависит от формы фигур
-        bodyFragment.prs_figure_dughter = new float[]{0, 0, 0, 0, 0, 0};
+        bodyFragment.prs_figure_daughter = new float[]{0, 0, 0, 0, 0, 0};
         bodyFragment.prs_figure_son = new float[]{0, 0, 0, 0, 0, 0};
         // Split on whether the mother's shape code is at least the father's, then on the mother's
         // shape group: H, A or O (codes 3 to 5), T or X, or I. Example: mother H (3), father I (0)
@@ -825,21 +825,21 @@ public class bodyFragment extends Fragment {
         // son is H too.
         if (form_figure_mother >= bodyFragment.form_figure_father) {
             if (form_H <= form_figure_mother) {
-                prs_figure_dughter[bodyFragment.form_figure_mother] = (float) 82.0;
+                prs_figure_daughter[bodyFragment.form_figure_mother] = (float) 82.0;
                 // With equal parents, e.g. both O (5), the daughter table gets 82 + 18 = 100 in
                 // one cell.
-                prs_figure_dughter[bodyFragment.form_figure_father] += (float) 18.0;
+                prs_figure_daughter[bodyFragment.form_figure_father] += (float) 18.0;
 
                 prs_figure_son[bodyFragment.form_figure_mother] = (float) 51.0;
                 prs_figure_son[bodyFragment.form_figure_father] += (float) 49;
 
             } else if (form_T == form_figure_mother || form_X == form_figure_mother) {
                 if (form_H == bodyFragment.form_figure_father || form_T == bodyFragment.form_figure_father || form_X == bodyFragment.form_figure_father) {
-                    prs_figure_dughter[bodyFragment.form_figure_mother] = (float) 61.0;
-                    prs_figure_dughter[bodyFragment.form_figure_father] += (float) 39.0;
+                    prs_figure_daughter[bodyFragment.form_figure_mother] = (float) 61.0;
+                    prs_figure_daughter[bodyFragment.form_figure_father] += (float) 39.0;
                 } else {
-                    prs_figure_dughter[bodyFragment.form_figure_mother] = (float) 26.0;
-                    prs_figure_dughter[bodyFragment.form_figure_father] += (float) 74.0;
+                    prs_figure_daughter[bodyFragment.form_figure_mother] = (float) 26.0;
+                    prs_figure_daughter[bodyFragment.form_figure_father] += (float) 74.0;
                 }
                 if (form_T == bodyFragment.form_figure_father || form_X == bodyFragment.form_figure_father) {
                     prs_figure_son[bodyFragment.form_figure_mother] = (float) 64.0;
@@ -851,8 +851,8 @@ public class bodyFragment extends Fragment {
                     prs_figure_son[bodyFragment.form_figure_father] += (float) 18.0;
                 }
             } else {
-                prs_figure_dughter[bodyFragment.form_figure_mother] = (float) 74.0;
-                prs_figure_dughter[bodyFragment.form_figure_father] += (float) 26.0;
+                prs_figure_daughter[bodyFragment.form_figure_mother] = (float) 74.0;
+                prs_figure_daughter[bodyFragment.form_figure_father] += (float) 26.0;
                 prs_figure_son[bodyFragment.form_figure_mother] = (float) 18.0;
                 // Here the father's share is the larger one. Example: both parents I (0) gives son
                 // [0] = 18 + 72 = 90, so the son is I.
@@ -861,20 +861,20 @@ public class bodyFragment extends Fragment {
         }//if( form_figure_mother >= bodyFragment.form_figure_father) {
         else if (form_figure_mother < bodyFragment.form_figure_father) {
             if (form_H <= form_figure_mother) {
-                prs_figure_dughter[bodyFragment.form_figure_mother] = (float) 45.0;
-                prs_figure_dughter[bodyFragment.form_figure_father] += (float) 55.0;
+                prs_figure_daughter[bodyFragment.form_figure_mother] = (float) 45.0;
+                prs_figure_daughter[bodyFragment.form_figure_father] += (float) 55.0;
 
                 prs_figure_son[bodyFragment.form_figure_mother] = (float) 51.0;
                 prs_figure_son[bodyFragment.form_figure_father] += (float) 49.0;
             } else if (form_T == form_figure_mother || form_X == form_figure_mother) {
-                prs_figure_dughter[bodyFragment.form_figure_mother] = (float) 24.0;
-                prs_figure_dughter[bodyFragment.form_figure_father] += (float) 76.0;
+                prs_figure_daughter[bodyFragment.form_figure_mother] = (float) 24.0;
+                prs_figure_daughter[bodyFragment.form_figure_father] += (float) 76.0;
 
                 prs_figure_son[bodyFragment.form_figure_mother] = (float) 67.0;
                 prs_figure_son[bodyFragment.form_figure_father] += (float) 33.0;
             } else {
-                prs_figure_dughter[bodyFragment.form_figure_mother] = (float) 74.0;
-                prs_figure_dughter[bodyFragment.form_figure_father] += (float) 26.0;
+                prs_figure_daughter[bodyFragment.form_figure_mother] = (float) 74.0;
+                prs_figure_daughter[bodyFragment.form_figure_father] += (float) 26.0;
                 prs_figure_son[bodyFragment.form_figure_mother] = (float) 18.0;
                 prs_figure_son[bodyFragment.form_figure_father] += (float) 72.0;
             }
@@ -884,7 +884,7 @@ public class bodyFragment extends Fragment {
         // picks a winner, but a table with no cell over 50 returns -1.
         if (daughter == child) {
             for (int i = form_I; i <= form_O; ++i)
-                if (50.0 < prs_figure_dughter[i])
+                if (50.0 < prs_figure_daughter[i])
                     return i;
         } else if (son == child) {
             for (int i = form_I; i <= form_O; ++i)
