@@ -661,11 +661,11 @@ public class bodyFragment extends Fragment {
 
                 // The nested checks map codes 0 to 4 to I, X, T, H and A. Any other code falls to
                 // O, so this relies on temp staying within 0..5.
-                txt = (0 == temp ? context.getString(R.string.i_form) :
-                        (1 == temp ? context.getString(R.string.x_form) :
-                                (2 == temp ? context.getString(R.string.t_form) :
-                                        (3 == temp ? context.getString(R.string.h_form) :
-                                                (4 == temp ? context.getString(R.string.a_form) :
+                txt = (form_I == temp ? context.getString(R.string.i_form) :
+                        (form_X == temp ? context.getString(R.string.x_form) :
+                                (form_T == temp ? context.getString(R.string.t_form) :
+                                        (form_H == temp ? context.getString(R.string.h_form) :
+                                                (form_A == temp ? context.getString(R.string.a_form) :
                                                         context.getString(R.string.o_form)))))) +
                         " " + bodyFragment.prs_figure_son[temp] + "%";
                 ssb.append(statData.span(context, txt + "\n", 1, 1, R.color.myColorBlack, false));
@@ -673,11 +673,11 @@ public class bodyFragment extends Fragment {
                 // above.
                 for (int i = 0; i <= form_O; ++i)
                     if (temp != i && 0 < bodyFragment.prs_figure_son[i]) {
-                        txt = (0 == i ? context.getString(R.string.i_form) :
-                                (1 == i ? context.getString(R.string.x_form) :
-                                        (2 == i ? context.getString(R.string.t_form) :
-                                                (3 == i ? context.getString(R.string.h_form) :
-                                                        (4 == i ? context.getString(R.string.a_form) :
+                        txt = (form_I == i ? context.getString(R.string.i_form) :
+                                (form_X == i ? context.getString(R.string.x_form) :
+                                        (form_T == i ? context.getString(R.string.t_form) :
+                                                (form_H == i ? context.getString(R.string.h_form) :
+                                                        (form_A == i ? context.getString(R.string.a_form) :
                                                                 context.getString(R.string.o_form)))))) +
                                 " " + bodyFragment.prs_figure_son[i] + "%";
                         // The 14 extra spaces plus the label length roughly align the extra shares
@@ -700,22 +700,22 @@ public class bodyFragment extends Fragment {
                 ssb = new SpannableStringBuilder();
                 txt = "\t\t\t" + context.getString(R.string.body_shape) + ": ";
                 ssb.append(statData.span(context, txt, 0, 1, R.color.myColorBlack, false));
-                txt = (0 == temp ? context.getString(R.string.i_form) :
-                        (1 == temp ? context.getString(R.string.x_form) :
-                                (2 == temp ? context.getString(R.string.t_form) :
-                                        (3 == temp ? context.getString(R.string.h_form) :
-                                                (4 == temp ? context.getString(R.string.a_form) :
+                txt = (form_I == temp ? context.getString(R.string.i_form) :
+                        (form_X == temp ? context.getString(R.string.x_form) :
+                                (form_T == temp ? context.getString(R.string.t_form) :
+                                        (form_H == temp ? context.getString(R.string.h_form) :
+                                                (form_A == temp ? context.getString(R.string.a_form) :
                                                         context.getString(R.string.o_form)))))) +
                         " " + bodyFragment.prs_figure_daughter[temp] + "%";
                 ssb.append(statData.span(context, txt + "\n", 1, 1, R.color.myColorBlack, false));
 
                 for (int i = 0; i <= form_O; ++i)
                     if (temp != i && 0 < bodyFragment.prs_figure_daughter[i]) {
-                        txt = (0 == i ? context.getString(R.string.i_form) :
-                                (1 == i ? context.getString(R.string.x_form) :
-                                        (2 == i ? context.getString(R.string.t_form) :
-                                                (3 == i ? context.getString(R.string.h_form) :
-                                                        (4 == i ? context.getString(R.string.a_form) :
+                        txt = (form_I == i ? context.getString(R.string.i_form) :
+                                (form_X == i ? context.getString(R.string.x_form) :
+                                        (form_T == i ? context.getString(R.string.t_form) :
+                                                (form_H == i ? context.getString(R.string.h_form) :
+                                                        (form_A == i ? context.getString(R.string.a_form) :
                                                                 context.getString(R.string.o_form)))))) +
                                 " " + bodyFragment.prs_figure_daughter[i] + "%";
                         int count = 14 + context.getString(R.string.body_shape).length();
