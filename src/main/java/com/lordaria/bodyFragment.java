@@ -741,15 +741,15 @@ public class bodyFragment extends Fragment {
         int id = -1;
         switch (bodyType) {
             case asthenic:
-                id = 1 == sex ? R.drawable.astenic_man :
+                id = son == sex ? R.drawable.astenic_man :
                         R.drawable.astenic_woman;
                 break;
             case normostenic:
-                id = 1 == sex ? R.drawable.normastenic_man :
+                id = son == sex ? R.drawable.normastenic_man :
                         R.drawable.normastenic_woman;
                 break;
             case hyperstenic:
-                id = 1 == sex ? R.drawable.hyperstenic_man :
+                id = son == sex ? R.drawable.hyperstenic_man :
                         R.drawable.hyperstenic_woman;
                 break;
         }
