@@ -906,9 +906,9 @@ public class bodyFragment extends Fragment {
         // A daughter counts as "low" below 162.0 and a son below 175.0. Either height still at its
         // default therefore steers the result.
         if (daughter == child)
-            low = heightFragment.height_daughter < 162.0 ? true : false;
+            low = heightFragment.height_daughter < heightFragment.mid_height_daughter;
         else
-            low = heightFragment.height_son < 175.0 ? true : false;
+            low = heightFragment.height_son < heightFragment.mid_height_son;
         // The father's type picks the branch. An unset mother type falls through the inner
         // switches and leaves rc at -1, except where a branch sets rc without looking at her: a
         // tall child of an asthenic father, or a short child of a hypersthenic father.
