@@ -1039,12 +1039,12 @@ public class bodyFragment extends Fragment {
 
         ViewGroup vg = null;
         if (statData.isTablet(context))
-            vg = (ViewGroup) frame;
+            vg = frame;
         else {
             if (Configuration.ORIENTATION_LANDSCAPE == context.getResources().getConfiguration().orientation)
                 vg = (ViewGroup) mainView.findViewById(R.id.upperLayout);
             else
-                vg = (ViewGroup) frame;
+                vg = frame;
         }
         Drawable[] drawables = new Drawable[4];
         drawables[0] = statData.getDrawable(context, R.drawable.body_type);
