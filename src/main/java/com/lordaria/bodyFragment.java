@@ -1150,8 +1150,7 @@ public class bodyFragment extends Fragment {
         }//switch( temp){
         // setText replaces earlier content, so the title goes first and the description is
         // appended after it.
-        SpannableStringBuilder tmp = new SpannableStringBuilder(statData.span(context, "\t" + context.getString(R.string.son) + ":\n", 1, 1.2f, R.color.myColorRed, false));
-        tv.setText(tmp);
+        tv.setText(new SpannableStringBuilder(statData.span(context, "\t" + context.getString(R.string.son) + ":\n", 1, 1.2f, R.color.myColorRed, false)));
 
         tv.append(sp);
         tv.append("\n");
@@ -1314,8 +1313,7 @@ public class bodyFragment extends Fragment {
             break;
         }//switch( temp){
 
-        tmp = new SpannableStringBuilder(statData.span(context, "\t" + context.getString(R.string.daughter) + ":\n", 1, 1.2f, R.color.myColorRed, false));
-        tv.setText(tmp);
+        tv.setText(new SpannableStringBuilder(statData.span(context, "\t" + context.getString(R.string.daughter) + ":\n", 1, 1.2f, R.color.myColorRed, false)));
 
         tv.append(sp);
         tv.append("\n");
