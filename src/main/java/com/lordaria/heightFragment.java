@@ -62,8 +62,8 @@ public class heightFragment extends Fragment {
 
     final static int daughter = 0;
     final static int son = 1;
-    final static float mid_height_daughter = (float) 162;
-    final static float mid_height_son = (float) 175;
+    final static float mid_height_daughter = 162;
+    final static float mid_height_son = 175;
 
     final static int both = 2;
 
@@ -151,7 +151,7 @@ public class heightFragment extends Fragment {
             // A mode of 0 picks the son curve (mean 175, sigma 6), and any other mode picks the
             // daughter curve (mean 162, sigma 6.48). This is the reverse of the daughter/son
             // constants, where daughter is 0.
-            l[1][i] = (heightFragment.getPrsForAHeight(l[0][i], 0 == mode ? mid_height_son : mid_height_daughter, 0 == mode ? (float) 6 : (float) 6.48));
+            l[1][i] = (heightFragment.getPrsForAHeight(l[0][i], 0 == mode ? mid_height_son : mid_height_daughter, 0 == mode ? 6 : (float) 6.48));
         }
         return l;
     }
@@ -161,7 +161,7 @@ public class heightFragment extends Fragment {
         int w, h;
         Bitmap bitmap = null;
         Canvas canvas;
-        float tb = (float) 150;
+        float tb = 150;
 
         // The chart is square, with a side of three quarters of the parent's width. Before layout
         // the width is 0, and then the display's width is taken.
@@ -169,7 +169,7 @@ public class heightFragment extends Fragment {
         h = w;
         if (w <= 0) return null;
         // The chart spans 120 to 220 cm, which is 150 - 30 up to 150 + 70.
-        chart = new diagram(context, tb - (float) 30, tb + (float) 70, mode);
+        chart = new diagram(context, tb - 30, tb + 70, mode);
         bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap);
         chart.draw(canvas);
@@ -215,9 +215,9 @@ public class heightFragment extends Fragment {
             // A child's share is the density summed at its height and at 1 cm either side, so
             // about a 3 cm band. Math.round then makes it a whole number for the pie.
             float prs = 0;
-            prs += getPrsForAHeight(height_son - 1, mid_height_son, (float) 6);
-            prs += getPrsForAHeight(height_son, mid_height_son, (float) 6);
-            prs += getPrsForAHeight(height_son + 1, mid_height_son, (float) 6);
+            prs += getPrsForAHeight(height_son - 1, mid_height_son, 6);
+            prs += getPrsForAHeight(height_son, mid_height_son, 6);
+            prs += getPrsForAHeight(height_son + 1, mid_height_son, 6);
             float prs2;
             prs2 = getPrsForAHeight(height_daughter - 1, mid_height_daughter, (float) 6.48);
             prs2 += getPrsForAHeight(height_daughter, mid_height_daughter, (float) 6.48);
@@ -225,9 +225,9 @@ public class heightFragment extends Fragment {
             value_polar = new float[]{Math.round(prs), Math.round(prs2)};
         } else if (1 == mode) {
             float prs = 0;
-            prs = getPrsForAHeight(height_son - 1, mid_height_son, (float) 6);
-            prs += getPrsForAHeight(height_son, mid_height_son, (float) 6);
-            prs += getPrsForAHeight(height_son + 1, mid_height_son, (float) 6);
+            prs = getPrsForAHeight(height_son - 1, mid_height_son, 6);
+            prs += getPrsForAHeight(height_son, mid_height_son, 6);
+            prs += getPrsForAHeight(height_son + 1, mid_height_son, 6);
             value_polar = new float[]{Math.round(prs)};
         } else {
             float prs = 0;
@@ -248,8 +248,8 @@ public class heightFragment extends Fragment {
     static private SpannableStringBuilder getSpanHeight(Context context, int mode) {
         // A height of -1 or less marks "not computed", and then there is no text block for that
         // child.
-        if (son == mode && (float) -1 >= height_son) return null;
-        if (daughter == mode && (float) -1 >= height_daughter) return null;
+        if (son == mode && -1 >= height_son) return null;
+        if (daughter == mode && -1 >= height_daughter) return null;
 
         SpannableStringBuilder string;
         if (son == mode) {
@@ -259,43 +259,43 @@ public class heightFragment extends Fragment {
             string = statData.span(context, "\t" + context.getString(R.string.son) + ":\n",
                     Typeface.BOLD, (float) 1.2, R.color.myColorRed, false);
             string.append(statData.span(context, "\t\t\t" + context.getString(R.string.action_height) + ": ",
-                    Typeface.NORMAL, (float) 1, R.color.myColorBlack, false));
+                    Typeface.NORMAL, 1, R.color.myColorBlack, false));
             string.append(statData.span(context, getHeightValue(context, mode_height, height_son) + "\n",
-                    Typeface.BOLD, (float) 1, R.color.myColorBlack, false));
+                    Typeface.BOLD, 1, R.color.myColorBlack, false));
 
             // Leg length is estimated as half the height plus 7 cm for a son, and plus 5 cm for a
             // daughter. Hand length is 2/5 of the height for both. Example: a son of 180 cm has a
             // leg of 97 cm and a hand of 72 cm.
             float d1 = (float) (height_son / 2 + 7);
             string.append(statData.span(context, "\t\t\t" + context.getString(R.string.leg_length) + ": ",
-                    Typeface.NORMAL, (float) 1, R.color.myColorBlack, false));
+                    Typeface.NORMAL, 1, R.color.myColorBlack, false));
             string.append(statData.span(context, getHeightValue(context, mode_height, d1) + "\n",
-                    Typeface.BOLD, (float) 1, R.color.myColorBlack, false));
+                    Typeface.BOLD, 1, R.color.myColorBlack, false));
 
             d1 = (float) (height_son * 2 / 5);
             string.append(statData.span(context, "\t\t\t" + context.getString(R.string.hand_length) + ": ",
-                    Typeface.NORMAL, (float) 1, R.color.myColorBlack, false));
+                    Typeface.NORMAL, 1, R.color.myColorBlack, false));
             string.append(statData.span(context, getHeightValue(context, mode_height, d1) + "\n",
-                    Typeface.BOLD, (float) 1, R.color.myColorBlack, false));
+                    Typeface.BOLD, 1, R.color.myColorBlack, false));
             return string;
         } else if (daughter == mode) {
             string = new SpannableStringBuilder();
             string.append(statData.span(context, "\t" + context.getString(R.string.daughter) + ":\n",
                     Typeface.BOLD, (float) 1.2, R.color.myColorRed, false));
             string.append(statData.span(context, "\t\t\t" + context.getString(R.string.action_height) + ": ",
-                    Typeface.NORMAL, (float) 1, R.color.myColorBlack, false));
+                    Typeface.NORMAL, 1, R.color.myColorBlack, false));
             string.append(statData.span(context, getHeightValue(context, mode_height, height_daughter) + "\n",
-                    Typeface.BOLD, (float) 1, R.color.myColorBlack, false));
+                    Typeface.BOLD, 1, R.color.myColorBlack, false));
             float d2 = (float) (height_daughter / 2 + 5);
             string.append(statData.span(context, "\t\t\t" + context.getString(R.string.leg_length) + ": ",
-                    Typeface.NORMAL, (float) 1, R.color.myColorBlack, false));
+                    Typeface.NORMAL, 1, R.color.myColorBlack, false));
             string.append(statData.span(context, getHeightValue(context, mode_height, d2) + "\n",
-                    Typeface.BOLD, (float) 1, R.color.myColorBlack, false));
+                    Typeface.BOLD, 1, R.color.myColorBlack, false));
             d2 = (float) (height_daughter * 2 / 5);
             string.append(statData.span(context, "\t\t\t" + context.getString(R.string.hand_length) + ": ",
-                    Typeface.NORMAL, (float) 1, R.color.myColorBlack, false));
+                    Typeface.NORMAL, 1, R.color.myColorBlack, false));
             string.append(statData.span(context, getHeightValue(context, mode_height, d2) + "\n",
-                    Typeface.BOLD, (float) 1, R.color.myColorBlack, false));
+                    Typeface.BOLD, 1, R.color.myColorBlack, false));
             return string;
         } else return null;
     }
@@ -356,8 +356,8 @@ public class heightFragment extends Fragment {
         tvMotherHeightComma = (ImageView) mainView.findViewById(R.id.mother_height_comma);
 
         npMotherHeightCm = (NumberPicker) mainView.findViewById(R.id.mother_numberPickerMetres);
-        npMotherHeightCm.setMaxValue(Math.round(250));
-        npMotherHeightCm.setMinValue(Math.round(100));
+        npMotherHeightCm.setMaxValue(250);
+        npMotherHeightCm.setMinValue(100);
         // Saving state per picker, but not from the parent, lets each picker restore its own value
         // without the layout's state undoing it.
         npMotherHeightCm.setSaveFromParentEnabled(false);
@@ -371,7 +371,7 @@ public class heightFragment extends Fragment {
         // An unset mother's height starts at the daughter mean of 162 cm, and an unset father's
         // height at the son mean of 175 cm. setHeightData returns early while a height is 0 or
         // less.
-        if ((float) 0 >= height_mothers) height_mothers = mid_height_daughter;
+        if (0 >= height_mothers) height_mothers = mid_height_daughter;
         npMotherHeightCm.setOnValueChangedListener(new onValueCmChangeListener(heightContext, npMotherHeightMm, tvTitleMothers));
         npMotherHeightMm.setOnValueChangedListener(new onValueNextChangeListener(heightContext, npMotherHeightCm, tvTitleMothers));
         setHeightData(heightContext, mother);
@@ -385,7 +385,7 @@ public class heightFragment extends Fragment {
                 mode = father;
                 statData.setBackgroundDrawable(heightContext, tvTitleMothers, R.drawable.text_space_on_transparent);
                 statData.setBackgroundDrawable(heightContext, tvTitleFathers, R.drawable.text_space);
-                if ((float) 0 >= height_fathers) height_fathers = mid_height_son;
+                if (0 >= height_fathers) height_fathers = mid_height_son;
                 mainView.findViewById(R.id.fatherPickerLayout).setVisibility(View.VISIBLE);
                 mainView.findViewById(R.id.motherPickerLayout).setVisibility(View.VISIBLE);
                 setHeightData(heightContext, mode);
@@ -395,18 +395,18 @@ public class heightFragment extends Fragment {
 
         npFatherHeightCm = (NumberPicker) mainView.findViewById(R.id.father_numberPickerMetres);
 
-        npFatherHeightCm.setMaxValue(Math.round(250));
-        npFatherHeightCm.setMinValue(Math.round(100));
+        npFatherHeightCm.setMaxValue(250);
+        npFatherHeightCm.setMinValue(100);
         npFatherHeightCm.setSaveFromParentEnabled(false);
         npFatherHeightCm.setSaveEnabled(true);
 
         npFatherHeightMm = (NumberPicker) mainView.findViewById(R.id.father_numberPickerCm);
-        npFatherHeightMm.setMaxValue(Math.round(9));
-        npFatherHeightMm.setMinValue(Math.round((float) 0));
+        npFatherHeightMm.setMaxValue(9);
+        npFatherHeightMm.setMinValue(0);
         npFatherHeightMm.setSaveFromParentEnabled(false);
         npFatherHeightMm.setSaveEnabled(true);
 
-        if ((float) 0 >= height_fathers) height_fathers = mid_height_son;
+        if (0 >= height_fathers) height_fathers = mid_height_son;
         npFatherHeightCm.setOnValueChangedListener(new onValueCmChangeListener(heightContext, npFatherHeightMm, tvTitleFathers));
         npFatherHeightMm.setOnValueChangedListener(new onValueNextChangeListener(heightContext, npFatherHeightCm, tvTitleFathers));
         setHeightData(heightContext, father);
@@ -450,7 +450,7 @@ public class heightFragment extends Fragment {
         else
             mCtvComma.setImageDrawable(statData.getDrawable(context, R.drawable.comma));
 
-        if ((float) 0 >= height) return;
+        if (0 >= height) return;
 
         // The formatter and the displayed values are cleared before the range changes. A
         // displayed-values array shorter than the new range would otherwise throw.
@@ -461,8 +461,8 @@ public class heightFragment extends Fragment {
         try {
             // In feet mode the range is 3 to 8 ft, from getFeet(100) and getFeet(250), which gives
             // six values and matches the six-entry feet array.
-            mCnpMetres.setMaxValue(Math.round((cm == mode_height) ? 250 : (int) getFeet(250)));
-            mCnpMetres.setMinValue(Math.round((cm == mode_height) ? 100 : (int) getFeet(100)));
+            mCnpMetres.setMaxValue((cm == mode_height) ? 250 : (int) getFeet(250));
+            mCnpMetres.setMinValue((cm == mode_height) ? 100 : (int) getFeet(100));
         } catch (IndexOutOfBoundsException e) {
             mCnpMetres.setMaxValue(250);
             mCnpMetres.setMinValue(100);
@@ -503,11 +503,11 @@ public class heightFragment extends Fragment {
 
         // Missing parent heights send the user back to the input by clicking that parent's title,
         // and no result is shown.
-        if ((float) 0 >= height_mothers) {
+        if (0 >= height_mothers) {
             tvTitleMothers.performClick();
             return;
         }
-        if ((float) 0 >= height_fathers) {
+        if (0 >= height_fathers) {
             tvTitleFathers.performClick();
             return;
         }
@@ -557,9 +557,9 @@ public class heightFragment extends Fragment {
         height_daughter = (float) (0.505 * (height_mothers + height_fathers) - 5.0);
 
         prs = new float[]{0, 0, 0};
-        prs[son] = getPrsForAHeight((height_son - 1), mid_height_son, (float) 6);
-        prs[son] += getPrsForAHeight((height_son), mid_height_son, (float) 6);
-        prs[son] += getPrsForAHeight((height_son + 1), mid_height_son, (float) 6);
+        prs[son] = getPrsForAHeight((height_son - 1), mid_height_son, 6);
+        prs[son] += getPrsForAHeight((height_son), mid_height_son, 6);
+        prs[son] += getPrsForAHeight((height_son + 1), mid_height_son, 6);
 
         prs[daughter] = getPrsForAHeight((height_daughter - 1), mid_height_daughter, (float) 6.48);
         prs[daughter] += getPrsForAHeight((height_daughter), mid_height_daughter, (float) 6.48);
@@ -652,13 +652,13 @@ public class heightFragment extends Fragment {
 
         // A height of -1 or less counts as unset here, while other checks treat 0 or less as
         // unset. A height of 0 passes this test.
-        if (((float) -1 >= height_mothers) || ((float) -1 >= height_fathers)) {
+        if ((-1 >= height_mothers) || (-1 >= height_fathers)) {
             QuiVentur.fab_done.setVisibility(View.GONE);
 
             switch (mode_fragment) {
                 case height_mode:
                     id = R.id.prop_body_type;
-                    if (((float) -1 >= height_mothers) || ((float) -1 >= height_fathers)) {
+                    if ((-1 >= height_mothers) || (-1 >= height_fathers)) {
                         fab_height.setVisibility(View.GONE);
                     } else {
                         fab_height.setVisibility(View.VISIBLE);
@@ -845,10 +845,10 @@ public class heightFragment extends Fragment {
             // again in the new unit.
             mode_height = rbFt.isChecked() ? ft : cm;
             tv_units.setText(getString((cm == mode_height) ? R.string.centimeters : R.string.feet));
-            if ((float) 0 < height_mothers)
+            if (0 < height_mothers)
                 tvTitleMothers.setText(statData.getGenitiveConstruction(heightContext, heightContext.getString(R.string.action_height), heightContext.getString(R.string.mother_s))
                         + "\n" + getHeightValue(heightContext, mode_height, height_mothers));
-            if ((float) 0 < height_fathers)
+            if (0 < height_fathers)
                 tvTitleFathers.setText(statData.getGenitiveConstruction(heightContext, heightContext.getString(R.string.action_height), heightContext.getString(R.string.father_s))
                         + "\n" + getHeightValue(heightContext, mode_height, height_fathers));
             setHeightData(heightContext, mother);
