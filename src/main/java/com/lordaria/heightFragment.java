@@ -106,8 +106,8 @@ public class heightFragment extends Fragment {
     static float getFeet(float height) {
         // Math.round goes to the nearest foot and the next line steps back one when that rounded
         // up. The result is the floor, so 182 cm (5.97 ft) gives 5 and not 6.
-        float feet = Math.round((double) height / 30.48);
-        if (((double) height / 30.48) < feet) feet--;
+        float feet = Math.round(height / 30.48);
+        if ((height / 30.48) < feet) feet--;
         return feet;
     }
 
@@ -115,21 +115,21 @@ public class heightFragment extends Fragment {
         float feet = getFeet(height);
         // The fraction of a foot left over, turned to inches. Example: 170 cm is 5.577 ft, and
         // 0.577 ft × 12 = 6.9 in.
-        double rest = (double) height / 30.48;
+        double rest = height / 30.48;
         float inches = statData.rounding((float) (rest - feet) * 30.48 / 2.54, 1);
         // Rounding to one decimal can push a value just under a whole foot up to 12.0 inches, so
         // it is wrapped back to 0. Left out, the inch picker, which holds 0 to 11, would get an
         // out-of-range value.
-        if (12 <= (double) inches) inches -= 12;
+        if (12 <= inches) inches -= 12;
         return inches;
     }
 
     static String getFeetAndInches(Context context, float height) {
         float feet = getFeet(height);
-        double rest = (double) height / 30.48;
+        double rest = height / 30.48;
         float inches = statData.rounding((float) (rest - feet) * 30.48 / 2.54, 1);
         // Just under a whole foot the inches round to 12.0, which is carried to the next foot.
-        if (12 <= (double) inches) {
+        if (12 <= inches) {
             feet++;
             inches -= 12;
         }
@@ -266,13 +266,13 @@ public class heightFragment extends Fragment {
             // Leg length is estimated as half the height plus 7 cm for a son, and plus 5 cm for a
             // daughter. Hand length is 2/5 of the height for both. Example: a son of 180 cm has a
             // leg of 97 cm and a hand of 72 cm.
-            float d1 = (float) (height_son / 2 + 7);
+            float d1 = height_son / 2 + 7;
             string.append(statData.span(context, "\t\t\t" + context.getString(R.string.leg_length) + ": ",
                     Typeface.NORMAL, 1, R.color.myColorBlack, false));
             string.append(statData.span(context, getHeightValue(context, mode_height, d1) + "\n",
                     Typeface.BOLD, 1, R.color.myColorBlack, false));
 
-            d1 = (float) (height_son * 2 / 5);
+            d1 = height_son * 2 / 5;
             string.append(statData.span(context, "\t\t\t" + context.getString(R.string.hand_length) + ": ",
                     Typeface.NORMAL, 1, R.color.myColorBlack, false));
             string.append(statData.span(context, getHeightValue(context, mode_height, d1) + "\n",
@@ -286,12 +286,12 @@ public class heightFragment extends Fragment {
                     Typeface.NORMAL, 1, R.color.myColorBlack, false));
             string.append(statData.span(context, getHeightValue(context, mode_height, height_daughter) + "\n",
                     Typeface.BOLD, 1, R.color.myColorBlack, false));
-            float d2 = (float) (height_daughter / 2 + 5);
+            float d2 = height_daughter / 2 + 5;
             string.append(statData.span(context, "\t\t\t" + context.getString(R.string.leg_length) + ": ",
                     Typeface.NORMAL, 1, R.color.myColorBlack, false));
             string.append(statData.span(context, getHeightValue(context, mode_height, d2) + "\n",
                     Typeface.BOLD, 1, R.color.myColorBlack, false));
-            d2 = (float) (height_daughter * 2 / 5);
+            d2 = height_daughter * 2 / 5;
             string.append(statData.span(context, "\t\t\t" + context.getString(R.string.hand_length) + ": ",
                     Typeface.NORMAL, 1, R.color.myColorBlack, false));
             string.append(statData.span(context, getHeightValue(context, mode_height, d2) + "\n",
