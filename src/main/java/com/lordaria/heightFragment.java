@@ -98,7 +98,7 @@ public class heightFragment extends Fragment {
     private FloatingActionButton fab_height = null;
 
     static String getHeightValue(Context context, int mode_height, float height) {
-        if (1 == mode_height) return getFeetAndInches(context, height);
+        if (ft == mode_height) return getFeetAndInches(context, height);
         return statData.rounding(height, 1) + " " + context.getString(R.string.cm);
     }
 
@@ -199,7 +199,7 @@ public class heightFragment extends Fragment {
         if (both == mode) {
             date_polar = new String[]{"% " + context.getString(R.string.height_son_statistics),
                     "% " + context.getString(R.string.height_daughter_statistics)};
-        } else if (1 == mode) {
+        } else if (son == mode) {
             date_polar = new String[]{"% " + context.getString(R.string.height_son_statistics)};
         } else {
             date_polar = new String[]{"% " + context.getString(R.string.height_daughter_statistics)};
@@ -207,7 +207,7 @@ public class heightFragment extends Fragment {
 
         if (both == mode)
             color_number = new int[]{R.color.myColorBlueBlue, R.color.myColorRed};
-        else if (1 == mode) color_number = new int[]{R.color.myColorBlueBlue};
+        else if (son == mode) color_number = new int[]{R.color.myColorBlueBlue};
         else color_number = new int[]{R.color.myColorRed};
 
         if (both == mode) {
@@ -223,7 +223,7 @@ public class heightFragment extends Fragment {
             prs2 += getPrsForAHeight(height_daughter, mid_height_daughter, (float) 6.48);
             prs2 += getPrsForAHeight(height_daughter + 1, mid_height_daughter, (float) 6.48);
             value_polar = new float[]{Math.round(prs), Math.round(prs2)};
-        } else if (1 == mode) {
+        } else if (son == mode) {
             float prs = 0;
             prs = getPrsForAHeight(height_son - 1, mid_height_son, 6);
             prs += getPrsForAHeight(height_son, mid_height_son, 6);
@@ -445,7 +445,7 @@ public class heightFragment extends Fragment {
 
         // In feet mode there is no decimal comma between the two pickers, because the second
         // picker holds inches and not tenths of a centimetre.
-        if (1 == mode_height)
+        if (ft == mode_height)
             mCtvComma.setImageDrawable(null);
         else
             mCtvComma.setImageDrawable(statData.getDrawable(context, R.drawable.comma));
@@ -477,7 +477,7 @@ public class heightFragment extends Fragment {
 
         // Displayed values are only set after the value, so the arrays line up with the range that
         // was just set: 6 feet entries and 12 inches entries.
-        if (1 == mode_height) {
+        if (ft == mode_height) {
             mCnpMetres.setFormatter(formatterFeet);
             mCnpMetres.setDisplayedValues(feet);
             mCnpCm.setFormatter(formatterInches);
