@@ -70,7 +70,7 @@ public class heightFragment extends Fragment {
     static boolean bOk;
 
     private final int height_mode = 0;
-    private final int result_mode = 0 + 4;
+    private final int result_mode = 4;
     private int mode_fragment = height_mode;
 
     private static float getPrsForAHeight(float height, float mu, float sigma) {
