@@ -39,12 +39,12 @@ public class heightFragment extends Fragment {
     final static int father = 1;
     static int mode;
     private TextView tvTitleMothers = null;
-    private ImageView tvMotherHeightComma = null;
+    private ImageView ivMotherHeightComma = null;
     private NumberPicker npMotherHeightCm = null;
     private NumberPicker npMotherHeightMm = null;
 
     private TextView tvTitleFathers = null;
-    private ImageView tvFatherHeightComma = null;
+    private ImageView ivFatherHeightComma = null;
     private NumberPicker npFatherHeightCm = null;
     private NumberPicker npFatherHeightMm = null;
 
@@ -353,7 +353,7 @@ public class heightFragment extends Fragment {
                 setHeightData(heightContext, mode);
             }
         });
-        tvMotherHeightComma = (ImageView) mainView.findViewById(R.id.mother_height_comma);
+        ivMotherHeightComma = (ImageView) mainView.findViewById(R.id.mother_height_comma);
 
         npMotherHeightCm = (NumberPicker) mainView.findViewById(R.id.mother_numberPickerMetres);
         npMotherHeightCm.setMaxValue(250);
@@ -391,7 +391,7 @@ public class heightFragment extends Fragment {
                 setHeightData(heightContext, mode);
             }
         });
-        tvFatherHeightComma = (ImageView) mainView.findViewById(R.id.father_height_comma);
+        ivFatherHeightComma = (ImageView) mainView.findViewById(R.id.father_height_comma);
 
         npFatherHeightCm = (NumberPicker) mainView.findViewById(R.id.father_numberPickerMetres);
 
@@ -436,9 +436,9 @@ public class heightFragment extends Fragment {
         float height;
         NumberPicker mCnpMetres;
         NumberPicker mCnpCm;
-        ImageView mCtvComma;
+        ImageView mCivComma;
 
-        mCtvComma = (mother == mode) ? tvMotherHeightComma : tvFatherHeightComma;
+        mCivComma = (mother == mode) ? ivMotherHeightComma : ivFatherHeightComma;
         height = (mother == mode) ? height_mothers : height_fathers;
         mCnpMetres = (mother == mode) ? npMotherHeightCm : npFatherHeightCm;
         mCnpCm = (mother == mode) ? npMotherHeightMm : npFatherHeightMm;
@@ -446,9 +446,9 @@ public class heightFragment extends Fragment {
         // In feet mode there is no decimal comma between the two pickers, because the second
         // picker holds inches and not tenths of a centimetre.
         if (ft == mode_height)
-            mCtvComma.setImageDrawable(null);
+            mCivComma.setImageDrawable(null);
         else
-            mCtvComma.setImageDrawable(statData.getDrawable(context, R.drawable.comma));
+            mCivComma.setImageDrawable(statData.getDrawable(context, R.drawable.comma));
 
         if (0 >= height) return;
 
@@ -595,16 +595,16 @@ public class heightFragment extends Fragment {
                 getChartHeight(heightContext, parent, 2)
                 : makePie(heightContext, w, h, son));
 
-        ImageView tvChart = (ImageView) mainView.findViewById(R.id.son_chart);
+        ImageView ivChart = (ImageView) mainView.findViewById(R.id.son_chart);
         if (chart != null) {
-            tvChart.setImageBitmap(chart);
-            tvChart.setVisibility(View.VISIBLE);
+            ivChart.setImageBitmap(chart);
+            ivChart.setVisibility(View.VISIBLE);
         } else {
-            tvChart.setImageBitmap(null);
-            tvChart.setVisibility(View.GONE);
+            ivChart.setImageBitmap(null);
+            ivChart.setVisibility(View.GONE);
         }
 
-        tvChart = (ImageView) mainView.findViewById(R.id.daughter_chart);
+        ivChart = (ImageView) mainView.findViewById(R.id.daughter_chart);
         TextView tDaughterResult = (TextView) mainView.findViewById(R.id.daughter_height_result);
         t = Math.round(prs[daughter]) == 0 ?
                 statData.addColorSpan(context,
@@ -626,11 +626,11 @@ public class heightFragment extends Fragment {
                 : makePie(context, w, h, daughter);
 
         if (chart != null) {
-            tvChart.setImageBitmap(chart);
-            tvChart.setVisibility(View.VISIBLE);
+            ivChart.setImageBitmap(chart);
+            ivChart.setVisibility(View.VISIBLE);
         } else {
-            tvChart.setImageBitmap(null);
-            tvChart.setVisibility(View.GONE);
+            ivChart.setImageBitmap(null);
+            ivChart.setVisibility(View.GONE);
         }
 
         mainView.findViewById(R.id.handed_result_Layout).setVisibility(View.GONE);
