@@ -253,9 +253,6 @@ public class heightFragment extends Fragment {
 
         SpannableStringBuilder string;
         if (son == mode) {
-            string = new SpannableStringBuilder();
-            // This assignment replaces the empty builder made on the line above, so the son block
-            // starts from the span returned here. The daughter branch appends to it instead.
             string = statData.span(context, "\t" + context.getString(R.string.son) + ":\n",
                     Typeface.BOLD, (float) 1.2, R.color.myColorRed, false);
             string.append(statData.span(context, "\t\t\t" + context.getString(R.string.action_height) + ": ",
