@@ -702,23 +702,23 @@ public class handsFragment extends Fragment {
         SpannableStringBuilder tswAction = statData.span(context, context.getString(R.string.genetic_predisposition) + ":\n", Typeface.BOLD_ITALIC, 1.0f, R.color.myColorBlack, false);
         tswHanded.append(tswAction);
 
-        final float fMax = Math.max(child_genetics_handed[2], Math.max(child_genetics_handed[0], child_genetics_handed[1]));
+        final float fMax = Math.max(child_genetics_handed[both_handed], Math.max(child_genetics_handed[right_handed], child_genetics_handed[left_handed]));
         int[] nOrder = null;
-        if (child_genetics_handed[2] == fMax) //::both
+        if (child_genetics_handed[both_handed] == fMax) //::both
             nOrder = new int[]{
-                    2,
-                    child_genetics_handed[1] > child_genetics_handed[0] ? 1 : 0,
-                    child_genetics_handed[1] > child_genetics_handed[0] ? 0 : 1};
-        else if (child_genetics_handed[1] == fMax)//::left
+                    both_handed,
+                    child_genetics_handed[left_handed] > child_genetics_handed[right_handed] ? left_handed : right_handed,
+                    child_genetics_handed[left_handed] > child_genetics_handed[right_handed] ? right_handed : left_handed};
+        else if (child_genetics_handed[left_handed] == fMax)//::left
             nOrder = new int[]{
-                    1,
-                    child_genetics_handed[2] > child_genetics_handed[0] ? 2 : 0,
-                    child_genetics_handed[2] > child_genetics_handed[0] ? 0 : 2};
+                    left_handed,
+                    child_genetics_handed[both_handed] > child_genetics_handed[right_handed] ? both_handed : right_handed,
+                    child_genetics_handed[both_handed] > child_genetics_handed[right_handed] ? right_handed : both_handed};
         else //::right
             nOrder = new int[]{
-                    0,
-                    child_genetics_handed[2] > child_genetics_handed[1] ? 2 : 1,
-                    child_genetics_handed[2] > child_genetics_handed[1] ? 1 : 2};
+                    right_handed,
+                    child_genetics_handed[both_handed] > child_genetics_handed[left_handed] ? both_handed : left_handed,
+                    child_genetics_handed[both_handed] > child_genetics_handed[left_handed] ? left_handed : both_handed};
 
         String sHanded = "";
         for (int index = 0; index < nOrder.length; index++) {
@@ -726,7 +726,7 @@ public class handsFragment extends Fragment {
             if (0 < child_genetics_handed[nOrder[index]]) {
                 float fNum = child_genetics_handed[nOrder[index]];
                 sHanded = "\t\t\t\t\t\t\t";
-                sHanded += nOrder[index] == 0 ? context.getString(R.string.genetic_right_handed) : context.getString((1 == nOrder[index]) ? R.string.genetic_left_handed : R.string.genetic_ambidexter);
+                sHanded += nOrder[index] == right_handed ? context.getString(R.string.genetic_right_handed) : context.getString((left_handed == nOrder[index]) ? R.string.genetic_left_handed : R.string.genetic_ambidexter);
                 // The value is rounded to one decimal, so 75 prints as 75.0% if rounding keeps one
                 // digit.
                 sHanded += " " + statData.rounding(fNum, 1) + "%\n";
@@ -795,7 +795,7 @@ public class handsFragment extends Fragment {
         if (left_handed == mother_handed) {
             if (left_handed == father_handed) {
 
-                if (0.0f < child_genetics_handed[2])
+                if (0.0f < child_genetics_handed[both_handed])
                     child_genetics_handed = new float[]{0, 75, 25};
 
                 // Fixed outcome rates for two left handed parents. Each branch below writes its
@@ -813,9 +813,9 @@ public class handsFragment extends Fragment {
 
             } else//Hand-Father.Right
             {
-                if (0.0f < child_genetics_handed[1])
+                if (0.0f < child_genetics_handed[left_handed])
                     child_genetics_handed = new float[]{50, 50, 0};
-                else if (0.0f < child_genetics_handed[2])
+                else if (0.0f < child_genetics_handed[both_handed])
                     child_genetics_handed = new float[]{50, 25, 25};
                 else
                     child_genetics_handed = new float[]{50, 50, 0};
@@ -829,7 +829,7 @@ public class handsFragment extends Fragment {
 
             if (left_handed == father_handed) {
 
-                if (0.0f < child_genetics_handed[2])
+                if (0.0f < child_genetics_handed[both_handed])
                     child_genetics_handed = new float[]{0, 50, 50};
                 else
                     child_genetics_handed = new float[]{0, 100, 0};
@@ -840,7 +840,7 @@ public class handsFragment extends Fragment {
 
             } else if (both_handed == father_handed) {
 
-                if (0.0f < child_genetics_handed[1])
+                if (0.0f < child_genetics_handed[left_handed])
                     child_genetics_handed = new float[]{0, 25, 75};
                 else
                     child_genetics_handed = new float[]{0, 0, 100};
@@ -851,7 +851,7 @@ public class handsFragment extends Fragment {
 
             } else//Hand-Father.Right
             {
-                if (0.0f < child_genetics_handed[2])
+                if (0.0f < child_genetics_handed[both_handed])
                     child_genetics_handed = new float[]{50, 25, 25};
                 else
                     child_genetics_handed = new float[]{50, 50, 0};
@@ -866,7 +866,7 @@ public class handsFragment extends Fragment {
 
             if (left_handed == father_handed) {
 
-                if (0.0f < child_genetics_handed[2])
+                if (0.0f < child_genetics_handed[both_handed])
                     child_genetics_handed = new float[]{50, 25, 25};
                 else
                     child_genetics_handed = new float[]{50, 50, 0};
@@ -877,7 +877,7 @@ public class handsFragment extends Fragment {
 
             } else if (both_handed == father_handed) {
 
-                if (0.0f < child_genetics_handed[2])
+                if (0.0f < child_genetics_handed[both_handed])
                     child_genetics_handed = new float[]{50, 0, 50};
                 else
                     child_genetics_handed = new float[]{50, 25, 25};
@@ -888,8 +888,8 @@ public class handsFragment extends Fragment {
 
             } else//Hand-Father.Right
             {
-                if (0.0f < child_genetics_handed[1]) {
-                    if (0.0f < child_genetics_handed[2])
+                if (0.0f < child_genetics_handed[left_handed]) {
+                    if (0.0f < child_genetics_handed[both_handed])
                         child_genetics_handed = new float[]{50, 25, 25};
                     else
                         child_genetics_handed = new float[]{75, 25, 0};
@@ -944,7 +944,7 @@ public class handsFragment extends Fragment {
         strHandedResult.append("\n");
         // The warning depends only on the genetic left share, so it needs setHandedChild above to
         // have run with both parents known.
-        if (50 <= child_genetics_handed[1]) {
+        if (50 <= child_genetics_handed[left_handed]) {
             strHandedResult.append(statData.span(context, context.getString(R.string.left_handed_problems), Typeface.BOLD_ITALIC, 1.1f, R.color.myColorRed, false));
             strHandedResult.append("\n");
         }
