@@ -61,8 +61,7 @@ public class handsFragment extends Fragment {
     private static int father_genetics_handed = -1;
     static Context handsContext;
     /**
-     * Which parent is being edited: mother (0) or father (1). Other code compares it with the
-     * literal 1.
+     * Which parent is being edited: mother (0) or father (1).
      */
     static int mode = 0;
     /**
@@ -353,7 +352,7 @@ public class handsFragment extends Fragment {
                     ((TextView) mainView.findViewById(R.id.genetic_handed)).setText(null);
 
                     // bn.getText() - меняется при переключении в режим актуального рабочее руки..
-                    if (1 == mode) { //mode == father
+                    if (father == mode) { //mode == father
                         // The button label is the opposite of the parent's visible hand: a right
                         // handed parent is offered the left predisposition, and any other parent
                         // the right one.
@@ -522,7 +521,7 @@ public class handsFragment extends Fragment {
         // This second toggle undoes the first one. Then the active parent tab is replayed, and
         // with mode 1 that is the father.
         tvActualWorkHand.performClick();
-        if (1 == mode)
+        if (father == mode)
             tvFathers.performClick();
         else
             tvMothers.performClick();
