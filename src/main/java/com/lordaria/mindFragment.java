@@ -59,7 +59,7 @@ public class mindFragment extends Fragment {
 	private FrameLayout frame = null;
 
 	private String[] mind_values = null;
-	private String[] str_values = null;
+	private String[] mind_descriptions = null;
 
 	static ViewGroup mainLayout = null;
 	private CardView parentsCard, childCard  = null;
@@ -75,8 +75,8 @@ public class mindFragment extends Fragment {
 		mainView = inflater.inflate(R.layout.mind, container, false);
 		mindContext = container.getContext();
 		
-		str_values = mindContext.getResources().getStringArray(R.array.mind_description);
-		mind_values = new String[str_values.length];
+		mind_descriptions = mindContext.getResources().getStringArray(R.array.mind_description);
+		mind_values = new String[mind_descriptions.length];
 		for (int i = 0; i < mind_values.length; i++) {
 			mind_values[i] = getIQString(i);
 		}
@@ -248,7 +248,7 @@ public class mindFragment extends Fragment {
 			int value = picker.getValue();
 			mind_mothers = value;
 
-			tvTitleMother.setText(statData.getGenitiveConstruction(c, c.getString(R.string.mind), c.getString(R.string.mother_s)) + ": " + str_values[value]);
+			tvTitleMother.setText(statData.getGenitiveConstruction(c, c.getString(R.string.mind), c.getString(R.string.mother_s)) + ": " + mind_descriptions[value]);
 
 			// Reached with a mother value of 0 or 1 while no grandfather is set, suggesting a
 			// grandfather at 1.5 times the mother's value; a mother of 2 or more clears the
@@ -286,7 +286,7 @@ public class mindFragment extends Fragment {
 			
 			int value = picker.getValue();
 			mind_fathers = value;
-			tvTitleFather.setText(statData.getGenitiveConstruction(c, c.getString(R.string.mind), c.getString(R.string.father_s)) + ": " + str_values[value]);
+			tvTitleFather.setText(statData.getGenitiveConstruction(c, c.getString(R.string.mind), c.getString(R.string.father_s)) + ": " + mind_descriptions[value]);
 
 			setVisibilityForFab_done();
 		}
@@ -300,7 +300,7 @@ public class mindFragment extends Fragment {
 
 			int value = picker.getValue();
 			mind_grandfather = value;
-			tvGrandfather.setText(c.getString(R.string.father_in_law_m) + ": " + str_values[value]);
+			tvGrandfather.setText(c.getString(R.string.father_in_law_m) + ": " + mind_descriptions[value]);
 
 			setVisibilityForFab_done();
 		}
@@ -455,9 +455,9 @@ public class mindFragment extends Fragment {
 		}
 
 		Canvas canvas = new Canvas(bitmap);
-		String[] label = new String[str_values.length];
+		String[] label = new String[mind_descriptions.length];
 		for (int i = 0; i < label.length; i++) {
-			label[i] = str_values[i];
+			label[i] = mind_descriptions[i];
 		}
 
 		int color[] = new int[idColors.length];
@@ -473,7 +473,7 @@ public class mindFragment extends Fragment {
 		n_daughter = (son == who) ? -1 : getNeedIndex(context, mind_daughter);
 		
 		// Seven population shares, one per mind index and colour; their positions must line up
-		// with idColors and str_values.
+		// with idColors and mind_descriptions.
 		float[] value = new float[] { 10f, 25f, 25f, 12f, 6f, 3f, 0.2f };	// percent
 
 		// Every slice except the child's is set to zero, coloured cyan and left unlabelled, so the
