@@ -199,7 +199,7 @@ public class mindFragment extends Fragment {
 	private void setModeFragment(Context context) {
 		// The result tab is enabled only once both parents hold real values; -1 is the never-set
 		// marker for these static fields.
-		boolean enableResult = ((-1 < mind_mothers) && (-1 < mind_fathers)) ? true : false;
+		boolean enableResult = (-1 < mind_mothers) && (-1 < mind_fathers);
 		mainView.findViewById(R.id.prop_result).setEnabled(enableResult);
 
 		switch (mode_fragment) {
@@ -410,13 +410,13 @@ public class mindFragment extends Fragment {
 		String[] s = context.getResources().getStringArray(R.array.mind_long_description);
 		// Math.round of a value in 0..6 picks one of seven entries, so mind_long_description needs
 		// at least seven strings.
-		dialogText.append(statData.span(context, s[(int) Math.round(mind_son)], 2, 1f, R.color.myColorBlueDark, false));
+		dialogText.append(statData.span(context, s[Math.round(mind_son)], 2, 1f, R.color.myColorBlueDark, false));
 		TextView tv = (TextView) childCard.findViewById(R.id.tvResultSon);
 		tv.setText(dialogText);
 
 		dialogText = new SpannableStringBuilder();
 		dialogText = statData.span(context, context.getString(R.string.daughter) + ":\n", 1, 1.1f, R.color.myColorRed, false);
-		dialogText.append(statData.span(context, s[(int) Math.round(mind_daughter)], 2, 1f, R.color.myColorBlueDark, false));
+		dialogText.append(statData.span(context, s[Math.round(mind_daughter)], 2, 1f, R.color.myColorBlueDark, false));
 		tv = (TextView) childCard.findViewById(R.id.tvResultDaughter);
 		tv.setText(dialogText);
 
