@@ -405,8 +405,7 @@ public class mindFragment extends Fragment {
 		// 0 here, so the smallest result is 0 minus a step of 0.
 		mind_daughter = Math.min(mind_daughter, mind[mind.length -1]);
 
-		SpannableStringBuilder dialogText = new SpannableStringBuilder();
-		dialogText = statData.span(context, context.getString(R.string.son) + ":\n", 1, 1.1f, R.color.myColorRed, false);
+		SpannableStringBuilder dialogText = statData.span(context, context.getString(R.string.son) + ":\n", 1, 1.1f, R.color.myColorRed, false);
 		String[] s = context.getResources().getStringArray(R.array.mind_long_description);
 		// Math.round of a value in 0..6 picks one of seven entries, so mind_long_description needs
 		// at least seven strings.
@@ -414,7 +413,6 @@ public class mindFragment extends Fragment {
 		TextView tv = (TextView) childCard.findViewById(R.id.tvResultSon);
 		tv.setText(dialogText);
 
-		dialogText = new SpannableStringBuilder();
 		dialogText = statData.span(context, context.getString(R.string.daughter) + ":\n", 1, 1.1f, R.color.myColorRed, false);
 		dialogText.append(statData.span(context, s[Math.round(mind_daughter)], 2, 1f, R.color.myColorBlueDark, false));
 		tv = (TextView) childCard.findViewById(R.id.tvResultDaughter);
