@@ -560,13 +560,13 @@ public class mindFragment extends Fragment {
 	};
 
 	/**
-	 * how equal to 0 means son and any other value means daughter, matching the son and daughter
+	 * child equal to 0 means son and any other value means daughter, matching the son and daughter
 	 * constants; an index outside 0..6 gives a single space.
 	 */
-	static String getChildString(Context c, int how) {
+	static String getChildString(Context c, int child) {
 		String s = " ";
 		int i = -1;
-		if (0 == how) {
+		if (son == child) {
 			i = getNeedIndex(c, mind_son);
 			return ((0 <= i) && mind.length > i) ? " " + c.getResources().getStringArray(R.array.mind_description)[i] + " " + getIQString(mind_son) : s;
 		} else {
