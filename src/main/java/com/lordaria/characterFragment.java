@@ -238,7 +238,7 @@ public class characterFragment extends Fragment {
         // The result tab stays disabled until a result has been shown at least once (bOk).
         mainView.findViewById(R.id.prop_result).setEnabled(bOk);
         switch (mode_fragment) {
-            case 0:
+            case character_mode:
                 setBackgroundDrawable(context, mainView.findViewById(R.id.prop_character), R.drawable.subtab_focused);
                 setBackgroundDrawable(context, mainView.findViewById(R.id.prop_result), bOk ? R.drawable.subtab_unselected : R.drawable.subtab_disabled);
                 parentsCard.setVisibility(View.VISIBLE);
@@ -250,7 +250,7 @@ public class characterFragment extends Fragment {
                 if (1 == mode) tvTitleFather.performClick();
                 else tvTitleMother.performClick();
                 break;
-            case 1:
+            case result_mode:
                 setBackgroundDrawable(context, mainView.findViewById(R.id.prop_character), R.drawable.subtab_unselected);
                 setBackgroundDrawable(context, mainView.findViewById(R.id.prop_result), R.drawable.subtab_focused);
                 parentsCard.setVisibility(View.GONE);
