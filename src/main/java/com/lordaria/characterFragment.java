@@ -247,7 +247,7 @@ public class characterFragment extends Fragment {
                 setVisibility(fab_done, View.VISIBLE);
                 // Restores the header highlight for the saved parent. The click handler also
                 // enables the checkboxes and shows fab_done.
-                if (1 == mode) tvTitleFather.performClick();
+                if (father == mode) tvTitleFather.performClick();
                 else tvTitleMother.performClick();
                 break;
             case result_mode:
