@@ -471,7 +471,7 @@ public class characterFragment extends Fragment {
                     // type: 0 is skipped, while 5 and 1 are shown as 95% and 99%. Otherwise 45
                     // falls in the skipped middle band.
                     if (5 <= i) {
-                        if (checks[0].isChecked() && checks[1].isChecked()) {
+                        if (checks[mother].isChecked() && checks[father].isChecked()) {
                             if (strName.equals(context.getString(R.string.champion_of_justice)))
                                 value = 0;
                             else if (strName.equals(context.getString(R.string.philanthropist)))
@@ -791,7 +791,7 @@ public class characterFragment extends Fragment {
                     // strName is non-null here because every branch that sets bCumulative also
                     // assigns it.
                     if (5 <= i) {
-                        if (checks[0].isChecked() && checks[1].isChecked()) {
+                        if (checks[mother].isChecked() && checks[father].isChecked()) {
                             if (strName.equals(context.getString(R.string.charitable_woman)))
                                 value = 0;
                             else if (strName.equals(context.getString(R.string.philanthropist)))
