@@ -810,7 +810,7 @@ public class diseasesFragment extends Fragment {
         if (daughter == mode || family == mode) {
 
             SpannableStringBuilder strDaughter = new SpannableStringBuilder();
-            boolean isSexLinked = false;
+            boolean isRisk = false;
             if (family == mode) {
                 strDaughter = statData.span(context, "\t"
                         + context.getString(R.string.daughter) + ":\n",
@@ -843,7 +843,7 @@ public class diseasesFragment extends Fragment {
                                 2, 1, R.color.myColorBlueDark, false));
                         spanResult.append("\n");
                 }
-                isSexLinked = true;
+                isRisk = true;
             }
 
             // *** Shortsightedness ***
@@ -869,7 +869,7 @@ public class diseasesFragment extends Fragment {
                                 2, 1, R.color.myColorBlueDark, false));
                         spanResult.append("\n");
                 }
-                isSexLinked = true;
+                isRisk = true;
             }
 
             // *** Migraine ***
@@ -895,7 +895,7 @@ public class diseasesFragment extends Fragment {
                                 2, 1, R.color.myColorBlueDark, false));
                         spanResult.append("\n");
                 }
-                isSexLinked = true;
+                isRisk = true;
             }
 
             // *** Bite ***
@@ -920,7 +920,7 @@ public class diseasesFragment extends Fragment {
                                 2, 1, R.color.myColorBlueDark, false));
                         spanResult.append("\n");
                 }
-                isSexLinked = true;
+                isRisk = true;
             }
 
             // *** Diabetes ***
@@ -949,7 +949,7 @@ public class diseasesFragment extends Fragment {
                                 2, 1, R.color.myColorBlueDark, false));
                         spanResult.append("\n");
                 }
-                isSexLinked = true;
+                isRisk = true;
             }
 
             // *** Color blindness ***
@@ -1013,10 +1013,10 @@ public class diseasesFragment extends Fragment {
                             ? (diseasesFragment.childsDiseases[color_blindness][1] + "%") : context.getString(R.string.bearer)) + "\n",
                             0, 1, R.color.myColorBlack, false));
                 }
-                isSexLinked = true;
+                isRisk = true;
             }
 
-            if (!isSexLinked) {
+            if (!isRisk) {
                 strDaughter.append("\t\t");
                 strDaughter.append(statData.span(context, context.getString(R.string.without_diseases),
                         0, 1, R.color.myColorBlack, false));
