@@ -515,73 +515,73 @@ public class diseasesFragment extends Fragment {
 
         if (diseases[allergy][mother]) {
             // With both parents affected the son gets 40 + 32 = 72 and the daughter 36 + 50 = 86.
-            diseasesFragment.childsDiseases[allergy][mother] += 40;
-            diseasesFragment.childsDiseases[allergy][father] += 36;
+            diseasesFragment.childsDiseases[allergy][son] += 40;
+            diseasesFragment.childsDiseases[allergy][daughter] += 36;
         }
         if (diseases[allergy][father]) {
-            diseasesFragment.childsDiseases[allergy][mother] += 32;
-            diseasesFragment.childsDiseases[allergy][father] += 50;
+            diseasesFragment.childsDiseases[allergy][son] += 32;
+            diseasesFragment.childsDiseases[allergy][daughter] += 50;
         }
         // When neither parent has allergy a baseline of 17 and 13 is still added, so the son's
         // value of 17 stays below the threshold of 20 used further down.
         if (!diseases[allergy][mother] && !diseases[allergy][father]) {
-            diseasesFragment.childsDiseases[allergy][mother] += 17;
-            diseasesFragment.childsDiseases[allergy][father] += 13;
+            diseasesFragment.childsDiseases[allergy][son] += 17;
+            diseasesFragment.childsDiseases[allergy][daughter] += 13;
         }
 
         // *** Shortsightedness ***
 
         if (diseases[shortsightedness][mother]) {
             // With both parents affected the son gets 30 + 30 = 60 and the daughter 28 + 30 = 58.
-            diseasesFragment.childsDiseases[shortsightedness][mother] += 30;
-            diseasesFragment.childsDiseases[shortsightedness][father] += 28;
+            diseasesFragment.childsDiseases[shortsightedness][son] += 30;
+            diseasesFragment.childsDiseases[shortsightedness][daughter] += 28;
         }
         if (diseases[shortsightedness][father]) {
-            diseasesFragment.childsDiseases[shortsightedness][mother] += 30;
-            diseasesFragment.childsDiseases[shortsightedness][father] += 30;
+            diseasesFragment.childsDiseases[shortsightedness][son] += 30;
+            diseasesFragment.childsDiseases[shortsightedness][daughter] += 30;
         }
         // Assigns rather than adds; this branch only runs when nothing was added above, so the
         // result equals adding to zero.
         if (!diseases[shortsightedness][mother] && !diseases[shortsightedness][father]) {
-            diseasesFragment.childsDiseases[shortsightedness][mother] = 10;
-            diseasesFragment.childsDiseases[shortsightedness][father] = 7;
+            diseasesFragment.childsDiseases[shortsightedness][son] = 10;
+            diseasesFragment.childsDiseases[shortsightedness][daughter] = 7;
         }
 
         // *** Migraine ***
 
         if (diseases[migraine][mother]) {
-            diseasesFragment.childsDiseases[migraine][mother] += 24;
-            diseasesFragment.childsDiseases[migraine][father] += 72;
+            diseasesFragment.childsDiseases[migraine][son] += 24;
+            diseasesFragment.childsDiseases[migraine][daughter] += 72;
         }
         if (diseases[migraine][father]) {
             // Adding 0 leaves the son's value unchanged, so a migraine only in the father gives
             // the son 0 and the daughter 25.
-            diseasesFragment.childsDiseases[migraine][mother] += 0;
-            diseasesFragment.childsDiseases[migraine][father] += 25;
+            diseasesFragment.childsDiseases[migraine][son] += 0;
+            diseasesFragment.childsDiseases[migraine][daughter] += 25;
         }
 
         // *** Bite ***
 
         if (diseases[bite][mother]) {
-            diseasesFragment.childsDiseases[bite][mother] += 14;
-            diseasesFragment.childsDiseases[bite][father] += 11;
+            diseasesFragment.childsDiseases[bite][son] += 14;
+            diseasesFragment.childsDiseases[bite][daughter] += 11;
         }
         if (diseases[bite][father]) {
-            diseasesFragment.childsDiseases[bite][mother] += 47;
-            diseasesFragment.childsDiseases[bite][father] += 41;
+            diseasesFragment.childsDiseases[bite][son] += 47;
+            diseasesFragment.childsDiseases[bite][daughter] += 41;
         }
 
         // *** Diabetes ***
 
         if (diseases[diabetes][mother]) {
-            diseasesFragment.childsDiseases[diabetes][mother] += 3;
-            diseasesFragment.childsDiseases[diabetes][father] += 5;
+            diseasesFragment.childsDiseases[diabetes][son] += 3;
+            diseasesFragment.childsDiseases[diabetes][daughter] += 5;
         }
         if (diseases[diabetes][father]) {
             // The father's share depends on the mother: with both parents affected the son gets 3
             // + 18 = 21 and the daughter 5 + 25 = 30; with the father alone it is 9 and 15.
-            diseasesFragment.childsDiseases[diabetes][mother] += diseases[diabetes][mother] ? 18 : 9;
-            diseasesFragment.childsDiseases[diabetes][father] += diseases[diabetes][mother] ? 25 : 15;
+            diseasesFragment.childsDiseases[diabetes][son] += diseases[diabetes][mother] ? 18 : 9;
+            diseasesFragment.childsDiseases[diabetes][daughter] += diseases[diabetes][mother] ? 25 : 15;
         }
 
         // *** Color Blindness ***
@@ -589,16 +589,16 @@ public class diseasesFragment extends Fragment {
         if (diseases[color_blindness][mother]) {
             // Assigned, not added, so the son's value is exactly 100 when the mother is marked;
             // otherwise a colour-blind grandfather gives the son 50.
-            diseasesFragment.childsDiseases[color_blindness][mother] = 100;
-            diseasesFragment.childsDiseases[color_blindness][father] += 0;
+            diseasesFragment.childsDiseases[color_blindness][son] = 100;
+            diseasesFragment.childsDiseases[color_blindness][daughter] += 0;
         } else if (bGrandFatherDaltonism) {
-            diseasesFragment.childsDiseases[color_blindness][mother] += 50;
-            diseasesFragment.childsDiseases[color_blindness][father] += 0;
+            diseasesFragment.childsDiseases[color_blindness][son] += 50;
+            diseasesFragment.childsDiseases[color_blindness][daughter] += 0;
         }
         // The daughter column only grows when the father is marked: 100 if the mother is also
         // marked, 50 if only the grandfather is, else 0.
         if (diseases[color_blindness][father]) {
-            diseasesFragment.childsDiseases[color_blindness][father] += diseases[color_blindness][mother]
+            diseasesFragment.childsDiseases[color_blindness][daughter] += diseases[color_blindness][mother]
                     ? 100 : (bGrandFatherDaltonism ? 50 : 0);
         }
 
