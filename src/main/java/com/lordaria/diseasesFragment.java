@@ -140,9 +140,7 @@ public class diseasesFragment extends Fragment {
 
         GridLayout mother_grid = mainView.findViewById(R.id.mother_grid);
         // Before the first layout the width is usually 0, so the display width is used instead.
-        int width = mother_grid.getWidth();
-
-        int window_width = width;
+        int window_width = mother_grid.getWidth();
         if (window_width <= 0) {
             Activity activity = dialogs.unwrap(diseasesContext);
             Display display = activity.getWindowManager().getDefaultDisplay();
