@@ -312,12 +312,12 @@ public class voiceFragment extends Fragment
     static SpannableStringBuilder getResult(Context ctxt,int sibling)
     {
       //1-Compute based upon the value
-      int ressource_value=0;
+      int voice_score=0;
       switch(voiceFragment.mother_voice)
       {
           case soprano:
               {
-                  ressource_value+=2;
+                  voice_score+=2;
               }
               break;
               
@@ -325,7 +325,7 @@ public class voiceFragment extends Fragment
               {
                   // Falls into the alto case, whose only statement is break, so mezzo_soprano adds
                   // exactly 1.
-                  ++ressource_value;
+                  ++voice_score;
               }
               
           case alto:
@@ -336,26 +336,26 @@ public class voiceFragment extends Fragment
       {
           case baritone:
               {
-                  ++ressource_value;
+                  ++voice_score;
               }
               break;
               
           case bass:
               {
-                  ressource_value+=0;
+                  voice_score+=0;
               }
               break;
               
           case tenor:
               {
-                  ressource_value+=2;
+                  voice_score+=2;
               }
               break;
               
       }
       
       //2-Apply 
-      switch(ressource_value)
+      switch(voice_score)
       {
           case 0:
               {
