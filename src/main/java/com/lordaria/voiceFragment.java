@@ -506,12 +506,12 @@ public class voiceFragment extends Fragment
     }
 
     /**
-     * Picks the image from the stored child voice; draw_id 0 means son, any other value means
+     * Picks the image from the stored child voice; sibling 0 means son, any other value means
      * daughter. Out-of-range voices give null, which leaves that slot empty.
      */
-    private Drawable getDrawableByResult(Context ctxt, int value,int draw_id)
+    private Drawable getDrawableByResult(Context ctxt, int value,int sibling)
     {
-      if(0==draw_id)
+      if(0==sibling)
           switch(voiceFragment.child_voice[0])
             {
                 case tenor:
