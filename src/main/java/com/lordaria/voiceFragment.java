@@ -242,11 +242,11 @@ public class voiceFragment extends Fragment
                   statData.setBackgroundDrawable(ctxt,mainView.findViewById(R.id.prop_result),R.drawable.subtab_focused);
 
                   //Hide the parents card, show the child card
-                  ((CardView)this.parentsCard).setVisibility(View.GONE);
-                  ((CardView)this.childCard).setVisibility(View.VISIBLE);
+                  (this.parentsCard).setVisibility(View.GONE);
+                  (this.childCard).setVisibility(View.VISIBLE);
 
                   //Frame
-                  ((FrameLayout)this.frame).setVisibility(View.VISIBLE);
+                  (this.frame).setVisibility(View.VISIBLE);
                   // The description text is set before the result dialog is built in the frame.
                   loadResultFragment(ctxt);
                   loadMainResult(ctxt);
@@ -276,7 +276,7 @@ public class voiceFragment extends Fragment
         drawables[3]=getDrawableByResult(ctxt,voiceFragment.child_voice[1],1);
         
         //Remove previous layout if it exists
-        View result=(View)this.frame.findViewById(1010111100);
+        View result=this.frame.findViewById(1010111100);
         if(null!=result)
             this.frame.removeView(result);
         
