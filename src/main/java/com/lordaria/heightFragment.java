@@ -370,7 +370,7 @@ public class heightFragment extends Fragment {
         // less.
         if (0 >= height_mothers) height_mothers = mid_height_daughter;
         npMotherHeightCm.setOnValueChangedListener(new onValueCmChangeListener(heightContext, npMotherHeightMm, tvTitleMothers));
-        npMotherHeightMm.setOnValueChangedListener(new onValueNextChangeListener(heightContext, npMotherHeightCm, tvTitleMothers));
+        npMotherHeightMm.setOnValueChangedListener(new onValueMmChangeListener(heightContext, npMotherHeightCm, tvTitleMothers));
         setHeightData(heightContext, mother);
 
         tvTitleFathers = (TextView) mainView.findViewById(R.id.titleFathers);
@@ -405,7 +405,7 @@ public class heightFragment extends Fragment {
 
         if (0 >= height_fathers) height_fathers = mid_height_son;
         npFatherHeightCm.setOnValueChangedListener(new onValueCmChangeListener(heightContext, npFatherHeightMm, tvTitleFathers));
-        npFatherHeightMm.setOnValueChangedListener(new onValueNextChangeListener(heightContext, npFatherHeightCm, tvTitleFathers));
+        npFatherHeightMm.setOnValueChangedListener(new onValueMmChangeListener(heightContext, npFatherHeightCm, tvTitleFathers));
         setHeightData(heightContext, father);
 
         tv_units = (TextView) mainView.findViewById(R.id.units);
@@ -741,12 +741,12 @@ public class heightFragment extends Fragment {
         }
     }
 
-    private class onValueNextChangeListener implements NumberPicker.OnValueChangeListener {
+    private class onValueMmChangeListener implements NumberPicker.OnValueChangeListener {
         private final Context context;
         private NumberPicker otherNumberPicker = null;
         private TextView result = null;
 
-        public onValueNextChangeListener(Context c, NumberPicker nNP, TextView r) {
+        public onValueMmChangeListener(Context c, NumberPicker nNP, TextView r) {
             this.context = c;
             this.otherNumberPicker = nNP;
             this.result = r;
