@@ -25,12 +25,12 @@ public class diseasesFragment extends Fragment {
     private CardView parentsCard;
 
     private TextView tvMother;
-    private CheckBox[] swAllergy = null;
-    private CheckBox[] swShortsightedness = null;
-    private CheckBox[] swMigraine = null;
-    private CheckBox[] swBite = null;
-    private CheckBox[] swDiabetes = null;
-    private CheckBox[] swColor_blindness = null;
+    private CheckBox[] chAllergy = null;
+    private CheckBox[] chShortsightedness = null;
+    private CheckBox[] chMigraine = null;
+    private CheckBox[] chBite = null;
+    private CheckBox[] chDiabetes = null;
+    private CheckBox[] chColor_blindness = null;
     private CheckBox chBoxGrandFather = null;
 
     private FrameLayout frame = null;
@@ -199,60 +199,60 @@ public class diseasesFragment extends Fragment {
                 }
         );
 
-        swAllergy = new CheckBox[2];
-        swAllergy[mother] = mainView.findViewById(R.id.mother_allergy);
-        swAllergy[father] = mainView.findViewById(R.id.father_allergy);
+        chAllergy = new CheckBox[2];
+        chAllergy[mother] = mainView.findViewById(R.id.mother_allergy);
+        chAllergy[father] = mainView.findViewById(R.id.father_allergy);
         // Listeners are attached before the saved states are applied below, so setChecked fires
         // them and can select a parent and update the grandfather box.
-        swAllergy[mother].setOnCheckedChangeListener(new onCheckBoxDisease());
-        swAllergy[father].setOnCheckedChangeListener(new onCheckBoxDisease());
+        chAllergy[mother].setOnCheckedChangeListener(new onCheckBoxDisease());
+        chAllergy[father].setOnCheckedChangeListener(new onCheckBoxDisease());
 
-        swShortsightedness = new CheckBox[2];
-        swShortsightedness[mother] = mainView.findViewById(R.id.mother_shortsightedness);
-        swShortsightedness[father] = mainView.findViewById(R.id.father_shortsightedness);
-        swShortsightedness[mother].setOnCheckedChangeListener(new onCheckBoxDisease());
-        swShortsightedness[father].setOnCheckedChangeListener(new onCheckBoxDisease());
+        chShortsightedness = new CheckBox[2];
+        chShortsightedness[mother] = mainView.findViewById(R.id.mother_shortsightedness);
+        chShortsightedness[father] = mainView.findViewById(R.id.father_shortsightedness);
+        chShortsightedness[mother].setOnCheckedChangeListener(new onCheckBoxDisease());
+        chShortsightedness[father].setOnCheckedChangeListener(new onCheckBoxDisease());
 
-        swMigraine = new CheckBox[2];
-        swMigraine[mother] = mainView.findViewById(R.id.mother_migraine);
-        swMigraine[father] = mainView.findViewById(R.id.father_migraine);
-        swMigraine[mother].setOnCheckedChangeListener(new onCheckBoxDisease());
-        swMigraine[father].setOnCheckedChangeListener(new onCheckBoxDisease());
+        chMigraine = new CheckBox[2];
+        chMigraine[mother] = mainView.findViewById(R.id.mother_migraine);
+        chMigraine[father] = mainView.findViewById(R.id.father_migraine);
+        chMigraine[mother].setOnCheckedChangeListener(new onCheckBoxDisease());
+        chMigraine[father].setOnCheckedChangeListener(new onCheckBoxDisease());
 
-        swBite = new CheckBox[2];
-        swBite[mother] = mainView.findViewById(R.id.mother_bite);
-        swBite[father] = mainView.findViewById(R.id.father_bite);
-        swBite[mother].setOnCheckedChangeListener(new onCheckBoxDisease());
-        swBite[father].setOnCheckedChangeListener(new onCheckBoxDisease());
+        chBite = new CheckBox[2];
+        chBite[mother] = mainView.findViewById(R.id.mother_bite);
+        chBite[father] = mainView.findViewById(R.id.father_bite);
+        chBite[mother].setOnCheckedChangeListener(new onCheckBoxDisease());
+        chBite[father].setOnCheckedChangeListener(new onCheckBoxDisease());
 
-        swDiabetes = new CheckBox[2];
-        swDiabetes[mother] = mainView.findViewById(R.id.mother_diabetes);
-        swDiabetes[father] = mainView.findViewById(R.id.father_diabetes);
-        swDiabetes[mother].setOnCheckedChangeListener(new onCheckBoxDisease());
-        swDiabetes[father].setOnCheckedChangeListener(new onCheckBoxDisease());
+        chDiabetes = new CheckBox[2];
+        chDiabetes[mother] = mainView.findViewById(R.id.mother_diabetes);
+        chDiabetes[father] = mainView.findViewById(R.id.father_diabetes);
+        chDiabetes[mother].setOnCheckedChangeListener(new onCheckBoxDisease());
+        chDiabetes[father].setOnCheckedChangeListener(new onCheckBoxDisease());
 
-        swColor_blindness = new CheckBox[2];
-        swColor_blindness[mother] = mainView.findViewById(R.id.mother_color_blindness);
-        swColor_blindness[father] = mainView.findViewById(R.id.father_color_blindness);
-        swColor_blindness[mother].setOnCheckedChangeListener(new onCheckBoxDisease());
-        swColor_blindness[father].setOnCheckedChangeListener(new onCheckBoxDisease());
+        chColor_blindness = new CheckBox[2];
+        chColor_blindness[mother] = mainView.findViewById(R.id.mother_color_blindness);
+        chColor_blindness[father] = mainView.findViewById(R.id.father_color_blindness);
+        chColor_blindness[mother].setOnCheckedChangeListener(new onCheckBoxDisease());
+        chColor_blindness[father].setOnCheckedChangeListener(new onCheckBoxDisease());
         chBoxGrandFather = mainView.findViewById(R.id.grand_father_daltonism);
         chBoxGrandFather.setOnCheckedChangeListener(new onCheckBoxDisease());
 
         /*** Set checks from global properties ***/
 
-        swAllergy[mother].setChecked(diseases[allergy][mother]);
-        swAllergy[father].setChecked(diseases[allergy][father]);
-        swShortsightedness[mother].setChecked(diseases[shortsightedness][mother]);
-        swShortsightedness[father].setChecked(diseases[shortsightedness][father]);
-        swMigraine[mother].setChecked(diseases[migraine][mother]);
-        swMigraine[father].setChecked(diseases[migraine][father]);
-        swBite[mother].setChecked(diseases[bite][mother]);
-        swBite[father].setChecked(diseases[bite][father]);
-        swDiabetes[mother].setChecked(diseases[diabetes][mother]);
-        swDiabetes[father].setChecked(diseases[diabetes][father]);
-        swColor_blindness[mother].setChecked(diseases[color_blindness][mother]);
-        swColor_blindness[father].setChecked(diseases[color_blindness][father]);
+        chAllergy[mother].setChecked(diseases[allergy][mother]);
+        chAllergy[father].setChecked(diseases[allergy][father]);
+        chShortsightedness[mother].setChecked(diseases[shortsightedness][mother]);
+        chShortsightedness[father].setChecked(diseases[shortsightedness][father]);
+        chMigraine[mother].setChecked(diseases[migraine][mother]);
+        chMigraine[father].setChecked(diseases[migraine][father]);
+        chBite[mother].setChecked(diseases[bite][mother]);
+        chBite[father].setChecked(diseases[bite][father]);
+        chDiabetes[mother].setChecked(diseases[diabetes][mother]);
+        chDiabetes[father].setChecked(diseases[diabetes][father]);
+        chColor_blindness[mother].setChecked(diseases[color_blindness][mother]);
+        chColor_blindness[father].setChecked(diseases[color_blindness][father]);
         chBoxGrandFather.setChecked(bGrandFatherDaltonism);
 
         // Only the fragment on screen applies its tab mode and shows the done button.
@@ -413,18 +413,18 @@ public class diseasesFragment extends Fragment {
      */
     private void setEnabledChecks(boolean enabled) {
 
-        swAllergy[mother].setEnabled(enabled);
-        swAllergy[father].setEnabled(enabled);
-        swShortsightedness[mother].setEnabled(enabled);
-        swShortsightedness[father].setEnabled(enabled);
-        swMigraine[mother].setEnabled(enabled);
-        swMigraine[father].setEnabled(enabled);
-        swBite[mother].setEnabled(enabled);
-        swBite[father].setEnabled(enabled);
-        swDiabetes[mother].setEnabled(enabled);
-        swDiabetes[father].setEnabled(enabled);
-        swColor_blindness[mother].setEnabled(enabled);
-        swColor_blindness[father].setEnabled(enabled);
+        chAllergy[mother].setEnabled(enabled);
+        chAllergy[father].setEnabled(enabled);
+        chShortsightedness[mother].setEnabled(enabled);
+        chShortsightedness[father].setEnabled(enabled);
+        chMigraine[mother].setEnabled(enabled);
+        chMigraine[father].setEnabled(enabled);
+        chBite[mother].setEnabled(enabled);
+        chBite[father].setEnabled(enabled);
+        chDiabetes[mother].setEnabled(enabled);
+        chDiabetes[father].setEnabled(enabled);
+        chColor_blindness[mother].setEnabled(enabled);
+        chColor_blindness[father].setEnabled(enabled);
         chBoxGrandFather.setEnabled(enabled);
     }
 
