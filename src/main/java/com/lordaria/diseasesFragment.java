@@ -279,9 +279,7 @@ public class diseasesFragment extends Fragment {
      */
     private void setModeFragment(Context context) {
 
-        boolean bOn = bOk;
-
-        mainView.findViewById(R.id.prop_result).setEnabled(bOn);
+        mainView.findViewById(R.id.prop_result).setEnabled(bOk);
 
         switch (mode_fragment) {
 
@@ -293,7 +291,7 @@ public class diseasesFragment extends Fragment {
                         R.drawable.subtab_focused);
 
                 statData.setBackgroundDrawable(context, mainView.findViewById(R.id.prop_result),
-                        bOn ? R.drawable.subtab_unselected : R.drawable.subtab_disabled);
+                        bOk ? R.drawable.subtab_unselected : R.drawable.subtab_disabled);
 
                 // Set cards visibility
 
