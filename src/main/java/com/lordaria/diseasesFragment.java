@@ -66,7 +66,7 @@ public class diseasesFragment extends Fragment {
 
     private final int diseases_mode = 0;
     private final int result_mode = 1;
-    private int mode_fragment = 0;
+    private int mode_fragment = diseases_mode;
 
     /**
      * Indexed [disease][parent]: rows allergy to color_blindness (0 to 5), columns mother (0) and

@@ -26,7 +26,7 @@ import androidx.fragment.app.Fragment;
 public class mindFragment extends Fragment {
 	private final int mind_mode = 0;
 	private final int result_mode = 1;
-	private int mode_fragment = 0;
+	private int mode_fragment = mind_mode;
 	private View mainView = null;
 	private TextView tvTitleMother = null;
 	NumberPicker npMotherMind = null;
