@@ -1089,7 +1089,7 @@ public class bodyFragment extends Fragment {
 
         span = new SpannableStringBuilder();
 
-        if (1 == mode) {
+        if (father == mode) {
             txt = "\t" + context.getString(R.string.son) + ":\n";
             statData.span(context, txt, 1, 1.2f, R.color.myColorRed, false);
         } else {
