@@ -618,7 +618,7 @@ public class diseasesFragment extends Fragment {
 
             // Allergy and shortsightedness are listed only above 20, which hides the no-parent
             // baselines of 17 and 10; the other diseases are listed at any value above 0.
-            if (20 < diseasesFragment.childsDiseases[allergy][0]) {
+            if (20 < diseasesFragment.childsDiseases[allergy][son]) {
                 diseaseName = new String[]{context.getString(R.string.allergy)};
                 if (!strDescription.contains(context.getString(R.string.description_allergy))) {
                     strDescription = statData.addText(strDescription, diseaseName[0]
@@ -626,10 +626,10 @@ public class diseasesFragment extends Fragment {
                 }
                 // Each entry has the form name~value%, with the float printed as is, for example
                 // "~72.0%".
-                if (!strChild.toString().contains(diseaseName[0] + "~" +  childsDiseases[allergy][0] + "%\n")) {
+                if (!strChild.toString().contains(diseaseName[0] + "~" +  childsDiseases[allergy][son] + "%\n")) {
                     strChild.append("\t\t");
                     strChild.append(statData.span(context, diseaseName[0] + "~"
-                            + childsDiseases[allergy][0] + "%\n", 0, 1, R.color.myColorBlack, false));
+                            + childsDiseases[allergy][son] + "%\n", 0, 1, R.color.myColorBlack, false));
                 }
 
                 if (!spanResult.toString().contains(diseaseName[0])) {
@@ -647,16 +647,16 @@ public class diseasesFragment extends Fragment {
 
             // *** Shortsightedness ***
 
-            if (20 < diseasesFragment.childsDiseases[shortsightedness][0]) {
+            if (20 < diseasesFragment.childsDiseases[shortsightedness][son]) {
                 diseaseName = new String[]{context.getString(R.string.shortsightedness)};
                 if (!strDescription.contains(context.getString(R.string.description_shortsightedness))) {
                     strDescription = statData.addText(strDescription, diseaseName[0]
                             + "\n" + context.getString(R.string.description_shortsightedness));
                 }
-                if (!strChild.toString().contains(diseaseName[0] + "~" +  childsDiseases[shortsightedness][0] + "%\n")) {
+                if (!strChild.toString().contains(diseaseName[0] + "~" +  childsDiseases[shortsightedness][son] + "%\n")) {
                     strChild.append("\t\t");
                     strChild.append(statData.span(context, diseaseName[0] + "~"
-                            + childsDiseases[shortsightedness][0] + "%\n", 0, 1, R.color.myColorBlack, false));
+                            + childsDiseases[shortsightedness][son] + "%\n", 0, 1, R.color.myColorBlack, false));
                 }
 
                 if (!spanResult.toString().contains(diseaseName[0])) {
@@ -674,16 +674,16 @@ public class diseasesFragment extends Fragment {
 
             // *** Migraine ***
 
-            if (0 < diseasesFragment.childsDiseases[migraine][0]) {
+            if (0 < diseasesFragment.childsDiseases[migraine][son]) {
                 diseaseName = new String[]{context.getString(R.string.migraine)};
                 if (!strDescription.contains(context.getString(R.string.description_migraine))) {
                     strDescription = statData.addText(strDescription, diseaseName[0]
                             + "\n" + context.getString(R.string.description_migraine));
                 }
-                if (!strChild.toString().contains(diseaseName[0] + "~" +  childsDiseases[migraine][0] + "%\n")) {
+                if (!strChild.toString().contains(diseaseName[0] + "~" +  childsDiseases[migraine][son] + "%\n")) {
                     strChild.append("\t\t");
                     strChild.append(statData.span(context, diseaseName[0] + "~"
-                            + childsDiseases[migraine][0] + "%\n", 0, 1, R.color.myColorBlack, false));
+                            + childsDiseases[migraine][son] + "%\n", 0, 1, R.color.myColorBlack, false));
                 }
 
                 if (!spanResult.toString().contains(diseaseName[0])) {
@@ -701,16 +701,16 @@ public class diseasesFragment extends Fragment {
 
             // *** Bite ***
 
-            if (0 < diseasesFragment.childsDiseases[bite][0]) {
+            if (0 < diseasesFragment.childsDiseases[bite][son]) {
                 diseaseName = new String[]{context.getString(R.string.bite_defects)};
                 if (!strDescription.contains(context.getString(R.string.description_bite_defects))) {
                     strDescription = statData.addText(strDescription, diseaseName[0]
                             + "\n" + context.getString(R.string.description_bite_defects));
                 }
-                if (!strChild.toString().contains(diseaseName[0] + "~" +  childsDiseases[bite][0] + "%\n")) {
+                if (!strChild.toString().contains(diseaseName[0] + "~" +  childsDiseases[bite][son] + "%\n")) {
                     strChild.append("\t\t");
                     strChild.append(statData.span(context, diseaseName[0] + "~"
-                            + childsDiseases[bite][0] + "%\n", 0, 1, R.color.myColorBlack, false));
+                            + childsDiseases[bite][son] + "%\n", 0, 1, R.color.myColorBlack, false));
                 }
                 if (!spanResult.toString().contains(diseaseName[0])) {
                     spanResult.append(statData.span(context, diseaseName[0], 1, 1.1f, R.color.myColorRed, false));
@@ -727,7 +727,7 @@ public class diseasesFragment extends Fragment {
 
             // *** Diabetes ***
 
-            if (0 < diseasesFragment.childsDiseases[diabetes][0]) {
+            if (0 < diseasesFragment.childsDiseases[diabetes][son]) {
                 diseaseName = new String[]{context.getString(R.string.diabetes)};
                 if (!strDescription.contains(context.getString(R.string.description_diabetes))) {
                     strDescription = statData.addText(strDescription, diseaseName[0]
@@ -738,10 +738,10 @@ public class diseasesFragment extends Fragment {
                 if (!strDescription.contains(context.getString(R.string.description_diabetes_II))) {
                     strDescription = statData.addText(strDescription + "\n", context.getString(R.string.description_diabetes_II));
                 }
-                if (!strChild.toString().contains(diseaseName[0] + "~" +  childsDiseases[diabetes][0] + "%\n")) {
+                if (!strChild.toString().contains(diseaseName[0] + "~" +  childsDiseases[diabetes][son] + "%\n")) {
                     strChild.append("\t\t");
                     strChild.append(statData.span(context, diseaseName[0] + "~"
-                            + childsDiseases[diabetes][0] + "%\n", 0, 1, R.color.myColorBlack, false));
+                            + childsDiseases[diabetes][son] + "%\n", 0, 1, R.color.myColorBlack, false));
                 }
 
                 if (!spanResult.toString().contains(diseaseName[0])) {
@@ -759,16 +759,16 @@ public class diseasesFragment extends Fragment {
 
             // *** Color blindness ***
 
-            if (0 < diseasesFragment.childsDiseases[color_blindness][0]) {
+            if (0 < diseasesFragment.childsDiseases[color_blindness][son]) {
                 diseaseName = new String[]{context.getString(R.string.color_blindness)};
                 if (!strDescription.contains(context.getString(R.string.description_daltonism))) {
                     strDescription = statData.addText(strDescription, diseaseName[0]
                             + "\n" + context.getString(R.string.description_daltonism));
                 }
-                if (!strChild.toString().contains(diseaseName[0] + "~" +  childsDiseases[color_blindness][0] + "%\n")) {
+                if (!strChild.toString().contains(diseaseName[0] + "~" +  childsDiseases[color_blindness][son] + "%\n")) {
                     strChild.append("\t\t");
                     strChild.append(statData.span(context, diseaseName[0] + "~"
-                            + childsDiseases[color_blindness][0] + "%\n", 0, 1, R.color.myColorBlack, false));
+                            + childsDiseases[color_blindness][son] + "%\n", 0, 1, R.color.myColorBlack, false));
                 }
                 if (!spanResult.toString().contains(diseaseName[0])) {
                     spanResult.append(statData.span(context, diseaseName[0], 1, 1.1f, R.color.myColorRed, false));
@@ -816,7 +816,7 @@ public class diseasesFragment extends Fragment {
             // *** Allergy ***
 
             String[] diseaseName;
-            if (20 < diseasesFragment.childsDiseases[allergy][1]) {
+            if (20 < diseasesFragment.childsDiseases[allergy][daughter]) {
                 diseaseName = new String[]{context.getString(R.string.allergy)};
                 if (!strDescription.contains(context.getString(R.string.description_allergy))) {
                     strDescription = statData.addText(strDescription, diseaseName[0]
@@ -824,10 +824,10 @@ public class diseasesFragment extends Fragment {
                 }
                 // This check looks for the son's value (column 0) while the appended text uses the
                 // daughter's value (column 1).
-                if (!strDaughter.toString().contains(diseaseName[0] + "~" +  childsDiseases[allergy][0] + "%\n")) {
+                if (!strDaughter.toString().contains(diseaseName[0] + "~" +  childsDiseases[allergy][son] + "%\n")) {
                     strDaughter.append("\t\t");
                     strDaughter.append(statData.span(context, diseaseName[0] + "~"
-                            + childsDiseases[allergy][1] + "%\n", 0, 1, R.color.myColorBlack, false));
+                            + childsDiseases[allergy][daughter] + "%\n", 0, 1, R.color.myColorBlack, false));
                 }
 
                     if (!spanResult.toString().contains(diseaseName[0])) {
@@ -844,16 +844,16 @@ public class diseasesFragment extends Fragment {
 
             // *** Shortsightedness ***
 
-            if (20 < diseasesFragment.childsDiseases[shortsightedness][1]) {
+            if (20 < diseasesFragment.childsDiseases[shortsightedness][daughter]) {
                 diseaseName = new String[]{context.getString(R.string.shortsightedness)};
                 if (!strDescription.contains(context.getString(R.string.description_shortsightedness))) {
                     strDescription = statData.addText(strDescription, diseaseName[0]
                             + "\n" + context.getString(R.string.description_shortsightedness));
                 }
-                if (!strDaughter.toString().contains(diseaseName[0] + "~" +  childsDiseases[shortsightedness][0] + "%\n")) {
+                if (!strDaughter.toString().contains(diseaseName[0] + "~" +  childsDiseases[shortsightedness][son] + "%\n")) {
                     strDaughter.append("\t\t");
                     strDaughter.append(statData.span(context, diseaseName[0] + "~"
-                            + childsDiseases[shortsightedness][1] + "%\n", 0, 1, R.color.myColorBlack, false));
+                            + childsDiseases[shortsightedness][daughter] + "%\n", 0, 1, R.color.myColorBlack, false));
                 }
 
                     if (!spanResult.toString().contains(diseaseName[0])) {
@@ -870,16 +870,16 @@ public class diseasesFragment extends Fragment {
 
             // *** Migraine ***
 
-            if (0 < diseasesFragment.childsDiseases[migraine][1]) {
+            if (0 < diseasesFragment.childsDiseases[migraine][daughter]) {
                 diseaseName = new String[]{context.getString(R.string.migraine)};
                 if (!strDescription.contains(context.getString(R.string.description_migraine))) {
                     strDescription = statData.addText(strDescription, diseaseName[0]
                             + "\n" + context.getString(R.string.description_migraine));
                 }
-                if (!strDaughter.toString().contains(diseaseName[0] + "~" +  childsDiseases[migraine][0] + "%\n")) {
+                if (!strDaughter.toString().contains(diseaseName[0] + "~" +  childsDiseases[migraine][son] + "%\n")) {
                     strDaughter.append("\t\t");
                     strDaughter.append(statData.span(context, diseaseName[0] + "~"
-                            + childsDiseases[migraine][1] + "%\n", 0, 1, R.color.myColorBlack, false));
+                            + childsDiseases[migraine][daughter] + "%\n", 0, 1, R.color.myColorBlack, false));
                 }
 
                     if (!spanResult.toString().contains(diseaseName[0])) {
@@ -895,16 +895,16 @@ public class diseasesFragment extends Fragment {
             }
 
             // *** Bite ***
-            if (0 < diseasesFragment.childsDiseases[bite][1]) {
+            if (0 < diseasesFragment.childsDiseases[bite][daughter]) {
                 diseaseName = new String[]{context.getString(R.string.bite_defects)};
                 if (!strDescription.contains(context.getString(R.string.description_bite_defects))) {
                     strDescription = statData.addText(strDescription, diseaseName[0]
                             + "\n" + context.getString(R.string.description_bite_defects));
                 }
-                if (!strDaughter.toString().contains(diseaseName[0] + "~" +  childsDiseases[bite][0] + "%\n")) {
+                if (!strDaughter.toString().contains(diseaseName[0] + "~" +  childsDiseases[bite][son] + "%\n")) {
                     strDaughter.append("\t\t");
                     strDaughter.append(statData.span(context, diseaseName[0] + "~"
-                            + childsDiseases[bite][1] + "%\n", 0, 1, R.color.myColorBlack, false));
+                            + childsDiseases[bite][daughter] + "%\n", 0, 1, R.color.myColorBlack, false));
                 }
 
                 if (!spanResult.toString().contains(diseaseName[0])) {
@@ -921,7 +921,7 @@ public class diseasesFragment extends Fragment {
 
             // *** Diabetes ***
 
-            if (0 < diseasesFragment.childsDiseases[diabetes][1]) {
+            if (0 < diseasesFragment.childsDiseases[diabetes][daughter]) {
                 diseaseName = new String[]{context.getString(R.string.diabetes)};
                 if (!strDescription.contains(context.getString(R.string.description_diabetes))) {
                     strDescription = statData.addText(strDescription, diseaseName[0]
@@ -930,10 +930,10 @@ public class diseasesFragment extends Fragment {
                 if (!strDescription.contains(context.getString(R.string.description_diabetes_II))) {
                     strDescription = statData.addText(strDescription + "\n", context.getString(R.string.description_diabetes_II));
                 }
-                if (!strDaughter.toString().contains(diseaseName[0] + "~" +  childsDiseases[diabetes][0] + "%\n")) {
+                if (!strDaughter.toString().contains(diseaseName[0] + "~" +  childsDiseases[diabetes][son] + "%\n")) {
                     strDaughter.append("\t\t");
                     strDaughter.append(statData.span(context, diseaseName[0] + "~"
-                            + childsDiseases[diabetes][1] + "%\n", 0, 1, R.color.myColorBlack, false));
+                            + childsDiseases[diabetes][daughter] + "%\n", 0, 1, R.color.myColorBlack, false));
                 }
 
                     if (!spanResult.toString().contains(diseaseName[0])) {
@@ -950,11 +950,11 @@ public class diseasesFragment extends Fragment {
 
             // *** Color blindness ***
 
-            if (0 < diseasesFragment.childsDiseases[color_blindness][1] || diseases[color_blindness][1]) {
+            if (0 < diseasesFragment.childsDiseases[color_blindness][daughter] || diseases[color_blindness][1]) {
                 diseaseName = new String[]{context.getString(R.string.color_blindness)};
                 // A value strictly between 0 and 100 (here 50) is worded as the carrier
                 // description and shown in red.
-                if (100 > diseasesFragment.childsDiseases[color_blindness][1] && 0 < diseasesFragment.childsDiseases[color_blindness][1]) {
+                if (100 > diseasesFragment.childsDiseases[color_blindness][daughter] && 0 < diseasesFragment.childsDiseases[color_blindness][daughter]) {
                     if (!strDescription.contains(context.getString(R.string.description_pathogen_carrier))) {
                         strDescription = statData.addText(strDescription, diseaseName[0]
                                 + "\n" + context.getString(R.string.description_pathogen_carrier));
@@ -969,7 +969,7 @@ public class diseasesFragment extends Fragment {
                                 2, 1, R.color.myColorRed, false));
                         spanResult.append("\n");
                     }
-                } else if (100 <= diseasesFragment.childsDiseases[color_blindness][1]) {
+                } else if (100 <= diseasesFragment.childsDiseases[color_blindness][daughter]) {
                     if (!strDescription.contains(context.getString(R.string.description_daltonism))) {
                         strDescription = statData.addText(strDescription, diseaseName[0]
                                 + "\n" + context.getString(R.string.description_daltonism));
@@ -983,7 +983,7 @@ public class diseasesFragment extends Fragment {
                                     2, 1, R.color.myColorBlueDark, false));
                             spanResult.append("\n");
                     }
-                } else if (0 == diseasesFragment.childsDiseases[color_blindness][1]) {
+                } else if (0 == diseasesFragment.childsDiseases[color_blindness][daughter]) {
                     if (!strDescription.contains(context.getString(R.string.description_pathogen_carrier))) {
                         strDescription = statData.addText(strDescription, diseaseName[0]
                                 + "\n" + context.getString(R.string.description_pathogen_carrier));
@@ -1003,10 +1003,10 @@ public class diseasesFragment extends Fragment {
                 // the line itself is skipped.
                 strDaughter.append("\t\t");
                 // Above 0 the value is followed by "%"; at 0 the bearer text stands alone.
-                if (!strDaughter.toString().contains(diseaseName[0] + "~" + (0 < diseasesFragment.childsDiseases[color_blindness][1]
-                        ? (diseasesFragment.childsDiseases[color_blindness][1] + "%") : context.getString(R.string.bearer)) + "\n")) {
-                    strDaughter.append(statData.span(context, diseaseName[0] + "~" + (0 < diseasesFragment.childsDiseases[color_blindness][1]
-                            ? (diseasesFragment.childsDiseases[color_blindness][1] + "%") : context.getString(R.string.bearer)) + "\n",
+                if (!strDaughter.toString().contains(diseaseName[0] + "~" + (0 < diseasesFragment.childsDiseases[color_blindness][daughter]
+                        ? (diseasesFragment.childsDiseases[color_blindness][daughter] + "%") : context.getString(R.string.bearer)) + "\n")) {
+                    strDaughter.append(statData.span(context, diseaseName[0] + "~" + (0 < diseasesFragment.childsDiseases[color_blindness][daughter]
+                            ? (diseasesFragment.childsDiseases[color_blindness][daughter] + "%") : context.getString(R.string.bearer)) + "\n",
                             0, 1, R.color.myColorBlack, false));
                 }
                 isRisk = true;
