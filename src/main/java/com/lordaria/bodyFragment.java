@@ -72,7 +72,7 @@ public class bodyFragment extends Fragment {
      * Percentage share for each shape code, indexed by form_I..form_O. These are rebuilt on every
      * getBodyShapeForChild call.
      */
-    private static float[] prs_figure_dughter = {0, 0, 0, 0, 0, 0};
+    private static float[] prs_figure_daughter = {0, 0, 0, 0, 0, 0};
     private static float[] prs_figure_son = {0, 0, 0, 0, 0, 0};
 
     /**
@@ -661,11 +661,11 @@ public class bodyFragment extends Fragment {
 
                 // The nested checks map codes 0 to 4 to I, X, T, H and A. Any other code falls to
                 // O, so this relies on temp staying within 0..5.
-                txt = (0 == temp ? context.getString(R.string.i_form) :
-                        (1 == temp ? context.getString(R.string.x_form) :
-                                (2 == temp ? context.getString(R.string.t_form) :
-                                        (3 == temp ? context.getString(R.string.h_form) :
-                                                (4 == temp ? context.getString(R.string.a_form) :
+                txt = (form_I == temp ? context.getString(R.string.i_form) :
+                        (form_X == temp ? context.getString(R.string.x_form) :
+                                (form_T == temp ? context.getString(R.string.t_form) :
+                                        (form_H == temp ? context.getString(R.string.h_form) :
+                                                (form_A == temp ? context.getString(R.string.a_form) :
                                                         context.getString(R.string.o_form)))))) +
                         " " + bodyFragment.prs_figure_son[temp] + "%";
                 ssb.append(statData.span(context, txt + "\n", 1, 1, R.color.myColorBlack, false));
@@ -673,11 +673,11 @@ public class bodyFragment extends Fragment {
                 // above.
                 for (int i = 0; i <= form_O; ++i)
                     if (temp != i && 0 < bodyFragment.prs_figure_son[i]) {
-                        txt = (0 == i ? context.getString(R.string.i_form) :
-                                (1 == i ? context.getString(R.string.x_form) :
-                                        (2 == i ? context.getString(R.string.t_form) :
-                                                (3 == i ? context.getString(R.string.h_form) :
-                                                        (4 == i ? context.getString(R.string.a_form) :
+                        txt = (form_I == i ? context.getString(R.string.i_form) :
+                                (form_X == i ? context.getString(R.string.x_form) :
+                                        (form_T == i ? context.getString(R.string.t_form) :
+                                                (form_H == i ? context.getString(R.string.h_form) :
+                                                        (form_A == i ? context.getString(R.string.a_form) :
                                                                 context.getString(R.string.o_form)))))) +
                                 " " + bodyFragment.prs_figure_son[i] + "%";
                         // The 14 extra spaces plus the label length roughly align the extra shares
@@ -700,24 +700,24 @@ public class bodyFragment extends Fragment {
                 ssb = new SpannableStringBuilder();
                 txt = "\t\t\t" + context.getString(R.string.body_shape) + ": ";
                 ssb.append(statData.span(context, txt, 0, 1, R.color.myColorBlack, false));
-                txt = (0 == temp ? context.getString(R.string.i_form) :
-                        (1 == temp ? context.getString(R.string.x_form) :
-                                (2 == temp ? context.getString(R.string.t_form) :
-                                        (3 == temp ? context.getString(R.string.h_form) :
-                                                (4 == temp ? context.getString(R.string.a_form) :
+                txt = (form_I == temp ? context.getString(R.string.i_form) :
+                        (form_X == temp ? context.getString(R.string.x_form) :
+                                (form_T == temp ? context.getString(R.string.t_form) :
+                                        (form_H == temp ? context.getString(R.string.h_form) :
+                                                (form_A == temp ? context.getString(R.string.a_form) :
                                                         context.getString(R.string.o_form)))))) +
-                        " " + bodyFragment.prs_figure_dughter[temp] + "%";
+                        " " + bodyFragment.prs_figure_daughter[temp] + "%";
                 ssb.append(statData.span(context, txt + "\n", 1, 1, R.color.myColorBlack, false));
 
                 for (int i = 0; i <= form_O; ++i)
-                    if (temp != i && 0 < bodyFragment.prs_figure_dughter[i]) {
-                        txt = (0 == i ? context.getString(R.string.i_form) :
-                                (1 == i ? context.getString(R.string.x_form) :
-                                        (2 == i ? context.getString(R.string.t_form) :
-                                                (3 == i ? context.getString(R.string.h_form) :
-                                                        (4 == i ? context.getString(R.string.a_form) :
+                    if (temp != i && 0 < bodyFragment.prs_figure_daughter[i]) {
+                        txt = (form_I == i ? context.getString(R.string.i_form) :
+                                (form_X == i ? context.getString(R.string.x_form) :
+                                        (form_T == i ? context.getString(R.string.t_form) :
+                                                (form_H == i ? context.getString(R.string.h_form) :
+                                                        (form_A == i ? context.getString(R.string.a_form) :
                                                                 context.getString(R.string.o_form)))))) +
-                                " " + bodyFragment.prs_figure_dughter[i] + "%";
+                                " " + bodyFragment.prs_figure_daughter[i] + "%";
                         int count = 14 + context.getString(R.string.body_shape).length();
                         for (int j = 0; j < count; ++j)
                             txt = " " + txt;
@@ -741,15 +741,15 @@ public class bodyFragment extends Fragment {
         int id = -1;
         switch (bodyType) {
             case asthenic:
-                id = 1 == sex ? R.drawable.astenic_man :
+                id = son == sex ? R.drawable.astenic_man :
                         R.drawable.astenic_woman;
                 break;
             case normostenic:
-                id = 1 == sex ? R.drawable.normastenic_man :
+                id = son == sex ? R.drawable.normastenic_man :
                         R.drawable.normastenic_woman;
                 break;
             case hyperstenic:
-                id = 1 == sex ? R.drawable.hyperstenic_man :
+                id = son == sex ? R.drawable.hyperstenic_man :
                         R.drawable.hyperstenic_woman;
                 break;
         }
@@ -817,7 +817,7 @@ public class bodyFragment extends Fragment {
             return -1;
 
         //зависит от формы фигур
-        bodyFragment.prs_figure_dughter = new float[]{0, 0, 0, 0, 0, 0};
+        bodyFragment.prs_figure_daughter = new float[]{0, 0, 0, 0, 0, 0};
         bodyFragment.prs_figure_son = new float[]{0, 0, 0, 0, 0, 0};
         // Split on whether the mother's shape code is at least the father's, then on the mother's
         // shape group: H, A or O (codes 3 to 5), T or X, or I. Example: mother H (3), father I (0)
@@ -825,21 +825,21 @@ public class bodyFragment extends Fragment {
         // son is H too.
         if (form_figure_mother >= bodyFragment.form_figure_father) {
             if (form_H <= form_figure_mother) {
-                prs_figure_dughter[bodyFragment.form_figure_mother] = (float) 82.0;
+                prs_figure_daughter[bodyFragment.form_figure_mother] = (float) 82.0;
                 // With equal parents, e.g. both O (5), the daughter table gets 82 + 18 = 100 in
                 // one cell.
-                prs_figure_dughter[bodyFragment.form_figure_father] += (float) 18.0;
+                prs_figure_daughter[bodyFragment.form_figure_father] += (float) 18.0;
 
                 prs_figure_son[bodyFragment.form_figure_mother] = (float) 51.0;
                 prs_figure_son[bodyFragment.form_figure_father] += (float) 49;
 
             } else if (form_T == form_figure_mother || form_X == form_figure_mother) {
                 if (form_H == bodyFragment.form_figure_father || form_T == bodyFragment.form_figure_father || form_X == bodyFragment.form_figure_father) {
-                    prs_figure_dughter[bodyFragment.form_figure_mother] = (float) 61.0;
-                    prs_figure_dughter[bodyFragment.form_figure_father] += (float) 39.0;
+                    prs_figure_daughter[bodyFragment.form_figure_mother] = (float) 61.0;
+                    prs_figure_daughter[bodyFragment.form_figure_father] += (float) 39.0;
                 } else {
-                    prs_figure_dughter[bodyFragment.form_figure_mother] = (float) 26.0;
-                    prs_figure_dughter[bodyFragment.form_figure_father] += (float) 74.0;
+                    prs_figure_daughter[bodyFragment.form_figure_mother] = (float) 26.0;
+                    prs_figure_daughter[bodyFragment.form_figure_father] += (float) 74.0;
                 }
                 if (form_T == bodyFragment.form_figure_father || form_X == bodyFragment.form_figure_father) {
                     prs_figure_son[bodyFragment.form_figure_mother] = (float) 64.0;
@@ -851,8 +851,8 @@ public class bodyFragment extends Fragment {
                     prs_figure_son[bodyFragment.form_figure_father] += (float) 18.0;
                 }
             } else {
-                prs_figure_dughter[bodyFragment.form_figure_mother] = (float) 74.0;
-                prs_figure_dughter[bodyFragment.form_figure_father] += (float) 26.0;
+                prs_figure_daughter[bodyFragment.form_figure_mother] = (float) 74.0;
+                prs_figure_daughter[bodyFragment.form_figure_father] += (float) 26.0;
                 prs_figure_son[bodyFragment.form_figure_mother] = (float) 18.0;
                 // Here the father's share is the larger one. Example: both parents I (0) gives son
                 // [0] = 18 + 72 = 90, so the son is I.
@@ -861,20 +861,20 @@ public class bodyFragment extends Fragment {
         }//if( form_figure_mother >= bodyFragment.form_figure_father) {
         else if (form_figure_mother < bodyFragment.form_figure_father) {
             if (form_H <= form_figure_mother) {
-                prs_figure_dughter[bodyFragment.form_figure_mother] = (float) 45.0;
-                prs_figure_dughter[bodyFragment.form_figure_father] += (float) 55.0;
+                prs_figure_daughter[bodyFragment.form_figure_mother] = (float) 45.0;
+                prs_figure_daughter[bodyFragment.form_figure_father] += (float) 55.0;
 
                 prs_figure_son[bodyFragment.form_figure_mother] = (float) 51.0;
                 prs_figure_son[bodyFragment.form_figure_father] += (float) 49.0;
             } else if (form_T == form_figure_mother || form_X == form_figure_mother) {
-                prs_figure_dughter[bodyFragment.form_figure_mother] = (float) 24.0;
-                prs_figure_dughter[bodyFragment.form_figure_father] += (float) 76.0;
+                prs_figure_daughter[bodyFragment.form_figure_mother] = (float) 24.0;
+                prs_figure_daughter[bodyFragment.form_figure_father] += (float) 76.0;
 
                 prs_figure_son[bodyFragment.form_figure_mother] = (float) 67.0;
                 prs_figure_son[bodyFragment.form_figure_father] += (float) 33.0;
             } else {
-                prs_figure_dughter[bodyFragment.form_figure_mother] = (float) 74.0;
-                prs_figure_dughter[bodyFragment.form_figure_father] += (float) 26.0;
+                prs_figure_daughter[bodyFragment.form_figure_mother] = (float) 74.0;
+                prs_figure_daughter[bodyFragment.form_figure_father] += (float) 26.0;
                 prs_figure_son[bodyFragment.form_figure_mother] = (float) 18.0;
                 prs_figure_son[bodyFragment.form_figure_father] += (float) 72.0;
             }
@@ -884,7 +884,7 @@ public class bodyFragment extends Fragment {
         // picks a winner, but a table with no cell over 50 returns -1.
         if (daughter == child) {
             for (int i = form_I; i <= form_O; ++i)
-                if (50.0 < prs_figure_dughter[i])
+                if (50.0 < prs_figure_daughter[i])
                     return i;
         } else if (son == child) {
             for (int i = form_I; i <= form_O; ++i)
@@ -906,9 +906,9 @@ public class bodyFragment extends Fragment {
         // A daughter counts as "low" below 162.0 and a son below 175.0. Either height still at its
         // default therefore steers the result.
         if (daughter == child)
-            low = heightFragment.height_daughter < 162.0 ? true : false;
+            low = heightFragment.height_daughter < heightFragment.mid_height_daughter;
         else
-            low = heightFragment.height_son < 175.0 ? true : false;
+            low = heightFragment.height_son < heightFragment.mid_height_son;
         // The father's type picks the branch. An unset mother type falls through the inner
         // switches and leaves rc at -1, except where a branch sets rc without looking at her: a
         // tall child of an asthenic father, or a short child of a hypersthenic father.
@@ -1039,12 +1039,12 @@ public class bodyFragment extends Fragment {
 
         ViewGroup vg = null;
         if (statData.isTablet(context))
-            vg = (ViewGroup) frame;
+            vg = frame;
         else {
             if (Configuration.ORIENTATION_LANDSCAPE == context.getResources().getConfiguration().orientation)
                 vg = (ViewGroup) mainView.findViewById(R.id.upperLayout);
             else
-                vg = (ViewGroup) frame;
+                vg = frame;
         }
         Drawable[] drawables = new Drawable[4];
         drawables[0] = statData.getDrawable(context, R.drawable.body_type);
@@ -1089,7 +1089,7 @@ public class bodyFragment extends Fragment {
 
         span = new SpannableStringBuilder();
 
-        if (1 == mode) {
+        if (father == mode) {
             txt = "\t" + context.getString(R.string.son) + ":\n";
             statData.span(context, txt, 1, 1.2f, R.color.myColorRed, false);
         } else {
@@ -1150,8 +1150,7 @@ public class bodyFragment extends Fragment {
         }//switch( temp){
         // setText replaces earlier content, so the title goes first and the description is
         // appended after it.
-        SpannableStringBuilder tmp = new SpannableStringBuilder(statData.span(context, "\t" + context.getString(R.string.son) + ":\n", 1, 1.2f, R.color.myColorRed, false));
-        tv.setText(tmp);
+        tv.setText(new SpannableStringBuilder(statData.span(context, "\t" + context.getString(R.string.son) + ":\n", 1, 1.2f, R.color.myColorRed, false)));
 
         tv.append(sp);
         tv.append("\n");
@@ -1314,8 +1313,7 @@ public class bodyFragment extends Fragment {
             break;
         }//switch( temp){
 
-        tmp = new SpannableStringBuilder(statData.span(context, "\t" + context.getString(R.string.daughter) + ":\n", 1, 1.2f, R.color.myColorRed, false));
-        tv.setText(tmp);
+        tv.setText(new SpannableStringBuilder(statData.span(context, "\t" + context.getString(R.string.daughter) + ":\n", 1, 1.2f, R.color.myColorRed, false)));
 
         tv.append(sp);
         tv.append("\n");

@@ -238,7 +238,7 @@ public class characterFragment extends Fragment {
         // The result tab stays disabled until a result has been shown at least once (bOk).
         mainView.findViewById(R.id.prop_result).setEnabled(bOk);
         switch (mode_fragment) {
-            case 0:
+            case character_mode:
                 setBackgroundDrawable(context, mainView.findViewById(R.id.prop_character), R.drawable.subtab_focused);
                 setBackgroundDrawable(context, mainView.findViewById(R.id.prop_result), bOk ? R.drawable.subtab_unselected : R.drawable.subtab_disabled);
                 parentsCard.setVisibility(View.VISIBLE);
@@ -247,10 +247,10 @@ public class characterFragment extends Fragment {
                 setVisibility(fab_done, View.VISIBLE);
                 // Restores the header highlight for the saved parent. The click handler also
                 // enables the checkboxes and shows fab_done.
-                if (1 == mode) tvTitleFather.performClick();
+                if (father == mode) tvTitleFather.performClick();
                 else tvTitleMother.performClick();
                 break;
-            case 1:
+            case result_mode:
                 setBackgroundDrawable(context, mainView.findViewById(R.id.prop_character), R.drawable.subtab_unselected);
                 setBackgroundDrawable(context, mainView.findViewById(R.id.prop_result), R.drawable.subtab_focused);
                 parentsCard.setVisibility(View.GONE);
@@ -471,7 +471,7 @@ public class characterFragment extends Fragment {
                     // type: 0 is skipped, while 5 and 1 are shown as 95% and 99%. Otherwise 45
                     // falls in the skipped middle band.
                     if (5 <= i) {
-                        if (checks[0].isChecked() && checks[1].isChecked()) {
+                        if (checks[mother].isChecked() && checks[father].isChecked()) {
                             if (strName.equals(context.getString(R.string.champion_of_justice)))
                                 value = 0;
                             else if (strName.equals(context.getString(R.string.philanthropist)))
@@ -791,7 +791,7 @@ public class characterFragment extends Fragment {
                     // strName is non-null here because every branch that sets bCumulative also
                     // assigns it.
                     if (5 <= i) {
-                        if (checks[0].isChecked() && checks[1].isChecked()) {
+                        if (checks[mother].isChecked() && checks[father].isChecked()) {
                             if (strName.equals(context.getString(R.string.charitable_woman)))
                                 value = 0;
                             else if (strName.equals(context.getString(R.string.philanthropist)))

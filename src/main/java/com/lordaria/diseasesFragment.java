@@ -25,12 +25,12 @@ public class diseasesFragment extends Fragment {
     private CardView parentsCard;
 
     private TextView tvMother;
-    private CheckBox[] swAllergy = null;
-    private CheckBox[] swShortsightedness = null;
-    private CheckBox[] swMigraine = null;
-    private CheckBox[] swBite = null;
-    private CheckBox[] swDiabetes = null;
-    private CheckBox[] swColor_blindness = null;
+    private CheckBox[] chAllergy = null;
+    private CheckBox[] chShortsightedness = null;
+    private CheckBox[] chMigraine = null;
+    private CheckBox[] chBite = null;
+    private CheckBox[] chDiabetes = null;
+    private CheckBox[] chColor_blindness = null;
     private CheckBox chBoxGrandFather = null;
 
     private FrameLayout frame = null;
@@ -66,7 +66,7 @@ public class diseasesFragment extends Fragment {
 
     private final int diseases_mode = 0;
     private final int result_mode = 1;
-    private int mode_fragment = 0;
+    private int mode_fragment = diseases_mode;
 
     /**
      * Indexed [disease][parent]: rows allergy to color_blindness (0 to 5), columns mother (0) and
@@ -140,9 +140,7 @@ public class diseasesFragment extends Fragment {
 
         GridLayout mother_grid = mainView.findViewById(R.id.mother_grid);
         // Before the first layout the width is usually 0, so the display width is used instead.
-        int width = mother_grid.getWidth();
-
-        int window_width = width;
+        int window_width = mother_grid.getWidth();
         if (window_width <= 0) {
             Activity activity = dialogs.unwrap(diseasesContext);
             Display display = activity.getWindowManager().getDefaultDisplay();
@@ -201,60 +199,60 @@ public class diseasesFragment extends Fragment {
                 }
         );
 
-        swAllergy = new CheckBox[2];
-        swAllergy[mother] = mainView.findViewById(R.id.mother_allergy);
-        swAllergy[father] = mainView.findViewById(R.id.father_allergy);
+        chAllergy = new CheckBox[2];
+        chAllergy[mother] = mainView.findViewById(R.id.mother_allergy);
+        chAllergy[father] = mainView.findViewById(R.id.father_allergy);
         // Listeners are attached before the saved states are applied below, so setChecked fires
         // them and can select a parent and update the grandfather box.
-        swAllergy[mother].setOnCheckedChangeListener(new onCheckBoxDisease());
-        swAllergy[father].setOnCheckedChangeListener(new onCheckBoxDisease());
+        chAllergy[mother].setOnCheckedChangeListener(new onCheckBoxDisease());
+        chAllergy[father].setOnCheckedChangeListener(new onCheckBoxDisease());
 
-        swShortsightedness = new CheckBox[2];
-        swShortsightedness[mother] = mainView.findViewById(R.id.mother_shortsightedness);
-        swShortsightedness[father] = mainView.findViewById(R.id.father_shortsightedness);
-        swShortsightedness[mother].setOnCheckedChangeListener(new onCheckBoxDisease());
-        swShortsightedness[father].setOnCheckedChangeListener(new onCheckBoxDisease());
+        chShortsightedness = new CheckBox[2];
+        chShortsightedness[mother] = mainView.findViewById(R.id.mother_shortsightedness);
+        chShortsightedness[father] = mainView.findViewById(R.id.father_shortsightedness);
+        chShortsightedness[mother].setOnCheckedChangeListener(new onCheckBoxDisease());
+        chShortsightedness[father].setOnCheckedChangeListener(new onCheckBoxDisease());
 
-        swMigraine = new CheckBox[2];
-        swMigraine[mother] = mainView.findViewById(R.id.mother_migraine);
-        swMigraine[father] = mainView.findViewById(R.id.father_migraine);
-        swMigraine[mother].setOnCheckedChangeListener(new onCheckBoxDisease());
-        swMigraine[father].setOnCheckedChangeListener(new onCheckBoxDisease());
+        chMigraine = new CheckBox[2];
+        chMigraine[mother] = mainView.findViewById(R.id.mother_migraine);
+        chMigraine[father] = mainView.findViewById(R.id.father_migraine);
+        chMigraine[mother].setOnCheckedChangeListener(new onCheckBoxDisease());
+        chMigraine[father].setOnCheckedChangeListener(new onCheckBoxDisease());
 
-        swBite = new CheckBox[2];
-        swBite[mother] = mainView.findViewById(R.id.mother_bite);
-        swBite[father] = mainView.findViewById(R.id.father_bite);
-        swBite[mother].setOnCheckedChangeListener(new onCheckBoxDisease());
-        swBite[father].setOnCheckedChangeListener(new onCheckBoxDisease());
+        chBite = new CheckBox[2];
+        chBite[mother] = mainView.findViewById(R.id.mother_bite);
+        chBite[father] = mainView.findViewById(R.id.father_bite);
+        chBite[mother].setOnCheckedChangeListener(new onCheckBoxDisease());
+        chBite[father].setOnCheckedChangeListener(new onCheckBoxDisease());
 
-        swDiabetes = new CheckBox[2];
-        swDiabetes[mother] = mainView.findViewById(R.id.mother_diabetes);
-        swDiabetes[father] = mainView.findViewById(R.id.father_diabetes);
-        swDiabetes[mother].setOnCheckedChangeListener(new onCheckBoxDisease());
-        swDiabetes[father].setOnCheckedChangeListener(new onCheckBoxDisease());
+        chDiabetes = new CheckBox[2];
+        chDiabetes[mother] = mainView.findViewById(R.id.mother_diabetes);
+        chDiabetes[father] = mainView.findViewById(R.id.father_diabetes);
+        chDiabetes[mother].setOnCheckedChangeListener(new onCheckBoxDisease());
+        chDiabetes[father].setOnCheckedChangeListener(new onCheckBoxDisease());
 
-        swColor_blindness = new CheckBox[2];
-        swColor_blindness[mother] = mainView.findViewById(R.id.mother_color_blindness);
-        swColor_blindness[father] = mainView.findViewById(R.id.father_color_blindness);
-        swColor_blindness[mother].setOnCheckedChangeListener(new onCheckBoxDisease());
-        swColor_blindness[father].setOnCheckedChangeListener(new onCheckBoxDisease());
+        chColor_blindness = new CheckBox[2];
+        chColor_blindness[mother] = mainView.findViewById(R.id.mother_color_blindness);
+        chColor_blindness[father] = mainView.findViewById(R.id.father_color_blindness);
+        chColor_blindness[mother].setOnCheckedChangeListener(new onCheckBoxDisease());
+        chColor_blindness[father].setOnCheckedChangeListener(new onCheckBoxDisease());
         chBoxGrandFather = mainView.findViewById(R.id.grand_father_daltonism);
         chBoxGrandFather.setOnCheckedChangeListener(new onCheckBoxDisease());
 
         /*** Set checks from global properties ***/
 
-        swAllergy[mother].setChecked(diseases[allergy][mother]);
-        swAllergy[father].setChecked(diseases[allergy][father]);
-        swShortsightedness[mother].setChecked(diseases[shortsightedness][mother]);
-        swShortsightedness[father].setChecked(diseases[shortsightedness][father]);
-        swMigraine[mother].setChecked(diseases[migraine][mother]);
-        swMigraine[father].setChecked(diseases[migraine][father]);
-        swBite[mother].setChecked(diseases[bite][mother]);
-        swBite[father].setChecked(diseases[bite][father]);
-        swDiabetes[mother].setChecked(diseases[diabetes][mother]);
-        swDiabetes[father].setChecked(diseases[diabetes][father]);
-        swColor_blindness[mother].setChecked(diseases[color_blindness][mother]);
-        swColor_blindness[father].setChecked(diseases[color_blindness][father]);
+        chAllergy[mother].setChecked(diseases[allergy][mother]);
+        chAllergy[father].setChecked(diseases[allergy][father]);
+        chShortsightedness[mother].setChecked(diseases[shortsightedness][mother]);
+        chShortsightedness[father].setChecked(diseases[shortsightedness][father]);
+        chMigraine[mother].setChecked(diseases[migraine][mother]);
+        chMigraine[father].setChecked(diseases[migraine][father]);
+        chBite[mother].setChecked(diseases[bite][mother]);
+        chBite[father].setChecked(diseases[bite][father]);
+        chDiabetes[mother].setChecked(diseases[diabetes][mother]);
+        chDiabetes[father].setChecked(diseases[diabetes][father]);
+        chColor_blindness[mother].setChecked(diseases[color_blindness][mother]);
+        chColor_blindness[father].setChecked(diseases[color_blindness][father]);
         chBoxGrandFather.setChecked(bGrandFatherDaltonism);
 
         // Only the fragment on screen applies its tab mode and shows the done button.
@@ -281,9 +279,7 @@ public class diseasesFragment extends Fragment {
      */
     private void setModeFragment(Context context) {
 
-        boolean bOn = bOk;
-
-        mainView.findViewById(R.id.prop_result).setEnabled(bOn);
+        mainView.findViewById(R.id.prop_result).setEnabled(bOk);
 
         switch (mode_fragment) {
 
@@ -295,7 +291,7 @@ public class diseasesFragment extends Fragment {
                         R.drawable.subtab_focused);
 
                 statData.setBackgroundDrawable(context, mainView.findViewById(R.id.prop_result),
-                        bOn ? R.drawable.subtab_unselected : R.drawable.subtab_disabled);
+                        bOk ? R.drawable.subtab_unselected : R.drawable.subtab_disabled);
 
                 // Set cards visibility
 
@@ -415,18 +411,18 @@ public class diseasesFragment extends Fragment {
      */
     private void setEnabledChecks(boolean enabled) {
 
-        swAllergy[mother].setEnabled(enabled);
-        swAllergy[father].setEnabled(enabled);
-        swShortsightedness[mother].setEnabled(enabled);
-        swShortsightedness[father].setEnabled(enabled);
-        swMigraine[mother].setEnabled(enabled);
-        swMigraine[father].setEnabled(enabled);
-        swBite[mother].setEnabled(enabled);
-        swBite[father].setEnabled(enabled);
-        swDiabetes[mother].setEnabled(enabled);
-        swDiabetes[father].setEnabled(enabled);
-        swColor_blindness[mother].setEnabled(enabled);
-        swColor_blindness[father].setEnabled(enabled);
+        chAllergy[mother].setEnabled(enabled);
+        chAllergy[father].setEnabled(enabled);
+        chShortsightedness[mother].setEnabled(enabled);
+        chShortsightedness[father].setEnabled(enabled);
+        chMigraine[mother].setEnabled(enabled);
+        chMigraine[father].setEnabled(enabled);
+        chBite[mother].setEnabled(enabled);
+        chBite[father].setEnabled(enabled);
+        chDiabetes[mother].setEnabled(enabled);
+        chDiabetes[father].setEnabled(enabled);
+        chColor_blindness[mother].setEnabled(enabled);
+        chColor_blindness[father].setEnabled(enabled);
         chBoxGrandFather.setEnabled(enabled);
     }
 
@@ -515,73 +511,73 @@ public class diseasesFragment extends Fragment {
 
         if (diseases[allergy][mother]) {
             // With both parents affected the son gets 40 + 32 = 72 and the daughter 36 + 50 = 86.
-            diseasesFragment.childsDiseases[allergy][mother] += 40;
-            diseasesFragment.childsDiseases[allergy][father] += 36;
+            diseasesFragment.childsDiseases[allergy][son] += 40;
+            diseasesFragment.childsDiseases[allergy][daughter] += 36;
         }
         if (diseases[allergy][father]) {
-            diseasesFragment.childsDiseases[allergy][mother] += 32;
-            diseasesFragment.childsDiseases[allergy][father] += 50;
+            diseasesFragment.childsDiseases[allergy][son] += 32;
+            diseasesFragment.childsDiseases[allergy][daughter] += 50;
         }
         // When neither parent has allergy a baseline of 17 and 13 is still added, so the son's
         // value of 17 stays below the threshold of 20 used further down.
         if (!diseases[allergy][mother] && !diseases[allergy][father]) {
-            diseasesFragment.childsDiseases[allergy][mother] += 17;
-            diseasesFragment.childsDiseases[allergy][father] += 13;
+            diseasesFragment.childsDiseases[allergy][son] += 17;
+            diseasesFragment.childsDiseases[allergy][daughter] += 13;
         }
 
         // *** Shortsightedness ***
 
         if (diseases[shortsightedness][mother]) {
             // With both parents affected the son gets 30 + 30 = 60 and the daughter 28 + 30 = 58.
-            diseasesFragment.childsDiseases[shortsightedness][mother] += 30;
-            diseasesFragment.childsDiseases[shortsightedness][father] += 28;
+            diseasesFragment.childsDiseases[shortsightedness][son] += 30;
+            diseasesFragment.childsDiseases[shortsightedness][daughter] += 28;
         }
         if (diseases[shortsightedness][father]) {
-            diseasesFragment.childsDiseases[shortsightedness][mother] += 30;
-            diseasesFragment.childsDiseases[shortsightedness][father] += 30;
+            diseasesFragment.childsDiseases[shortsightedness][son] += 30;
+            diseasesFragment.childsDiseases[shortsightedness][daughter] += 30;
         }
         // Assigns rather than adds; this branch only runs when nothing was added above, so the
         // result equals adding to zero.
         if (!diseases[shortsightedness][mother] && !diseases[shortsightedness][father]) {
-            diseasesFragment.childsDiseases[shortsightedness][mother] = 10;
-            diseasesFragment.childsDiseases[shortsightedness][father] = 7;
+            diseasesFragment.childsDiseases[shortsightedness][son] = 10;
+            diseasesFragment.childsDiseases[shortsightedness][daughter] = 7;
         }
 
         // *** Migraine ***
 
         if (diseases[migraine][mother]) {
-            diseasesFragment.childsDiseases[migraine][mother] += 24;
-            diseasesFragment.childsDiseases[migraine][father] += 72;
+            diseasesFragment.childsDiseases[migraine][son] += 24;
+            diseasesFragment.childsDiseases[migraine][daughter] += 72;
         }
         if (diseases[migraine][father]) {
             // Adding 0 leaves the son's value unchanged, so a migraine only in the father gives
             // the son 0 and the daughter 25.
-            diseasesFragment.childsDiseases[migraine][mother] += 0;
-            diseasesFragment.childsDiseases[migraine][father] += 25;
+            diseasesFragment.childsDiseases[migraine][son] += 0;
+            diseasesFragment.childsDiseases[migraine][daughter] += 25;
         }
 
         // *** Bite ***
 
         if (diseases[bite][mother]) {
-            diseasesFragment.childsDiseases[bite][mother] += 14;
-            diseasesFragment.childsDiseases[bite][father] += 11;
+            diseasesFragment.childsDiseases[bite][son] += 14;
+            diseasesFragment.childsDiseases[bite][daughter] += 11;
         }
         if (diseases[bite][father]) {
-            diseasesFragment.childsDiseases[bite][mother] += 47;
-            diseasesFragment.childsDiseases[bite][father] += 41;
+            diseasesFragment.childsDiseases[bite][son] += 47;
+            diseasesFragment.childsDiseases[bite][daughter] += 41;
         }
 
         // *** Diabetes ***
 
         if (diseases[diabetes][mother]) {
-            diseasesFragment.childsDiseases[diabetes][mother] += 3;
-            diseasesFragment.childsDiseases[diabetes][father] += 5;
+            diseasesFragment.childsDiseases[diabetes][son] += 3;
+            diseasesFragment.childsDiseases[diabetes][daughter] += 5;
         }
         if (diseases[diabetes][father]) {
             // The father's share depends on the mother: with both parents affected the son gets 3
             // + 18 = 21 and the daughter 5 + 25 = 30; with the father alone it is 9 and 15.
-            diseasesFragment.childsDiseases[diabetes][mother] += diseases[diabetes][mother] ? 18 : 9;
-            diseasesFragment.childsDiseases[diabetes][father] += diseases[diabetes][mother] ? 25 : 15;
+            diseasesFragment.childsDiseases[diabetes][son] += diseases[diabetes][mother] ? 18 : 9;
+            diseasesFragment.childsDiseases[diabetes][daughter] += diseases[diabetes][mother] ? 25 : 15;
         }
 
         // *** Color Blindness ***
@@ -589,16 +585,16 @@ public class diseasesFragment extends Fragment {
         if (diseases[color_blindness][mother]) {
             // Assigned, not added, so the son's value is exactly 100 when the mother is marked;
             // otherwise a colour-blind grandfather gives the son 50.
-            diseasesFragment.childsDiseases[color_blindness][mother] = 100;
-            diseasesFragment.childsDiseases[color_blindness][father] += 0;
+            diseasesFragment.childsDiseases[color_blindness][son] = 100;
+            diseasesFragment.childsDiseases[color_blindness][daughter] += 0;
         } else if (bGrandFatherDaltonism) {
-            diseasesFragment.childsDiseases[color_blindness][mother] += 50;
-            diseasesFragment.childsDiseases[color_blindness][father] += 0;
+            diseasesFragment.childsDiseases[color_blindness][son] += 50;
+            diseasesFragment.childsDiseases[color_blindness][daughter] += 0;
         }
         // The daughter column only grows when the father is marked: 100 if the mother is also
         // marked, 50 if only the grandfather is, else 0.
         if (diseases[color_blindness][father]) {
-            diseasesFragment.childsDiseases[color_blindness][father] += diseases[color_blindness][mother]
+            diseasesFragment.childsDiseases[color_blindness][daughter] += diseases[color_blindness][mother]
                     ? 100 : (bGrandFatherDaltonism ? 50 : 0);
         }
 
@@ -622,7 +618,7 @@ public class diseasesFragment extends Fragment {
 
             // Allergy and shortsightedness are listed only above 20, which hides the no-parent
             // baselines of 17 and 10; the other diseases are listed at any value above 0.
-            if (20 < diseasesFragment.childsDiseases[allergy][0]) {
+            if (20 < diseasesFragment.childsDiseases[allergy][son]) {
                 diseaseName = new String[]{context.getString(R.string.allergy)};
                 if (!strDescription.contains(context.getString(R.string.description_allergy))) {
                     strDescription = statData.addText(strDescription, diseaseName[0]
@@ -630,10 +626,10 @@ public class diseasesFragment extends Fragment {
                 }
                 // Each entry has the form name~value%, with the float printed as is, for example
                 // "~72.0%".
-                if (!strChild.toString().contains(diseaseName[0] + "~" +  childsDiseases[allergy][0] + "%\n")) {
+                if (!strChild.toString().contains(diseaseName[0] + "~" +  childsDiseases[allergy][son] + "%\n")) {
                     strChild.append("\t\t");
                     strChild.append(statData.span(context, diseaseName[0] + "~"
-                            + childsDiseases[allergy][0] + "%\n", 0, 1, R.color.myColorBlack, false));
+                            + childsDiseases[allergy][son] + "%\n", 0, 1, R.color.myColorBlack, false));
                 }
 
                 if (!spanResult.toString().contains(diseaseName[0])) {
@@ -651,16 +647,16 @@ public class diseasesFragment extends Fragment {
 
             // *** Shortsightedness ***
 
-            if (20 < diseasesFragment.childsDiseases[shortsightedness][0]) {
+            if (20 < diseasesFragment.childsDiseases[shortsightedness][son]) {
                 diseaseName = new String[]{context.getString(R.string.shortsightedness)};
                 if (!strDescription.contains(context.getString(R.string.description_shortsightedness))) {
                     strDescription = statData.addText(strDescription, diseaseName[0]
                             + "\n" + context.getString(R.string.description_shortsightedness));
                 }
-                if (!strChild.toString().contains(diseaseName[0] + "~" +  childsDiseases[shortsightedness][0] + "%\n")) {
+                if (!strChild.toString().contains(diseaseName[0] + "~" +  childsDiseases[shortsightedness][son] + "%\n")) {
                     strChild.append("\t\t");
                     strChild.append(statData.span(context, diseaseName[0] + "~"
-                            + childsDiseases[shortsightedness][0] + "%\n", 0, 1, R.color.myColorBlack, false));
+                            + childsDiseases[shortsightedness][son] + "%\n", 0, 1, R.color.myColorBlack, false));
                 }
 
                 if (!spanResult.toString().contains(diseaseName[0])) {
@@ -678,16 +674,16 @@ public class diseasesFragment extends Fragment {
 
             // *** Migraine ***
 
-            if (0 < diseasesFragment.childsDiseases[migraine][0]) {
+            if (0 < diseasesFragment.childsDiseases[migraine][son]) {
                 diseaseName = new String[]{context.getString(R.string.migraine)};
                 if (!strDescription.contains(context.getString(R.string.description_migraine))) {
                     strDescription = statData.addText(strDescription, diseaseName[0]
                             + "\n" + context.getString(R.string.description_migraine));
                 }
-                if (!strChild.toString().contains(diseaseName[0] + "~" +  childsDiseases[migraine][0] + "%\n")) {
+                if (!strChild.toString().contains(diseaseName[0] + "~" +  childsDiseases[migraine][son] + "%\n")) {
                     strChild.append("\t\t");
                     strChild.append(statData.span(context, diseaseName[0] + "~"
-                            + childsDiseases[migraine][0] + "%\n", 0, 1, R.color.myColorBlack, false));
+                            + childsDiseases[migraine][son] + "%\n", 0, 1, R.color.myColorBlack, false));
                 }
 
                 if (!spanResult.toString().contains(diseaseName[0])) {
@@ -705,16 +701,16 @@ public class diseasesFragment extends Fragment {
 
             // *** Bite ***
 
-            if (0 < diseasesFragment.childsDiseases[bite][0]) {
+            if (0 < diseasesFragment.childsDiseases[bite][son]) {
                 diseaseName = new String[]{context.getString(R.string.bite_defects)};
                 if (!strDescription.contains(context.getString(R.string.description_bite_defects))) {
                     strDescription = statData.addText(strDescription, diseaseName[0]
                             + "\n" + context.getString(R.string.description_bite_defects));
                 }
-                if (!strChild.toString().contains(diseaseName[0] + "~" +  childsDiseases[bite][0] + "%\n")) {
+                if (!strChild.toString().contains(diseaseName[0] + "~" +  childsDiseases[bite][son] + "%\n")) {
                     strChild.append("\t\t");
                     strChild.append(statData.span(context, diseaseName[0] + "~"
-                            + childsDiseases[bite][0] + "%\n", 0, 1, R.color.myColorBlack, false));
+                            + childsDiseases[bite][son] + "%\n", 0, 1, R.color.myColorBlack, false));
                 }
                 if (!spanResult.toString().contains(diseaseName[0])) {
                     spanResult.append(statData.span(context, diseaseName[0], 1, 1.1f, R.color.myColorRed, false));
@@ -731,7 +727,7 @@ public class diseasesFragment extends Fragment {
 
             // *** Diabetes ***
 
-            if (0 < diseasesFragment.childsDiseases[diabetes][0]) {
+            if (0 < diseasesFragment.childsDiseases[diabetes][son]) {
                 diseaseName = new String[]{context.getString(R.string.diabetes)};
                 if (!strDescription.contains(context.getString(R.string.description_diabetes))) {
                     strDescription = statData.addText(strDescription, diseaseName[0]
@@ -742,10 +738,10 @@ public class diseasesFragment extends Fragment {
                 if (!strDescription.contains(context.getString(R.string.description_diabetes_II))) {
                     strDescription = statData.addText(strDescription + "\n", context.getString(R.string.description_diabetes_II));
                 }
-                if (!strChild.toString().contains(diseaseName[0] + "~" +  childsDiseases[diabetes][0] + "%\n")) {
+                if (!strChild.toString().contains(diseaseName[0] + "~" +  childsDiseases[diabetes][son] + "%\n")) {
                     strChild.append("\t\t");
                     strChild.append(statData.span(context, diseaseName[0] + "~"
-                            + childsDiseases[diabetes][0] + "%\n", 0, 1, R.color.myColorBlack, false));
+                            + childsDiseases[diabetes][son] + "%\n", 0, 1, R.color.myColorBlack, false));
                 }
 
                 if (!spanResult.toString().contains(diseaseName[0])) {
@@ -763,16 +759,16 @@ public class diseasesFragment extends Fragment {
 
             // *** Color blindness ***
 
-            if (0 < diseasesFragment.childsDiseases[color_blindness][0]) {
+            if (0 < diseasesFragment.childsDiseases[color_blindness][son]) {
                 diseaseName = new String[]{context.getString(R.string.color_blindness)};
                 if (!strDescription.contains(context.getString(R.string.description_daltonism))) {
                     strDescription = statData.addText(strDescription, diseaseName[0]
                             + "\n" + context.getString(R.string.description_daltonism));
                 }
-                if (!strChild.toString().contains(diseaseName[0] + "~" +  childsDiseases[color_blindness][0] + "%\n")) {
+                if (!strChild.toString().contains(diseaseName[0] + "~" +  childsDiseases[color_blindness][son] + "%\n")) {
                     strChild.append("\t\t");
                     strChild.append(statData.span(context, diseaseName[0] + "~"
-                            + childsDiseases[color_blindness][0] + "%\n", 0, 1, R.color.myColorBlack, false));
+                            + childsDiseases[color_blindness][son] + "%\n", 0, 1, R.color.myColorBlack, false));
                 }
                 if (!spanResult.toString().contains(diseaseName[0])) {
                     spanResult.append(statData.span(context, diseaseName[0], 1, 1.1f, R.color.myColorRed, false));
@@ -810,7 +806,7 @@ public class diseasesFragment extends Fragment {
         if (daughter == mode || family == mode) {
 
             SpannableStringBuilder strDaughter = new SpannableStringBuilder();
-            boolean isSexLinked = false;
+            boolean isRisk = false;
             if (family == mode) {
                 strDaughter = statData.span(context, "\t"
                         + context.getString(R.string.daughter) + ":\n",
@@ -820,7 +816,7 @@ public class diseasesFragment extends Fragment {
             // *** Allergy ***
 
             String[] diseaseName;
-            if (20 < diseasesFragment.childsDiseases[allergy][1]) {
+            if (20 < diseasesFragment.childsDiseases[allergy][daughter]) {
                 diseaseName = new String[]{context.getString(R.string.allergy)};
                 if (!strDescription.contains(context.getString(R.string.description_allergy))) {
                     strDescription = statData.addText(strDescription, diseaseName[0]
@@ -828,10 +824,10 @@ public class diseasesFragment extends Fragment {
                 }
                 // This check looks for the son's value (column 0) while the appended text uses the
                 // daughter's value (column 1).
-                if (!strDaughter.toString().contains(diseaseName[0] + "~" +  childsDiseases[allergy][0] + "%\n")) {
+                if (!strDaughter.toString().contains(diseaseName[0] + "~" +  childsDiseases[allergy][son] + "%\n")) {
                     strDaughter.append("\t\t");
                     strDaughter.append(statData.span(context, diseaseName[0] + "~"
-                            + childsDiseases[allergy][1] + "%\n", 0, 1, R.color.myColorBlack, false));
+                            + childsDiseases[allergy][daughter] + "%\n", 0, 1, R.color.myColorBlack, false));
                 }
 
                     if (!spanResult.toString().contains(diseaseName[0])) {
@@ -843,21 +839,21 @@ public class diseasesFragment extends Fragment {
                                 2, 1, R.color.myColorBlueDark, false));
                         spanResult.append("\n");
                 }
-                isSexLinked = true;
+                isRisk = true;
             }
 
             // *** Shortsightedness ***
 
-            if (20 < diseasesFragment.childsDiseases[shortsightedness][1]) {
+            if (20 < diseasesFragment.childsDiseases[shortsightedness][daughter]) {
                 diseaseName = new String[]{context.getString(R.string.shortsightedness)};
                 if (!strDescription.contains(context.getString(R.string.description_shortsightedness))) {
                     strDescription = statData.addText(strDescription, diseaseName[0]
                             + "\n" + context.getString(R.string.description_shortsightedness));
                 }
-                if (!strDaughter.toString().contains(diseaseName[0] + "~" +  childsDiseases[shortsightedness][0] + "%\n")) {
+                if (!strDaughter.toString().contains(diseaseName[0] + "~" +  childsDiseases[shortsightedness][son] + "%\n")) {
                     strDaughter.append("\t\t");
                     strDaughter.append(statData.span(context, diseaseName[0] + "~"
-                            + childsDiseases[shortsightedness][1] + "%\n", 0, 1, R.color.myColorBlack, false));
+                            + childsDiseases[shortsightedness][daughter] + "%\n", 0, 1, R.color.myColorBlack, false));
                 }
 
                     if (!spanResult.toString().contains(diseaseName[0])) {
@@ -869,21 +865,21 @@ public class diseasesFragment extends Fragment {
                                 2, 1, R.color.myColorBlueDark, false));
                         spanResult.append("\n");
                 }
-                isSexLinked = true;
+                isRisk = true;
             }
 
             // *** Migraine ***
 
-            if (0 < diseasesFragment.childsDiseases[migraine][1]) {
+            if (0 < diseasesFragment.childsDiseases[migraine][daughter]) {
                 diseaseName = new String[]{context.getString(R.string.migraine)};
                 if (!strDescription.contains(context.getString(R.string.description_migraine))) {
                     strDescription = statData.addText(strDescription, diseaseName[0]
                             + "\n" + context.getString(R.string.description_migraine));
                 }
-                if (!strDaughter.toString().contains(diseaseName[0] + "~" +  childsDiseases[migraine][0] + "%\n")) {
+                if (!strDaughter.toString().contains(diseaseName[0] + "~" +  childsDiseases[migraine][son] + "%\n")) {
                     strDaughter.append("\t\t");
                     strDaughter.append(statData.span(context, diseaseName[0] + "~"
-                            + childsDiseases[migraine][1] + "%\n", 0, 1, R.color.myColorBlack, false));
+                            + childsDiseases[migraine][daughter] + "%\n", 0, 1, R.color.myColorBlack, false));
                 }
 
                     if (!spanResult.toString().contains(diseaseName[0])) {
@@ -895,20 +891,20 @@ public class diseasesFragment extends Fragment {
                                 2, 1, R.color.myColorBlueDark, false));
                         spanResult.append("\n");
                 }
-                isSexLinked = true;
+                isRisk = true;
             }
 
             // *** Bite ***
-            if (0 < diseasesFragment.childsDiseases[bite][1]) {
+            if (0 < diseasesFragment.childsDiseases[bite][daughter]) {
                 diseaseName = new String[]{context.getString(R.string.bite_defects)};
                 if (!strDescription.contains(context.getString(R.string.description_bite_defects))) {
                     strDescription = statData.addText(strDescription, diseaseName[0]
                             + "\n" + context.getString(R.string.description_bite_defects));
                 }
-                if (!strDaughter.toString().contains(diseaseName[0] + "~" +  childsDiseases[bite][0] + "%\n")) {
+                if (!strDaughter.toString().contains(diseaseName[0] + "~" +  childsDiseases[bite][son] + "%\n")) {
                     strDaughter.append("\t\t");
                     strDaughter.append(statData.span(context, diseaseName[0] + "~"
-                            + childsDiseases[bite][1] + "%\n", 0, 1, R.color.myColorBlack, false));
+                            + childsDiseases[bite][daughter] + "%\n", 0, 1, R.color.myColorBlack, false));
                 }
 
                 if (!spanResult.toString().contains(diseaseName[0])) {
@@ -920,12 +916,12 @@ public class diseasesFragment extends Fragment {
                                 2, 1, R.color.myColorBlueDark, false));
                         spanResult.append("\n");
                 }
-                isSexLinked = true;
+                isRisk = true;
             }
 
             // *** Diabetes ***
 
-            if (0 < diseasesFragment.childsDiseases[diabetes][1]) {
+            if (0 < diseasesFragment.childsDiseases[diabetes][daughter]) {
                 diseaseName = new String[]{context.getString(R.string.diabetes)};
                 if (!strDescription.contains(context.getString(R.string.description_diabetes))) {
                     strDescription = statData.addText(strDescription, diseaseName[0]
@@ -934,10 +930,10 @@ public class diseasesFragment extends Fragment {
                 if (!strDescription.contains(context.getString(R.string.description_diabetes_II))) {
                     strDescription = statData.addText(strDescription + "\n", context.getString(R.string.description_diabetes_II));
                 }
-                if (!strDaughter.toString().contains(diseaseName[0] + "~" +  childsDiseases[diabetes][0] + "%\n")) {
+                if (!strDaughter.toString().contains(diseaseName[0] + "~" +  childsDiseases[diabetes][son] + "%\n")) {
                     strDaughter.append("\t\t");
                     strDaughter.append(statData.span(context, diseaseName[0] + "~"
-                            + childsDiseases[diabetes][1] + "%\n", 0, 1, R.color.myColorBlack, false));
+                            + childsDiseases[diabetes][daughter] + "%\n", 0, 1, R.color.myColorBlack, false));
                 }
 
                     if (!spanResult.toString().contains(diseaseName[0])) {
@@ -949,16 +945,16 @@ public class diseasesFragment extends Fragment {
                                 2, 1, R.color.myColorBlueDark, false));
                         spanResult.append("\n");
                 }
-                isSexLinked = true;
+                isRisk = true;
             }
 
             // *** Color blindness ***
 
-            if (0 < diseasesFragment.childsDiseases[color_blindness][1] || diseases[color_blindness][1]) {
+            if (0 < diseasesFragment.childsDiseases[color_blindness][daughter] || diseases[color_blindness][1]) {
                 diseaseName = new String[]{context.getString(R.string.color_blindness)};
                 // A value strictly between 0 and 100 (here 50) is worded as the carrier
                 // description and shown in red.
-                if (100 > diseasesFragment.childsDiseases[color_blindness][1] && 0 < diseasesFragment.childsDiseases[color_blindness][1]) {
+                if (100 > diseasesFragment.childsDiseases[color_blindness][daughter] && 0 < diseasesFragment.childsDiseases[color_blindness][daughter]) {
                     if (!strDescription.contains(context.getString(R.string.description_pathogen_carrier))) {
                         strDescription = statData.addText(strDescription, diseaseName[0]
                                 + "\n" + context.getString(R.string.description_pathogen_carrier));
@@ -973,7 +969,7 @@ public class diseasesFragment extends Fragment {
                                 2, 1, R.color.myColorRed, false));
                         spanResult.append("\n");
                     }
-                } else if (100 <= diseasesFragment.childsDiseases[color_blindness][1]) {
+                } else if (100 <= diseasesFragment.childsDiseases[color_blindness][daughter]) {
                     if (!strDescription.contains(context.getString(R.string.description_daltonism))) {
                         strDescription = statData.addText(strDescription, diseaseName[0]
                                 + "\n" + context.getString(R.string.description_daltonism));
@@ -987,7 +983,7 @@ public class diseasesFragment extends Fragment {
                                     2, 1, R.color.myColorBlueDark, false));
                             spanResult.append("\n");
                     }
-                } else if (0 == diseasesFragment.childsDiseases[color_blindness][1]) {
+                } else if (0 == diseasesFragment.childsDiseases[color_blindness][daughter]) {
                     if (!strDescription.contains(context.getString(R.string.description_pathogen_carrier))) {
                         strDescription = statData.addText(strDescription, diseaseName[0]
                                 + "\n" + context.getString(R.string.description_pathogen_carrier));
@@ -1007,16 +1003,16 @@ public class diseasesFragment extends Fragment {
                 // the line itself is skipped.
                 strDaughter.append("\t\t");
                 // Above 0 the value is followed by "%"; at 0 the bearer text stands alone.
-                if (!strDaughter.toString().contains(diseaseName[0] + "~" + (0 < diseasesFragment.childsDiseases[color_blindness][1]
-                        ? (diseasesFragment.childsDiseases[color_blindness][1] + "%") : context.getString(R.string.bearer)) + "\n")) {
-                    strDaughter.append(statData.span(context, diseaseName[0] + "~" + (0 < diseasesFragment.childsDiseases[color_blindness][1]
-                            ? (diseasesFragment.childsDiseases[color_blindness][1] + "%") : context.getString(R.string.bearer)) + "\n",
+                if (!strDaughter.toString().contains(diseaseName[0] + "~" + (0 < diseasesFragment.childsDiseases[color_blindness][daughter]
+                        ? (diseasesFragment.childsDiseases[color_blindness][daughter] + "%") : context.getString(R.string.bearer)) + "\n")) {
+                    strDaughter.append(statData.span(context, diseaseName[0] + "~" + (0 < diseasesFragment.childsDiseases[color_blindness][daughter]
+                            ? (diseasesFragment.childsDiseases[color_blindness][daughter] + "%") : context.getString(R.string.bearer)) + "\n",
                             0, 1, R.color.myColorBlack, false));
                 }
-                isSexLinked = true;
+                isRisk = true;
             }
 
-            if (!isSexLinked) {
+            if (!isRisk) {
                 strDaughter.append("\t\t");
                 strDaughter.append(statData.span(context, context.getString(R.string.without_diseases),
                         0, 1, R.color.myColorBlack, false));

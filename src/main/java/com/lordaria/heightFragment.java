@@ -39,12 +39,12 @@ public class heightFragment extends Fragment {
     final static int father = 1;
     static int mode;
     private TextView tvTitleMothers = null;
-    private ImageView tvMotherHeightComma = null;
+    private ImageView ivMotherHeightComma = null;
     private NumberPicker npMotherHeightCm = null;
     private NumberPicker npMotherHeightMm = null;
 
     private TextView tvTitleFathers = null;
-    private ImageView tvFatherHeightComma = null;
+    private ImageView ivFatherHeightComma = null;
     private NumberPicker npFatherHeightCm = null;
     private NumberPicker npFatherHeightMm = null;
 
@@ -62,15 +62,15 @@ public class heightFragment extends Fragment {
 
     final static int daughter = 0;
     final static int son = 1;
-    final static float mid_height_daughter = (float) 162;
-    final static float mid_height_son = (float) 175;
+    final static float mid_height_daughter = 162;
+    final static float mid_height_son = 175;
 
     final static int both = 2;
 
     static boolean bOk;
 
     private final int height_mode = 0;
-    private final int result_mode = 0 + 4;
+    private final int result_mode = 4;
     private int mode_fragment = height_mode;
 
     private static float getPrsForAHeight(float height, float mu, float sigma) {
@@ -98,7 +98,7 @@ public class heightFragment extends Fragment {
     private FloatingActionButton fab_height = null;
 
     static String getHeightValue(Context context, int mode_height, float height) {
-        if (1 == mode_height) return getFeetAndInches(context, height);
+        if (ft == mode_height) return getFeetAndInches(context, height);
         return statData.rounding(height, 1) + " " + context.getString(R.string.cm);
     }
 
@@ -106,8 +106,8 @@ public class heightFragment extends Fragment {
     static float getFeet(float height) {
         // Math.round goes to the nearest foot and the next line steps back one when that rounded
         // up. The result is the floor, so 182 cm (5.97 ft) gives 5 and not 6.
-        float feet = Math.round((double) height / 30.48);
-        if (((double) height / 30.48) < feet) feet--;
+        float feet = Math.round(height / 30.48);
+        if ((height / 30.48) < feet) feet--;
         return feet;
     }
 
@@ -115,21 +115,21 @@ public class heightFragment extends Fragment {
         float feet = getFeet(height);
         // The fraction of a foot left over, turned to inches. Example: 170 cm is 5.577 ft, and
         // 0.577 ft × 12 = 6.9 in.
-        double rest = (double) height / 30.48;
+        double rest = height / 30.48;
         float inches = statData.rounding((float) (rest - feet) * 30.48 / 2.54, 1);
         // Rounding to one decimal can push a value just under a whole foot up to 12.0 inches, so
         // it is wrapped back to 0. Left out, the inch picker, which holds 0 to 11, would get an
         // out-of-range value.
-        if (12 <= (double) inches) inches -= 12;
+        if (12 <= inches) inches -= 12;
         return inches;
     }
 
     static String getFeetAndInches(Context context, float height) {
         float feet = getFeet(height);
-        double rest = (double) height / 30.48;
+        double rest = height / 30.48;
         float inches = statData.rounding((float) (rest - feet) * 30.48 / 2.54, 1);
         // Just under a whole foot the inches round to 12.0, which is carried to the next foot.
-        if (12 <= (double) inches) {
+        if (12 <= inches) {
             feet++;
             inches -= 12;
         }
@@ -151,7 +151,7 @@ public class heightFragment extends Fragment {
             // A mode of 0 picks the son curve (mean 175, sigma 6), and any other mode picks the
             // daughter curve (mean 162, sigma 6.48). This is the reverse of the daughter/son
             // constants, where daughter is 0.
-            l[1][i] = (heightFragment.getPrsForAHeight(l[0][i], 0 == mode ? mid_height_son : mid_height_daughter, 0 == mode ? (float) 6 : (float) 6.48));
+            l[1][i] = (heightFragment.getPrsForAHeight(l[0][i], 0 == mode ? mid_height_son : mid_height_daughter, 0 == mode ? 6 : (float) 6.48));
         }
         return l;
     }
@@ -161,7 +161,7 @@ public class heightFragment extends Fragment {
         int w, h;
         Bitmap bitmap = null;
         Canvas canvas;
-        float tb = (float) 150;
+        float tb = 150;
 
         // The chart is square, with a side of three quarters of the parent's width. Before layout
         // the width is 0, and then the display's width is taken.
@@ -169,7 +169,7 @@ public class heightFragment extends Fragment {
         h = w;
         if (w <= 0) return null;
         // The chart spans 120 to 220 cm, which is 150 - 30 up to 150 + 70.
-        chart = new diagram(context, tb - (float) 30, tb + (float) 70, mode);
+        chart = new diagram(context, tb - 30, tb + 70, mode);
         bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap);
         chart.draw(canvas);
@@ -199,7 +199,7 @@ public class heightFragment extends Fragment {
         if (both == mode) {
             date_polar = new String[]{"% " + context.getString(R.string.height_son_statistics),
                     "% " + context.getString(R.string.height_daughter_statistics)};
-        } else if (1 == mode) {
+        } else if (son == mode) {
             date_polar = new String[]{"% " + context.getString(R.string.height_son_statistics)};
         } else {
             date_polar = new String[]{"% " + context.getString(R.string.height_daughter_statistics)};
@@ -207,7 +207,7 @@ public class heightFragment extends Fragment {
 
         if (both == mode)
             color_number = new int[]{R.color.myColorBlueBlue, R.color.myColorRed};
-        else if (1 == mode) color_number = new int[]{R.color.myColorBlueBlue};
+        else if (son == mode) color_number = new int[]{R.color.myColorBlueBlue};
         else color_number = new int[]{R.color.myColorRed};
 
         if (both == mode) {
@@ -215,19 +215,19 @@ public class heightFragment extends Fragment {
             // A child's share is the density summed at its height and at 1 cm either side, so
             // about a 3 cm band. Math.round then makes it a whole number for the pie.
             float prs = 0;
-            prs += getPrsForAHeight(height_son - 1, mid_height_son, (float) 6);
-            prs += getPrsForAHeight(height_son, mid_height_son, (float) 6);
-            prs += getPrsForAHeight(height_son + 1, mid_height_son, (float) 6);
+            prs += getPrsForAHeight(height_son - 1, mid_height_son, 6);
+            prs += getPrsForAHeight(height_son, mid_height_son, 6);
+            prs += getPrsForAHeight(height_son + 1, mid_height_son, 6);
             float prs2;
             prs2 = getPrsForAHeight(height_daughter - 1, mid_height_daughter, (float) 6.48);
             prs2 += getPrsForAHeight(height_daughter, mid_height_daughter, (float) 6.48);
             prs2 += getPrsForAHeight(height_daughter + 1, mid_height_daughter, (float) 6.48);
             value_polar = new float[]{Math.round(prs), Math.round(prs2)};
-        } else if (1 == mode) {
+        } else if (son == mode) {
             float prs = 0;
-            prs = getPrsForAHeight(height_son - 1, mid_height_son, (float) 6);
-            prs += getPrsForAHeight(height_son, mid_height_son, (float) 6);
-            prs += getPrsForAHeight(height_son + 1, mid_height_son, (float) 6);
+            prs = getPrsForAHeight(height_son - 1, mid_height_son, 6);
+            prs += getPrsForAHeight(height_son, mid_height_son, 6);
+            prs += getPrsForAHeight(height_son + 1, mid_height_son, 6);
             value_polar = new float[]{Math.round(prs)};
         } else {
             float prs = 0;
@@ -248,54 +248,51 @@ public class heightFragment extends Fragment {
     static private SpannableStringBuilder getSpanHeight(Context context, int mode) {
         // A height of -1 or less marks "not computed", and then there is no text block for that
         // child.
-        if (son == mode && (float) -1 >= height_son) return null;
-        if (daughter == mode && (float) -1 >= height_daughter) return null;
+        if (son == mode && -1 >= height_son) return null;
+        if (daughter == mode && -1 >= height_daughter) return null;
 
         SpannableStringBuilder string;
         if (son == mode) {
-            string = new SpannableStringBuilder();
-            // This assignment replaces the empty builder made on the line above, so the son block
-            // starts from the span returned here. The daughter branch appends to it instead.
             string = statData.span(context, "\t" + context.getString(R.string.son) + ":\n",
                     Typeface.BOLD, (float) 1.2, R.color.myColorRed, false);
             string.append(statData.span(context, "\t\t\t" + context.getString(R.string.action_height) + ": ",
-                    Typeface.NORMAL, (float) 1, R.color.myColorBlack, false));
+                    Typeface.NORMAL, 1, R.color.myColorBlack, false));
             string.append(statData.span(context, getHeightValue(context, mode_height, height_son) + "\n",
-                    Typeface.BOLD, (float) 1, R.color.myColorBlack, false));
+                    Typeface.BOLD, 1, R.color.myColorBlack, false));
 
             // Leg length is estimated as half the height plus 7 cm for a son, and plus 5 cm for a
             // daughter. Hand length is 2/5 of the height for both. Example: a son of 180 cm has a
             // leg of 97 cm and a hand of 72 cm.
-            float d1 = (float) (height_son / 2 + 7);
+            float d1 = height_son / 2 + 7;
             string.append(statData.span(context, "\t\t\t" + context.getString(R.string.leg_length) + ": ",
-                    Typeface.NORMAL, (float) 1, R.color.myColorBlack, false));
+                    Typeface.NORMAL, 1, R.color.myColorBlack, false));
             string.append(statData.span(context, getHeightValue(context, mode_height, d1) + "\n",
-                    Typeface.BOLD, (float) 1, R.color.myColorBlack, false));
+                    Typeface.BOLD, 1, R.color.myColorBlack, false));
 
-            d1 = (float) (height_son * 2 / 5);
+            d1 = height_son * 2 / 5;
             string.append(statData.span(context, "\t\t\t" + context.getString(R.string.hand_length) + ": ",
-                    Typeface.NORMAL, (float) 1, R.color.myColorBlack, false));
+                    Typeface.NORMAL, 1, R.color.myColorBlack, false));
             string.append(statData.span(context, getHeightValue(context, mode_height, d1) + "\n",
-                    Typeface.BOLD, (float) 1, R.color.myColorBlack, false));
+                    Typeface.BOLD, 1, R.color.myColorBlack, false));
             return string;
         } else if (daughter == mode) {
             string = new SpannableStringBuilder();
             string.append(statData.span(context, "\t" + context.getString(R.string.daughter) + ":\n",
                     Typeface.BOLD, (float) 1.2, R.color.myColorRed, false));
             string.append(statData.span(context, "\t\t\t" + context.getString(R.string.action_height) + ": ",
-                    Typeface.NORMAL, (float) 1, R.color.myColorBlack, false));
+                    Typeface.NORMAL, 1, R.color.myColorBlack, false));
             string.append(statData.span(context, getHeightValue(context, mode_height, height_daughter) + "\n",
-                    Typeface.BOLD, (float) 1, R.color.myColorBlack, false));
-            float d2 = (float) (height_daughter / 2 + 5);
+                    Typeface.BOLD, 1, R.color.myColorBlack, false));
+            float d2 = height_daughter / 2 + 5;
             string.append(statData.span(context, "\t\t\t" + context.getString(R.string.leg_length) + ": ",
-                    Typeface.NORMAL, (float) 1, R.color.myColorBlack, false));
+                    Typeface.NORMAL, 1, R.color.myColorBlack, false));
             string.append(statData.span(context, getHeightValue(context, mode_height, d2) + "\n",
-                    Typeface.BOLD, (float) 1, R.color.myColorBlack, false));
-            d2 = (float) (height_daughter * 2 / 5);
+                    Typeface.BOLD, 1, R.color.myColorBlack, false));
+            d2 = height_daughter * 2 / 5;
             string.append(statData.span(context, "\t\t\t" + context.getString(R.string.hand_length) + ": ",
-                    Typeface.NORMAL, (float) 1, R.color.myColorBlack, false));
+                    Typeface.NORMAL, 1, R.color.myColorBlack, false));
             string.append(statData.span(context, getHeightValue(context, mode_height, d2) + "\n",
-                    Typeface.BOLD, (float) 1, R.color.myColorBlack, false));
+                    Typeface.BOLD, 1, R.color.myColorBlack, false));
             return string;
         } else return null;
     }
@@ -353,11 +350,11 @@ public class heightFragment extends Fragment {
                 setHeightData(heightContext, mode);
             }
         });
-        tvMotherHeightComma = (ImageView) mainView.findViewById(R.id.mother_height_comma);
+        ivMotherHeightComma = (ImageView) mainView.findViewById(R.id.mother_height_comma);
 
         npMotherHeightCm = (NumberPicker) mainView.findViewById(R.id.mother_numberPickerMetres);
-        npMotherHeightCm.setMaxValue(Math.round(250));
-        npMotherHeightCm.setMinValue(Math.round(100));
+        npMotherHeightCm.setMaxValue(250);
+        npMotherHeightCm.setMinValue(100);
         // Saving state per picker, but not from the parent, lets each picker restore its own value
         // without the layout's state undoing it.
         npMotherHeightCm.setSaveFromParentEnabled(false);
@@ -371,9 +368,9 @@ public class heightFragment extends Fragment {
         // An unset mother's height starts at the daughter mean of 162 cm, and an unset father's
         // height at the son mean of 175 cm. setHeightData returns early while a height is 0 or
         // less.
-        if ((float) 0 >= height_mothers) height_mothers = mid_height_daughter;
+        if (0 >= height_mothers) height_mothers = mid_height_daughter;
         npMotherHeightCm.setOnValueChangedListener(new onValueCmChangeListener(heightContext, npMotherHeightMm, tvTitleMothers));
-        npMotherHeightMm.setOnValueChangedListener(new onValueNextChangeListener(heightContext, npMotherHeightCm, tvTitleMothers));
+        npMotherHeightMm.setOnValueChangedListener(new onValueMmChangeListener(heightContext, npMotherHeightCm, tvTitleMothers));
         setHeightData(heightContext, mother);
 
         tvTitleFathers = (TextView) mainView.findViewById(R.id.titleFathers);
@@ -385,30 +382,30 @@ public class heightFragment extends Fragment {
                 mode = father;
                 statData.setBackgroundDrawable(heightContext, tvTitleMothers, R.drawable.text_space_on_transparent);
                 statData.setBackgroundDrawable(heightContext, tvTitleFathers, R.drawable.text_space);
-                if ((float) 0 >= height_fathers) height_fathers = mid_height_son;
+                if (0 >= height_fathers) height_fathers = mid_height_son;
                 mainView.findViewById(R.id.fatherPickerLayout).setVisibility(View.VISIBLE);
                 mainView.findViewById(R.id.motherPickerLayout).setVisibility(View.VISIBLE);
                 setHeightData(heightContext, mode);
             }
         });
-        tvFatherHeightComma = (ImageView) mainView.findViewById(R.id.father_height_comma);
+        ivFatherHeightComma = (ImageView) mainView.findViewById(R.id.father_height_comma);
 
         npFatherHeightCm = (NumberPicker) mainView.findViewById(R.id.father_numberPickerMetres);
 
-        npFatherHeightCm.setMaxValue(Math.round(250));
-        npFatherHeightCm.setMinValue(Math.round(100));
+        npFatherHeightCm.setMaxValue(250);
+        npFatherHeightCm.setMinValue(100);
         npFatherHeightCm.setSaveFromParentEnabled(false);
         npFatherHeightCm.setSaveEnabled(true);
 
         npFatherHeightMm = (NumberPicker) mainView.findViewById(R.id.father_numberPickerCm);
-        npFatherHeightMm.setMaxValue(Math.round(9));
-        npFatherHeightMm.setMinValue(Math.round((float) 0));
+        npFatherHeightMm.setMaxValue(9);
+        npFatherHeightMm.setMinValue(0);
         npFatherHeightMm.setSaveFromParentEnabled(false);
         npFatherHeightMm.setSaveEnabled(true);
 
-        if ((float) 0 >= height_fathers) height_fathers = mid_height_son;
+        if (0 >= height_fathers) height_fathers = mid_height_son;
         npFatherHeightCm.setOnValueChangedListener(new onValueCmChangeListener(heightContext, npFatherHeightMm, tvTitleFathers));
-        npFatherHeightMm.setOnValueChangedListener(new onValueNextChangeListener(heightContext, npFatherHeightCm, tvTitleFathers));
+        npFatherHeightMm.setOnValueChangedListener(new onValueMmChangeListener(heightContext, npFatherHeightCm, tvTitleFathers));
         setHeightData(heightContext, father);
 
         tv_units = (TextView) mainView.findViewById(R.id.units);
@@ -436,21 +433,21 @@ public class heightFragment extends Fragment {
         float height;
         NumberPicker mCnpMetres;
         NumberPicker mCnpCm;
-        ImageView mCtvComma;
+        ImageView mCivComma;
 
-        mCtvComma = (mother == mode) ? tvMotherHeightComma : tvFatherHeightComma;
+        mCivComma = (mother == mode) ? ivMotherHeightComma : ivFatherHeightComma;
         height = (mother == mode) ? height_mothers : height_fathers;
         mCnpMetres = (mother == mode) ? npMotherHeightCm : npFatherHeightCm;
         mCnpCm = (mother == mode) ? npMotherHeightMm : npFatherHeightMm;
 
         // In feet mode there is no decimal comma between the two pickers, because the second
         // picker holds inches and not tenths of a centimetre.
-        if (1 == mode_height)
-            mCtvComma.setImageDrawable(null);
+        if (ft == mode_height)
+            mCivComma.setImageDrawable(null);
         else
-            mCtvComma.setImageDrawable(statData.getDrawable(context, R.drawable.comma));
+            mCivComma.setImageDrawable(statData.getDrawable(context, R.drawable.comma));
 
-        if ((float) 0 >= height) return;
+        if (0 >= height) return;
 
         // The formatter and the displayed values are cleared before the range changes. A
         // displayed-values array shorter than the new range would otherwise throw.
@@ -461,8 +458,8 @@ public class heightFragment extends Fragment {
         try {
             // In feet mode the range is 3 to 8 ft, from getFeet(100) and getFeet(250), which gives
             // six values and matches the six-entry feet array.
-            mCnpMetres.setMaxValue(Math.round((cm == mode_height) ? 250 : (int) getFeet(250)));
-            mCnpMetres.setMinValue(Math.round((cm == mode_height) ? 100 : (int) getFeet(100)));
+            mCnpMetres.setMaxValue((cm == mode_height) ? 250 : (int) getFeet(250));
+            mCnpMetres.setMinValue((cm == mode_height) ? 100 : (int) getFeet(100));
         } catch (IndexOutOfBoundsException e) {
             mCnpMetres.setMaxValue(250);
             mCnpMetres.setMinValue(100);
@@ -477,7 +474,7 @@ public class heightFragment extends Fragment {
 
         // Displayed values are only set after the value, so the arrays line up with the range that
         // was just set: 6 feet entries and 12 inches entries.
-        if (1 == mode_height) {
+        if (ft == mode_height) {
             mCnpMetres.setFormatter(formatterFeet);
             mCnpMetres.setDisplayedValues(feet);
             mCnpCm.setFormatter(formatterInches);
@@ -503,11 +500,11 @@ public class heightFragment extends Fragment {
 
         // Missing parent heights send the user back to the input by clicking that parent's title,
         // and no result is shown.
-        if ((float) 0 >= height_mothers) {
+        if (0 >= height_mothers) {
             tvTitleMothers.performClick();
             return;
         }
-        if ((float) 0 >= height_fathers) {
+        if (0 >= height_fathers) {
             tvTitleFathers.performClick();
             return;
         }
@@ -557,9 +554,9 @@ public class heightFragment extends Fragment {
         height_daughter = (float) (0.505 * (height_mothers + height_fathers) - 5.0);
 
         prs = new float[]{0, 0, 0};
-        prs[son] = getPrsForAHeight((height_son - 1), mid_height_son, (float) 6);
-        prs[son] += getPrsForAHeight((height_son), mid_height_son, (float) 6);
-        prs[son] += getPrsForAHeight((height_son + 1), mid_height_son, (float) 6);
+        prs[son] = getPrsForAHeight((height_son - 1), mid_height_son, 6);
+        prs[son] += getPrsForAHeight((height_son), mid_height_son, 6);
+        prs[son] += getPrsForAHeight((height_son + 1), mid_height_son, 6);
 
         prs[daughter] = getPrsForAHeight((height_daughter - 1), mid_height_daughter, (float) 6.48);
         prs[daughter] += getPrsForAHeight((height_daughter), mid_height_daughter, (float) 6.48);
@@ -592,19 +589,19 @@ public class heightFragment extends Fragment {
         // 3, in place of a pie. Both are non-zero, so getHeightDiagram's test picks the daughter
         // curve for both. A non-zero share draws a pie.
         Bitmap chart = (Math.round(prs[son]) == 0 ?
-                getChartHeight(heightContext, parent, 2)
+                getChartHeight(heightContext, parent, diagram.mode_line_maile)
                 : makePie(heightContext, w, h, son));
 
-        ImageView tvChart = (ImageView) mainView.findViewById(R.id.son_chart);
+        ImageView ivChart = (ImageView) mainView.findViewById(R.id.son_chart);
         if (chart != null) {
-            tvChart.setImageBitmap(chart);
-            tvChart.setVisibility(View.VISIBLE);
+            ivChart.setImageBitmap(chart);
+            ivChart.setVisibility(View.VISIBLE);
         } else {
-            tvChart.setImageBitmap(null);
-            tvChart.setVisibility(View.GONE);
+            ivChart.setImageBitmap(null);
+            ivChart.setVisibility(View.GONE);
         }
 
-        tvChart = (ImageView) mainView.findViewById(R.id.daughter_chart);
+        ivChart = (ImageView) mainView.findViewById(R.id.daughter_chart);
         TextView tDaughterResult = (TextView) mainView.findViewById(R.id.daughter_height_result);
         t = Math.round(prs[daughter]) == 0 ?
                 statData.addColorSpan(context,
@@ -622,15 +619,15 @@ public class heightFragment extends Fragment {
 
         parent = (ViewGroup) mainView.findViewById(R.id.daughter_result_Layout);
         chart = Math.round(prs[daughter]) == 0 ?
-                getChartHeight(context, parent, 3)
+                getChartHeight(context, parent, diagram.mode_line_femaile)
                 : makePie(context, w, h, daughter);
 
         if (chart != null) {
-            tvChart.setImageBitmap(chart);
-            tvChart.setVisibility(View.VISIBLE);
+            ivChart.setImageBitmap(chart);
+            ivChart.setVisibility(View.VISIBLE);
         } else {
-            tvChart.setImageBitmap(null);
-            tvChart.setVisibility(View.GONE);
+            ivChart.setImageBitmap(null);
+            ivChart.setVisibility(View.GONE);
         }
 
         mainView.findViewById(R.id.handed_result_Layout).setVisibility(View.GONE);
@@ -652,13 +649,13 @@ public class heightFragment extends Fragment {
 
         // A height of -1 or less counts as unset here, while other checks treat 0 or less as
         // unset. A height of 0 passes this test.
-        if (((float) -1 >= height_mothers) || ((float) -1 >= height_fathers)) {
+        if ((-1 >= height_mothers) || (-1 >= height_fathers)) {
             QuiVentur.fab_done.setVisibility(View.GONE);
 
             switch (mode_fragment) {
                 case height_mode:
                     id = R.id.prop_body_type;
-                    if (((float) -1 >= height_mothers) || ((float) -1 >= height_fathers)) {
+                    if ((-1 >= height_mothers) || (-1 >= height_fathers)) {
                         fab_height.setVisibility(View.GONE);
                     } else {
                         fab_height.setVisibility(View.VISIBLE);
@@ -744,12 +741,12 @@ public class heightFragment extends Fragment {
         }
     }
 
-    private class onValueNextChangeListener implements NumberPicker.OnValueChangeListener {
+    private class onValueMmChangeListener implements NumberPicker.OnValueChangeListener {
         private final Context context;
         private NumberPicker otherNumberPicker = null;
         private TextView result = null;
 
-        public onValueNextChangeListener(Context c, NumberPicker nNP, TextView r) {
+        public onValueMmChangeListener(Context c, NumberPicker nNP, TextView r) {
             this.context = c;
             this.otherNumberPicker = nNP;
             this.result = r;
@@ -845,10 +842,10 @@ public class heightFragment extends Fragment {
             // again in the new unit.
             mode_height = rbFt.isChecked() ? ft : cm;
             tv_units.setText(getString((cm == mode_height) ? R.string.centimeters : R.string.feet));
-            if ((float) 0 < height_mothers)
+            if (0 < height_mothers)
                 tvTitleMothers.setText(statData.getGenitiveConstruction(heightContext, heightContext.getString(R.string.action_height), heightContext.getString(R.string.mother_s))
                         + "\n" + getHeightValue(heightContext, mode_height, height_mothers));
-            if ((float) 0 < height_fathers)
+            if (0 < height_fathers)
                 tvTitleFathers.setText(statData.getGenitiveConstruction(heightContext, heightContext.getString(R.string.action_height), heightContext.getString(R.string.father_s))
                         + "\n" + getHeightValue(heightContext, mode_height, height_fathers));
             setHeightData(heightContext, mother);

@@ -26,7 +26,7 @@ import androidx.fragment.app.Fragment;
 public class mindFragment extends Fragment {
 	private final int mind_mode = 0;
 	private final int result_mode = 1;
-	private int mode_fragment = 0;
+	private int mode_fragment = mind_mode;
 	private View mainView = null;
 	private TextView tvTitleMother = null;
 	NumberPicker npMotherMind = null;
@@ -59,7 +59,7 @@ public class mindFragment extends Fragment {
 	private FrameLayout frame = null;
 
 	private String[] mind_values = null;
-	private String[] str_values = null;
+	private String[] mind_descriptions = null;
 
 	static ViewGroup mainLayout = null;
 	private CardView parentsCard, childCard  = null;
@@ -75,8 +75,8 @@ public class mindFragment extends Fragment {
 		mainView = inflater.inflate(R.layout.mind, container, false);
 		mindContext = container.getContext();
 		
-		str_values = mindContext.getResources().getStringArray(R.array.mind_description);
-		mind_values = new String[str_values.length];
+		mind_descriptions = mindContext.getResources().getStringArray(R.array.mind_description);
+		mind_values = new String[mind_descriptions.length];
 		for (int i = 0; i < mind_values.length; i++) {
 			mind_values[i] = getIQString(i);
 		}
@@ -199,7 +199,7 @@ public class mindFragment extends Fragment {
 	private void setModeFragment(Context context) {
 		// The result tab is enabled only once both parents hold real values; -1 is the never-set
 		// marker for these static fields.
-		boolean enableResult = ((-1 < mind_mothers) && (-1 < mind_fathers)) ? true : false;
+		boolean enableResult = (-1 < mind_mothers) && (-1 < mind_fathers);
 		mainView.findViewById(R.id.prop_result).setEnabled(enableResult);
 
 		switch (mode_fragment) {
@@ -248,7 +248,7 @@ public class mindFragment extends Fragment {
 			int value = picker.getValue();
 			mind_mothers = value;
 
-			tvTitleMother.setText(statData.getGenitiveConstruction(c, c.getString(R.string.mind), c.getString(R.string.mother_s)) + ": " + str_values[value]);
+			tvTitleMother.setText(statData.getGenitiveConstruction(c, c.getString(R.string.mind), c.getString(R.string.mother_s)) + ": " + mind_descriptions[value]);
 
 			// Reached with a mother value of 0 or 1 while no grandfather is set, suggesting a
 			// grandfather at 1.5 times the mother's value; a mother of 2 or more clears the
@@ -286,7 +286,7 @@ public class mindFragment extends Fragment {
 			
 			int value = picker.getValue();
 			mind_fathers = value;
-			tvTitleFather.setText(statData.getGenitiveConstruction(c, c.getString(R.string.mind), c.getString(R.string.father_s)) + ": " + str_values[value]);
+			tvTitleFather.setText(statData.getGenitiveConstruction(c, c.getString(R.string.mind), c.getString(R.string.father_s)) + ": " + mind_descriptions[value]);
 
 			setVisibilityForFab_done();
 		}
@@ -300,7 +300,7 @@ public class mindFragment extends Fragment {
 
 			int value = picker.getValue();
 			mind_grandfather = value;
-			tvGrandfather.setText(c.getString(R.string.father_in_law_m) + ": " + str_values[value]);
+			tvGrandfather.setText(c.getString(R.string.father_in_law_m) + ": " + mind_descriptions[value]);
 
 			setVisibilityForFab_done();
 		}
@@ -405,18 +405,16 @@ public class mindFragment extends Fragment {
 		// 0 here, so the smallest result is 0 minus a step of 0.
 		mind_daughter = Math.min(mind_daughter, mind[mind.length -1]);
 
-		SpannableStringBuilder dialogText = new SpannableStringBuilder();
-		dialogText = statData.span(context, context.getString(R.string.son) + ":\n", 1, 1.1f, R.color.myColorRed, false);
+		SpannableStringBuilder dialogText = statData.span(context, context.getString(R.string.son) + ":\n", 1, 1.1f, R.color.myColorRed, false);
 		String[] s = context.getResources().getStringArray(R.array.mind_long_description);
 		// Math.round of a value in 0..6 picks one of seven entries, so mind_long_description needs
 		// at least seven strings.
-		dialogText.append(statData.span(context, s[(int) Math.round(mind_son)], 2, 1f, R.color.myColorBlueDark, false));
+		dialogText.append(statData.span(context, s[Math.round(mind_son)], 2, 1f, R.color.myColorBlueDark, false));
 		TextView tv = (TextView) childCard.findViewById(R.id.tvResultSon);
 		tv.setText(dialogText);
 
-		dialogText = new SpannableStringBuilder();
 		dialogText = statData.span(context, context.getString(R.string.daughter) + ":\n", 1, 1.1f, R.color.myColorRed, false);
-		dialogText.append(statData.span(context, s[(int) Math.round(mind_daughter)], 2, 1f, R.color.myColorBlueDark, false));
+		dialogText.append(statData.span(context, s[Math.round(mind_daughter)], 2, 1f, R.color.myColorBlueDark, false));
 		tv = (TextView) childCard.findViewById(R.id.tvResultDaughter);
 		tv.setText(dialogText);
 
@@ -455,9 +453,9 @@ public class mindFragment extends Fragment {
 		}
 
 		Canvas canvas = new Canvas(bitmap);
-		String[] label = new String[str_values.length];
+		String[] label = new String[mind_descriptions.length];
 		for (int i = 0; i < label.length; i++) {
-			label[i] = str_values[i];
+			label[i] = mind_descriptions[i];
 		}
 
 		int color[] = new int[idColors.length];
@@ -473,7 +471,7 @@ public class mindFragment extends Fragment {
 		n_daughter = (son == who) ? -1 : getNeedIndex(context, mind_daughter);
 		
 		// Seven population shares, one per mind index and colour; their positions must line up
-		// with idColors and str_values.
+		// with idColors and mind_descriptions.
 		float[] value = new float[] { 10f, 25f, 25f, 12f, 6f, 3f, 0.2f };	// percent
 
 		// Every slice except the child's is set to zero, coloured cyan and left unlabelled, so the
@@ -562,13 +560,13 @@ public class mindFragment extends Fragment {
 	};
 
 	/**
-	 * how equal to 0 means son and any other value means daughter, matching the son and daughter
+	 * child equal to 0 means son and any other value means daughter, matching the son and daughter
 	 * constants; an index outside 0..6 gives a single space.
 	 */
-	static String getChildString(Context c, int how) {
+	static String getChildString(Context c, int child) {
 		String s = " ";
 		int i = -1;
-		if (0 == how) {
+		if (son == child) {
 			i = getNeedIndex(c, mind_son);
 			return ((0 <= i) && mind.length > i) ? " " + c.getResources().getStringArray(R.array.mind_description)[i] + " " + getIQString(mind_son) : s;
 		} else {

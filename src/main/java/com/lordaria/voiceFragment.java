@@ -242,11 +242,11 @@ public class voiceFragment extends Fragment
                   statData.setBackgroundDrawable(ctxt,mainView.findViewById(R.id.prop_result),R.drawable.subtab_focused);
 
                   //Hide the parents card, show the child card
-                  ((CardView)this.parentsCard).setVisibility(View.GONE);
-                  ((CardView)this.childCard).setVisibility(View.VISIBLE);
+                  (this.parentsCard).setVisibility(View.GONE);
+                  (this.childCard).setVisibility(View.VISIBLE);
 
                   //Frame
-                  ((FrameLayout)this.frame).setVisibility(View.VISIBLE);
+                  (this.frame).setVisibility(View.VISIBLE);
                   // The description text is set before the result dialog is built in the frame.
                   loadResultFragment(ctxt);
                   loadMainResult(ctxt);
@@ -276,7 +276,7 @@ public class voiceFragment extends Fragment
         drawables[3]=getDrawableByResult(ctxt,voiceFragment.child_voice[1],1);
         
         //Remove previous layout if it exists
-        View result=(View)this.frame.findViewById(1010111100);
+        View result=this.frame.findViewById(1010111100);
         if(null!=result)
             this.frame.removeView(result);
         
@@ -312,12 +312,12 @@ public class voiceFragment extends Fragment
     static SpannableStringBuilder getResult(Context ctxt,int sibling)
     {
       //1-Compute based upon the value
-      int ressource_value=0;
+      int voice_score=0;
       switch(voiceFragment.mother_voice)
       {
           case soprano:
               {
-                  ressource_value+=2;
+                  voice_score+=2;
               }
               break;
               
@@ -325,7 +325,7 @@ public class voiceFragment extends Fragment
               {
                   // Falls into the alto case, whose only statement is break, so mezzo_soprano adds
                   // exactly 1.
-                  ++ressource_value;
+                  ++voice_score;
               }
               
           case alto:
@@ -336,26 +336,26 @@ public class voiceFragment extends Fragment
       {
           case baritone:
               {
-                  ++ressource_value;
+                  ++voice_score;
               }
               break;
               
           case bass:
               {
-                  ressource_value+=0;
+                  voice_score+=0;
               }
               break;
               
           case tenor:
               {
-                  ressource_value+=2;
+                  voice_score+=2;
               }
               break;
               
       }
       
       //2-Apply 
-      switch(ressource_value)
+      switch(voice_score)
       {
           case 0:
               {
@@ -506,12 +506,12 @@ public class voiceFragment extends Fragment
     }
 
     /**
-     * Picks the image from the stored child voice; draw_id 0 means son, any other value means
+     * Picks the image from the stored child voice; sibling 0 means son, any other value means
      * daughter. Out-of-range voices give null, which leaves that slot empty.
      */
-    private Drawable getDrawableByResult(Context ctxt, int value,int draw_id)
+    private Drawable getDrawableByResult(Context ctxt, int value,int sibling)
     {
-      if(0==draw_id)
+      if(0==sibling)
           switch(voiceFragment.child_voice[0])
             {
                 case tenor:
