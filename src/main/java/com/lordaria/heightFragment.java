@@ -589,7 +589,7 @@ public class heightFragment extends Fragment {
         // 3, in place of a pie. Both are non-zero, so getHeightDiagram's test picks the daughter
         // curve for both. A non-zero share draws a pie.
         Bitmap chart = (Math.round(prs[son]) == 0 ?
-                getChartHeight(heightContext, parent, diagram.mode_line_maile)
+                getChartHeight(heightContext, parent, diagram.mode_line_male)
                 : makePie(heightContext, w, h, son));
 
         ImageView ivChart = (ImageView) mainView.findViewById(R.id.son_chart);
@@ -619,7 +619,7 @@ public class heightFragment extends Fragment {
 
         parent = (ViewGroup) mainView.findViewById(R.id.daughter_result_Layout);
         chart = Math.round(prs[daughter]) == 0 ?
-                getChartHeight(context, parent, diagram.mode_line_femaile)
+                getChartHeight(context, parent, diagram.mode_line_female)
                 : makePie(context, w, h, daughter);
 
         if (chart != null) {
