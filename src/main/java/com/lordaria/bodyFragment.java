@@ -36,8 +36,8 @@ public class bodyFragment extends Fragment {
             son = 1,
             daughter = 0,
             asthenic = 0,
-            normostenic = 1,
-            hyperstenic = 2,
+            normosthenic = 1,
+            hypersthenic = 2,
             form_I = 0,
             form_X = 1,
             form_T = 2,
@@ -263,10 +263,10 @@ public class bodyFragment extends Fragment {
                 case asthenic:
                     ivAsthenic_mother.performClick();
                     break;
-                case normostenic:
+                case normosthenic:
                     ivNormosthenic_mother.performClick();
                     break;
-                case hyperstenic:
+                case hypersthenic:
                     ivHypersthenic_mother.performClick();
                     break;
             }
@@ -277,10 +277,10 @@ public class bodyFragment extends Fragment {
                 case asthenic:
                     ivAsthenic_father.performClick();
                     break;
-                case normostenic:
+                case normosthenic:
                     ivNormosthenic_father.performClick();
                     break;
-                case hyperstenic:
+                case hypersthenic:
                     ivHypersthenic_father.performClick();
                     break;
             }
@@ -423,7 +423,7 @@ public class bodyFragment extends Fragment {
                     ivA_mother.setVisibility(View.VISIBLE);
                     break;
                 }//case asthenic:
-                case normostenic: {
+                case normosthenic: {
                     // A normosthenic parent cannot keep I.
                     if (form_figure_mother == form_I)
                         form_figure_mother = -1;
@@ -434,8 +434,8 @@ public class bodyFragment extends Fragment {
                     ivA_mother.setVisibility(View.VISIBLE);
                     ivO_mother.setVisibility(View.VISIBLE);
                     break;
-                }//case normostenic:
-                case hyperstenic: {
+                }//case normosthenic:
+                case hypersthenic: {
                     if (form_figure_mother == form_I || form_figure_mother == form_T)
                         form_figure_mother = -1;
                     ivI_mother.setVisibility(View.GONE);
@@ -445,7 +445,7 @@ public class bodyFragment extends Fragment {
                     ivA_mother.setVisibility(View.VISIBLE);
                     ivO_mother.setVisibility(View.VISIBLE);
                     break;
-                }//case hyperstenic:
+                }//case hypersthenic:
             }//switch( bodyFragment.body_type_mothers) {
         }//if( -1 < bodyFragment.body_type_mothers) {
         else {
@@ -497,7 +497,7 @@ public class bodyFragment extends Fragment {
                     }
                     break;
                 }//case asthenic:
-                case normostenic: {
+                case normosthenic: {
                     if (form_figure_father == form_I)
                         form_figure_father = -1;
                     ivI_father.setVisibility(View.GONE);
@@ -507,8 +507,8 @@ public class bodyFragment extends Fragment {
                     ivA_father.setVisibility(View.VISIBLE);
                     ivO_father.setVisibility(View.VISIBLE);
                     break;
-                }//case normostenic:
-                case hyperstenic: {
+                }//case normosthenic:
+                case hypersthenic: {
                     if (form_figure_father == form_I || form_figure_father == form_T)
                         form_figure_father = -1;
                     ivI_father.setVisibility(View.GONE);
@@ -518,7 +518,7 @@ public class bodyFragment extends Fragment {
                     ivA_father.setVisibility(View.VISIBLE);
                     ivO_father.setVisibility(View.VISIBLE);
                     break;
-                }//case hyperstenic:
+                }//case hypersthenic:
             }//switch( bodyFragment.body_type_fathers) {
         }//if( -1 < bodyFragment.body_type_fathers) {
         else {
@@ -596,11 +596,11 @@ public class bodyFragment extends Fragment {
                         txt = context.getString(R.string.asthenic) + "\n";
                         ssb.append(statData.span(context, txt, 1, 1, R.color.myColorBlack, false));
                         break;
-                    case normostenic:
+                    case normosthenic:
                         txt = context.getString(R.string.normosthenic) + "\n";
                         ssb.append(statData.span(context, txt, 1, 1, R.color.myColorBlack, false));
                         break;
-                    case hyperstenic:
+                    case hypersthenic:
                         txt = context.getString(R.string.hypersthenic) + "\n";
                         ssb.append(statData.span(context, txt, 1, 1, R.color.myColorBlack, false));
                         break;
@@ -622,11 +622,11 @@ public class bodyFragment extends Fragment {
                         txt = context.getString(R.string.asthenic) + "\n";
                         ssb.append(statData.span(context, txt, 1, 1, R.color.myColorBlack, false));
                         break;
-                    case normostenic:
+                    case normosthenic:
                         txt = context.getString(R.string.normosthenic) + "\n";
                         ssb.append(statData.span(context, txt, 1, 1, R.color.myColorBlack, false));
                         break;
-                    case hyperstenic:
+                    case hypersthenic:
                         txt = context.getString(R.string.hypersthenic) + "\n";
                         ssb.append(statData.span(context, txt, 1, 1, R.color.myColorBlack, false));
                         break;
@@ -744,11 +744,11 @@ public class bodyFragment extends Fragment {
                 id = son == sex ? R.drawable.astenic_man :
                         R.drawable.astenic_woman;
                 break;
-            case normostenic:
+            case normosthenic:
                 id = son == sex ? R.drawable.normastenic_man :
                         R.drawable.normastenic_woman;
                 break;
-            case hyperstenic:
+            case hypersthenic:
                 id = son == sex ? R.drawable.hyperstenic_man :
                         R.drawable.hyperstenic_woman;
                 break;
@@ -917,56 +917,56 @@ public class bodyFragment extends Fragment {
                 if (low) {
                     switch (bodyFragment.body_type_mothers) {
                         case asthenic:
-                        case normostenic:
+                        case normosthenic:
                             if (daughter == child)
-                                rc = normostenic;
+                                rc = normosthenic;
                             else
                                 rc = asthenic;
                             break;
-                        case hyperstenic:
+                        case hypersthenic:
                             if (daughter == child)
-                                rc = hyperstenic;
+                                rc = hypersthenic;
                             else
-                                rc = normostenic;
+                                rc = normosthenic;
                             break;
                     }//switch( bodyFragment.body_type_mothers) {
                 } else
                     rc = asthenic;
                 break;
 
-            case normostenic:
+            case normosthenic:
                 switch (bodyFragment.body_type_mothers) {
                     case asthenic:
                         if (daughter == child || !low)
-                            rc = normostenic;
+                            rc = normosthenic;
                         else
                             rc = asthenic;
                         break;
-                    case normostenic:
-                        rc = normostenic;
+                    case normosthenic:
+                        rc = normosthenic;
                         break;
-                    case hyperstenic:
+                    case hypersthenic:
                         if (low || daughter == child)
-                            rc = hyperstenic;
+                            rc = hypersthenic;
                         else
-                            rc = normostenic;
+                            rc = normosthenic;
                         break;
                 }
                 break;
-            case hyperstenic:
+            case hypersthenic:
                 if (low) {
-                    rc = hyperstenic;
+                    rc = hypersthenic;
                 } else {
                     switch (bodyFragment.body_type_mothers) {
                         case asthenic:
                             if (son == child)
-                                rc = hyperstenic;
+                                rc = hypersthenic;
                             else
-                                rc = normostenic;
+                                rc = normosthenic;
                             break;
-                        case normostenic:
-                        case hyperstenic:
-                            rc = hyperstenic;
+                        case normosthenic:
+                        case hypersthenic:
+                            rc = hypersthenic;
                             break;
                     }
                 }
@@ -976,15 +976,15 @@ public class bodyFragment extends Fragment {
         // This call also rewrites the static percentage tables as a side effect.
         int body_shape = getBodyShapeForChild(child);
         if (rc == asthenic && form_O == body_shape)
-            rc = normostenic;
-        else if (rc == hyperstenic && form_I == body_shape)
-            rc = normostenic;
+            rc = normosthenic;
+        else if (rc == hypersthenic && form_I == body_shape)
+            rc = normosthenic;
         else if (rc == asthenic && form_A == body_shape) {
             if (form_A == bodyFragment.form_figure_mother)
                 rc = bodyFragment.body_type_mothers;
             else if (form_A == bodyFragment.form_figure_father)
                 rc = bodyFragment.body_type_fathers;
-        } else if (rc == hyperstenic && form_X == body_shape) {
+        } else if (rc == hypersthenic && form_X == body_shape) {
             if (form_X == bodyFragment.form_figure_mother)
                 rc = bodyFragment.body_type_mothers;
             else if (form_X == bodyFragment.form_figure_father)
@@ -1118,7 +1118,7 @@ public class bodyFragment extends Fragment {
                         false));
                 break;
             }//case asthenic:;
-            case normostenic: {
+            case normosthenic: {
                 sp.append(statData.span(context,
                         "\t" + context.getString(R.string.normosthenic) + " - ",
                         1,
@@ -1133,7 +1133,7 @@ public class bodyFragment extends Fragment {
                         true));
             }
             break;
-            case hyperstenic: {
+            case hypersthenic: {
                 sp.append(statData.span(context,
                         "\t" + context.getString(R.string.hypersthenic) + " - ",
                         1,
@@ -1281,7 +1281,7 @@ public class bodyFragment extends Fragment {
                         false));
             }//case asthenic:;
             break;
-            case normostenic: {
+            case normosthenic: {
                 sp.append(statData.span(context,
                         "\t" + context.getString(R.string.normosthenic) + " - ",
                         1,
@@ -1296,7 +1296,7 @@ public class bodyFragment extends Fragment {
                         false));
             }
             break;
-            case hyperstenic: {
+            case hypersthenic: {
                 sp.append(statData.span(context,
                         "\t" + context.getString(R.string.hypersthenic) + " - ",
                         1,
@@ -1649,25 +1649,25 @@ public class bodyFragment extends Fragment {
             statData.setBackgroundDrawable(context, ivAsthenic_father, -1);
 
         ivNormosthenic_mother.setImageDrawable(statData.getDrawable(context, R.drawable.normastenic));
-        if (normostenic == body_type_mothers)
+        if (normosthenic == body_type_mothers)
             statData.setBackgroundDrawable(context, ivNormosthenic_mother, R.drawable.text_space);
         else
             statData.setBackgroundDrawable(context, ivNormosthenic_mother, -1);
 
         ivNormosthenic_father.setImageDrawable(statData.getDrawable(context, R.drawable.normastenic));
-        if (normostenic == body_type_fathers)
+        if (normosthenic == body_type_fathers)
             statData.setBackgroundDrawable(context, ivNormosthenic_father, R.drawable.text_space);
         else
             statData.setBackgroundDrawable(context, ivNormosthenic_father, -1);
 
         ivHypersthenic_mother.setImageDrawable(statData.getDrawable(context, R.drawable.hyperstenic));
-        if (hyperstenic == body_type_mothers)
+        if (hypersthenic == body_type_mothers)
             statData.setBackgroundDrawable(context, ivHypersthenic_mother, R.drawable.text_space);
         else
             statData.setBackgroundDrawable(context, ivHypersthenic_mother, -1);
 
         ivHypersthenic_father.setImageDrawable(statData.getDrawable(context, R.drawable.hyperstenic));
-        if (hyperstenic == body_type_fathers)
+        if (hypersthenic == body_type_fathers)
             statData.setBackgroundDrawable(context, ivHypersthenic_father, R.drawable.text_space);
         else
             statData.setBackgroundDrawable(context, ivHypersthenic_father, -1);
@@ -1697,11 +1697,11 @@ public class bodyFragment extends Fragment {
             } else if (R.id.normsthenic == v.getId()) {
                 text = bodyFragment.this.getContext().getString(R.string.normosthenic);
                 description = bodyFragment.this.getContext().getString(R.string.normosthenic_determine);
-                code = normostenic;
+                code = normosthenic;
             } else if (R.id.hypersthenic == v.getId()) {
                 text = bodyFragment.this.getContext().getString(R.string.hypersthenic);
                 description = bodyFragment.this.getContext().getString(R.string.hypersthenic_determine);
-                code = hyperstenic;
+                code = hypersthenic;
             }
 
             if (R.id.mother_body_Layout == viewCard.getId()) {

@@ -217,7 +217,7 @@ public class portraitFragment extends Fragment {
                 if ((-1 < nBodyType) || (-1 < nPersonBodyShape)) {
                     String sBodyType;
                     sBodyType = bodyFragment.asthenic == nBodyType ? context.getString(R.string.asthenic) :
-                            bodyFragment.normostenic == nBodyType ? context.getString(R.string.normosthenic) :
+                            bodyFragment.normosthenic == nBodyType ? context.getString(R.string.normosthenic) :
                             context.getString(R.string.hypersthenic);
                     String sBody = -1 < nBodyType ? sBodyType : "";
                     // Shapes 0 to 4 map to I, X, T, H and A. Any other non-negative value shows

@@ -67,7 +67,7 @@ public class BodyTest {
 	@Test
 	@Config(qualifiers = "large")
 	public void resultRefreshesThePortraitsBodyLine() throws Exception {
-		types(bodyFragment.asthenic, bodyFragment.normostenic);
+		types(bodyFragment.asthenic, bodyFragment.normosthenic);
 		shapes(T, X);
 		Activity activity = AppRun.open(mainActivity.body);
 		AppRun.selectTab(1);
@@ -95,24 +95,24 @@ public class BodyTest {
 
 	@Test
 	public void bodyTypeRules() throws Exception {
-		types(bodyFragment.asthenic, bodyFragment.hyperstenic);
+		types(bodyFragment.asthenic, bodyFragment.hypersthenic);
 		heights(180f, 160f);
-		assertEquals(bodyFragment.hyperstenic, bodyFragment.getBodyTypeForChild(bodyFragment.son));
-		assertEquals(bodyFragment.hyperstenic, bodyFragment.getBodyTypeForChild(bodyFragment.daughter));
-		types(bodyFragment.hyperstenic, bodyFragment.asthenic);
+		assertEquals(bodyFragment.hypersthenic, bodyFragment.getBodyTypeForChild(bodyFragment.son));
+		assertEquals(bodyFragment.hypersthenic, bodyFragment.getBodyTypeForChild(bodyFragment.daughter));
+		types(bodyFragment.hypersthenic, bodyFragment.asthenic);
 		heights(170f, 165f);
-		assertEquals(bodyFragment.normostenic, bodyFragment.getBodyTypeForChild(bodyFragment.son));
+		assertEquals(bodyFragment.normosthenic, bodyFragment.getBodyTypeForChild(bodyFragment.son));
 		assertEquals(bodyFragment.asthenic, bodyFragment.getBodyTypeForChild(bodyFragment.daughter));
 
-		types(bodyFragment.asthenic, bodyFragment.hyperstenic);
+		types(bodyFragment.asthenic, bodyFragment.hypersthenic);
 		heights(180f, 160f);
 		shapes(I, X);
-		assertEquals(bodyFragment.hyperstenic, bodyFragment.getBodyTypeForChild(bodyFragment.son));
-		assertEquals(bodyFragment.normostenic, bodyFragment.getBodyTypeForChild(bodyFragment.daughter));
-		types(bodyFragment.asthenic, bodyFragment.normostenic);
+		assertEquals(bodyFragment.hypersthenic, bodyFragment.getBodyTypeForChild(bodyFragment.son));
+		assertEquals(bodyFragment.normosthenic, bodyFragment.getBodyTypeForChild(bodyFragment.daughter));
+		types(bodyFragment.asthenic, bodyFragment.normosthenic);
 		heights(170f, 165f);
 		shapes(I, O);
-		assertEquals(bodyFragment.normostenic, bodyFragment.getBodyTypeForChild(bodyFragment.son));
+		assertEquals(bodyFragment.normosthenic, bodyFragment.getBodyTypeForChild(bodyFragment.son));
 	}
 
 	private static void types(int mother, int father) {
