@@ -54,7 +54,7 @@ public class handsFragment extends Fragment {
     static int father_handed = -1;
     /**
      * Hidden genetic code for a parent. It is -1 when unset, 100 for right, 50 for left, and 10 or
-     * 0 for the ambidextrous cases set by the hand tests. setNeedHidedSituation and
+     * 0 for the ambidextrous cases set by the hand tests. setNeedHiddenSituation and
      * getGeneticsHanded branch only on these exact values.
      */
     private static int mother_genetics_handed = -1;
@@ -357,10 +357,10 @@ public class handsFragment extends Fragment {
                         // handed parent is offered the left predisposition, and any other parent
                         // the right one.
                         bnPredisposition.setText((handsFragment.father_handed == right_handed) ? context.getString(R.string.genetic_predisposition_left) : context.getString(R.string.genetic_predisposition_right));
-                        setNeedHidedSituation(context, father_genetics_handed, father);
+                        setNeedHiddenSituation(context, father_genetics_handed, father);
                     } else { //mode == mother
                         bnPredisposition.setText((handsFragment.mother_handed == right_handed) ? context.getString(R.string.genetic_predisposition_left) : context.getString(R.string.genetic_predisposition_right));
-                        setNeedHidedSituation(context, mother_genetics_handed, mother);
+                        setNeedHiddenSituation(context, mother_genetics_handed, mother);
                     }
                 }
             }
@@ -372,19 +372,19 @@ public class handsFragment extends Fragment {
         rbMotherGeneticsFirstLeft = (RadioButton) mainView.findViewById(R.id.first_mother_left);
         rbMotherGeneticsSecondRight = (RadioButton) mainView.findViewById(R.id.second_mother_right);
         rbMotherGeneticsSecondLeft = (RadioButton) mainView.findViewById(R.id.second_mother_left);
-        rbMotherGeneticsFirstRight.setOnClickListener(new onHidedHandedClick(context, rbMotherGeneticsSecondRight));
-        rbMotherGeneticsFirstLeft.setOnClickListener(new onHidedHandedClick(context, rbMotherGeneticsSecondRight));
-        rbMotherGeneticsSecondRight.setOnClickListener(new onHidedHandedClick(context, rbMotherGeneticsFirstRight));
-        rbMotherGeneticsSecondLeft.setOnClickListener(new onHidedHandedClick(context, rbMotherGeneticsFirstRight));
+        rbMotherGeneticsFirstRight.setOnClickListener(new onHiddenHandedClick(context, rbMotherGeneticsSecondRight));
+        rbMotherGeneticsFirstLeft.setOnClickListener(new onHiddenHandedClick(context, rbMotherGeneticsSecondRight));
+        rbMotherGeneticsSecondRight.setOnClickListener(new onHiddenHandedClick(context, rbMotherGeneticsFirstRight));
+        rbMotherGeneticsSecondLeft.setOnClickListener(new onHiddenHandedClick(context, rbMotherGeneticsFirstRight));
 
         rbFatherGeneticsFirstRight = (RadioButton) mainView.findViewById(R.id.first_father_right);
         rbFatherGeneticsFirstLeft = (RadioButton) mainView.findViewById(R.id.first_father_left);
         rbFatherGeneticsSecondRight = (RadioButton) mainView.findViewById(R.id.second_father_right);
         rbFatherGeneticsSecondLeft = (RadioButton) mainView.findViewById(R.id.second_father_left);
-        rbFatherGeneticsFirstRight.setOnClickListener(new onHidedHandedClick(context, rbFatherGeneticsSecondRight));
-        rbFatherGeneticsFirstLeft.setOnClickListener(new onHidedHandedClick(context, rbFatherGeneticsSecondRight));
-        rbFatherGeneticsSecondRight.setOnClickListener(new onHidedHandedClick(context, rbFatherGeneticsFirstRight));
-        rbFatherGeneticsSecondLeft.setOnClickListener(new onHidedHandedClick(context, rbFatherGeneticsFirstRight));
+        rbFatherGeneticsFirstRight.setOnClickListener(new onHiddenHandedClick(context, rbFatherGeneticsSecondRight));
+        rbFatherGeneticsFirstLeft.setOnClickListener(new onHiddenHandedClick(context, rbFatherGeneticsSecondRight));
+        rbFatherGeneticsSecondRight.setOnClickListener(new onHiddenHandedClick(context, rbFatherGeneticsFirstRight));
+        rbFatherGeneticsSecondLeft.setOnClickListener(new onHiddenHandedClick(context, rbFatherGeneticsFirstRight));
 
         // These fields must be assigned before the performClick calls at the end of this method,
         // because the replay handlers dereference them.
@@ -536,7 +536,7 @@ public class handsFragment extends Fragment {
      * the result in a snackbar. A code of 0 or 10 pairs opposite sides across the two tests, 50
      * means left on both, and any other value, including 100 and -1, means right on both.
      */
-    private static void setNeedHidedSituation(final Context context, final int genetics_handed, final int gender) {
+    private static void setNeedHiddenSituation(final Context context, final int genetics_handed, final int gender) {
         RadioButton[] need;
         RadioButton[] dislike;
 
@@ -610,11 +610,11 @@ public class handsFragment extends Fragment {
      * Click handler for one hand test answer. It computes the parent's hidden code from this
      * answer together with the partner button's checked state.
      */
-    private static class onHidedHandedClick implements View.OnClickListener {
+    private static class onHiddenHandedClick implements View.OnClickListener {
         private Context context = null;
         private RadioButton radioButtonForTest = null;
 
-        public onHidedHandedClick(Context ctx, RadioButton rb) {
+        public onHiddenHandedClick(Context ctx, RadioButton rb) {
             context = ctx;
             radioButtonForTest = rb;
         }
@@ -628,38 +628,38 @@ public class handsFragment extends Fragment {
                 // First test, right: the partner (second right) checked gives 100, otherwise 10.
                 mother_genetics_handed = radioButtonForTest.isChecked() ? 100 : 10;
                 ((TextView) handsFragment.mainView.findViewById(R.id.genetic_handed)).setText(context.getString(R.string.first_test_right_description));
-                setNeedHidedSituation(context, mother_genetics_handed, mother);
+                setNeedHiddenSituation(context, mother_genetics_handed, mother);
             } else if (R.id.second_mother_right == view.getId()) {
                 // Second test, right: the partner (first right) checked gives 100, otherwise 0.
                 mother_genetics_handed = radioButtonForTest.isChecked() ? 100 : 0;
                 ((TextView) handsFragment.mainView.findViewById(R.id.genetic_handed)).setText(context.getString(R.string.second_test_right_description));
-                setNeedHidedSituation(context, mother_genetics_handed, mother);
+                setNeedHiddenSituation(context, mother_genetics_handed, mother);
             } else if (R.id.first_mother_left == view.getId()) {
                 // First test, left: the partner (second right) checked gives 0, otherwise 50.
                 mother_genetics_handed = radioButtonForTest.isChecked() ? 0 : 50;
                 ((TextView) handsFragment.mainView.findViewById(R.id.genetic_handed)).setText(context.getString(R.string.first_test_left_description));
-                setNeedHidedSituation(context, mother_genetics_handed, mother);
+                setNeedHiddenSituation(context, mother_genetics_handed, mother);
             } else if (R.id.second_mother_left == view.getId()) {
                 // Second test, left: the partner (first right) checked gives 10, otherwise 50.
                 mother_genetics_handed = radioButtonForTest.isChecked() ? 10 : 50;
                 ((TextView) handsFragment.mainView.findViewById(R.id.genetic_handed)).setText(context.getString(R.string.second_test_left_description));
-                setNeedHidedSituation(context, mother_genetics_handed, mother);
+                setNeedHiddenSituation(context, mother_genetics_handed, mother);
             } else if (R.id.first_father_right == view.getId()) {
                 father_genetics_handed = radioButtonForTest.isChecked() ? 100 : 10;
                 ((TextView) handsFragment.mainView.findViewById(R.id.genetic_handed)).setText(context.getString(R.string.first_test_right_description));
-                setNeedHidedSituation(context, father_genetics_handed, father);
+                setNeedHiddenSituation(context, father_genetics_handed, father);
             } else if (R.id.second_father_right == view.getId()) {
                 father_genetics_handed = radioButtonForTest.isChecked() ? 100 : 0;
                 ((TextView) handsFragment.mainView.findViewById(R.id.genetic_handed)).setText(context.getString(R.string.second_test_right_description));
-                setNeedHidedSituation(context, father_genetics_handed, father);
+                setNeedHiddenSituation(context, father_genetics_handed, father);
             } else if (R.id.first_father_left == view.getId()) {
                 father_genetics_handed = radioButtonForTest.isChecked() ? 0 : 50;
                 ((TextView) handsFragment.mainView.findViewById(R.id.genetic_handed)).setText(context.getString(R.string.first_test_left_description));
-                setNeedHidedSituation(context, father_genetics_handed, father);
+                setNeedHiddenSituation(context, father_genetics_handed, father);
             } else if (R.id.second_father_left == view.getId()) {
                 father_genetics_handed = radioButtonForTest.isChecked() ? 10 : 50;
                 ((TextView) handsFragment.mainView.findViewById(R.id.genetic_handed)).setText(context.getString(R.string.second_test_left_description));
-                setNeedHidedSituation(context, father_genetics_handed, father);
+                setNeedHiddenSituation(context, father_genetics_handed, father);
             }
         }
     }
