@@ -342,22 +342,22 @@ public class haplogroup {
 
     /**
      * Returns one {code, percent} pair for each group with a positive rate in the locale, in the
-     * order of avaliable_haplogroups. Groups whose rate function returns 0 are left out, so
+     * order of available_haplogroups. Groups whose rate function returns 0 are left out, so
      * callers never see zero rates.
      */
     private static List<float[]> getAllHaplogroupsByLocale(final Locale locale) {
-        final float avaliable_haplogroups[]= {haplogroupA, haplogroupA1a, haplogroupA2, haplogroupA3, haplogroupB, haplogroupB1, haplogroupB2, haplogroupC, haplogroupC3b, haplogroupE, haplogroupE1a, haplogroupE3, haplogroupE3a, haplogroupE3b, haplogroupG, haplogroupH, haplogroupI, haplogroupI1a, haplogroupI1c, haplogroupI2, haplogroupJ, haplogroupJ1, haplogroupJ2, haplogroupK, haplogroupN, haplogroupN3, haplogroupO, haplogroupQ, haplogroupQ3, haplogroupR, haplogroupR1a, haplogroupR1b, haplogroupR2, haplogroupT
+        final float available_haplogroups[]= {haplogroupA, haplogroupA1a, haplogroupA2, haplogroupA3, haplogroupB, haplogroupB1, haplogroupB2, haplogroupC, haplogroupC3b, haplogroupE, haplogroupE1a, haplogroupE3, haplogroupE3a, haplogroupE3b, haplogroupG, haplogroupH, haplogroupI, haplogroupI1a, haplogroupI1c, haplogroupI2, haplogroupJ, haplogroupJ1, haplogroupJ2, haplogroupK, haplogroupN, haplogroupN3, haplogroupO, haplogroupQ, haplogroupQ3, haplogroupR, haplogroupR1a, haplogroupR1b, haplogroupR2, haplogroupT
         };
 
         List<float[]> list_haplogroups = new ArrayList<>();
 
-        for (int i=0; i < avaliable_haplogroups.length; ++i) {
+        for (int i=0; i < available_haplogroups.length; ++i) {
             boolean already_listed= false;
 
             // This skips a code already in the list. It guards against the same code appearing
-            // twice in avaliable_haplogroups.
+            // twice in available_haplogroups.
             for (int j= 0; j < list_haplogroups.size(); ++j) {
-                if (list_haplogroups.get(j)[0] == avaliable_haplogroups[i]) {
+                if (list_haplogroups.get(j)[0] == available_haplogroups[i]) {
                     already_listed= true;
                     break;
                 }
@@ -368,79 +368,79 @@ public class haplogroup {
 
             float current_haplo_group = 0.00f;
 
-            if (haplogroup.haplogroupA == avaliable_haplogroups[i])
+            if (haplogroup.haplogroupA == available_haplogroups[i])
                 current_haplo_group = getHaploGroupA(locale);
-            else if (haplogroup.haplogroupA1a == avaliable_haplogroups[i])
+            else if (haplogroup.haplogroupA1a == available_haplogroups[i])
                 current_haplo_group = getHaploGroupA1a(locale);
-            else if (haplogroup.haplogroupA2 == avaliable_haplogroups[i])
+            else if (haplogroup.haplogroupA2 == available_haplogroups[i])
                 current_haplo_group = getHaploGroupA2(locale);
-            else if (haplogroup.haplogroupA3 == avaliable_haplogroups[i])
+            else if (haplogroup.haplogroupA3 == available_haplogroups[i])
                 current_haplo_group = getHaploGroupA3(locale);
-            else if (haplogroup.haplogroupB == avaliable_haplogroups[i])
+            else if (haplogroup.haplogroupB == available_haplogroups[i])
                 current_haplo_group = getHaploGroupB(locale);
-            else if (haplogroup.haplogroupB1 == avaliable_haplogroups[i])
+            else if (haplogroup.haplogroupB1 == available_haplogroups[i])
                 current_haplo_group = getHaploGroupB1(locale);
-            else if (haplogroup.haplogroupB2 == avaliable_haplogroups[i])
+            else if (haplogroup.haplogroupB2 == available_haplogroups[i])
                 current_haplo_group = getHaploGroupB2(locale);
-            else if (haplogroup.haplogroupC == avaliable_haplogroups[i])
+            else if (haplogroup.haplogroupC == available_haplogroups[i])
                 current_haplo_group = getHaploGroupC(locale);
-            else if (haplogroup.haplogroupC3b == avaliable_haplogroups[i])
+            else if (haplogroup.haplogroupC3b == available_haplogroups[i])
                 current_haplo_group = getHaploGroupC3b(locale);
-            else if (haplogroup.haplogroupE== avaliable_haplogroups[i])
+            else if (haplogroup.haplogroupE== available_haplogroups[i])
                 current_haplo_group = getHaploGroupE(locale);
-            else if (haplogroup.haplogroupE1a == avaliable_haplogroups[i])
+            else if (haplogroup.haplogroupE1a == available_haplogroups[i])
                 current_haplo_group = getHaploGroupE1a(locale);
-            else if (haplogroup.haplogroupE3 == avaliable_haplogroups[i])
+            else if (haplogroup.haplogroupE3 == available_haplogroups[i])
                 current_haplo_group = getHaploGroupE3(locale);
-            else if (haplogroup.haplogroupE3a == avaliable_haplogroups[i])
+            else if (haplogroup.haplogroupE3a == available_haplogroups[i])
                 current_haplo_group = getHaploGroupE3a(locale);
-            else if (haplogroup.haplogroupE3b == avaliable_haplogroups[i])
+            else if (haplogroup.haplogroupE3b == available_haplogroups[i])
                 current_haplo_group = getHaploGroupE3b(locale);
-            else if (haplogroup.haplogroupG == avaliable_haplogroups[i])
+            else if (haplogroup.haplogroupG == available_haplogroups[i])
                 current_haplo_group = getHaploGroupG(locale);
-            else if (haplogroup.haplogroupH == avaliable_haplogroups[i])
+            else if (haplogroup.haplogroupH == available_haplogroups[i])
                 current_haplo_group = getHaploGroupH(locale);
-            else if (haplogroup.haplogroupI == avaliable_haplogroups[i])
+            else if (haplogroup.haplogroupI == available_haplogroups[i])
                 current_haplo_group = getHaploGroupI(locale);
-            else if (haplogroup.haplogroupI1a == avaliable_haplogroups[i])
+            else if (haplogroup.haplogroupI1a == available_haplogroups[i])
                 current_haplo_group = getHaploGroupI1a(locale);
-            else if (haplogroup.haplogroupI1c == avaliable_haplogroups[i])
+            else if (haplogroup.haplogroupI1c == available_haplogroups[i])
                 current_haplo_group = getHaploGroupI1c(locale);
-            else if (haplogroup.haplogroupI2 == avaliable_haplogroups[i])
+            else if (haplogroup.haplogroupI2 == available_haplogroups[i])
                 current_haplo_group = getHaploGroupI2(locale);
-            else if (haplogroup.haplogroupJ == avaliable_haplogroups[i])
+            else if (haplogroup.haplogroupJ == available_haplogroups[i])
                 current_haplo_group = getHaploGroupJ(locale);
-            else if (haplogroup.haplogroupJ1 == avaliable_haplogroups[i])
+            else if (haplogroup.haplogroupJ1 == available_haplogroups[i])
                 current_haplo_group = getHaploGroupJ1(locale);
-            else if (haplogroup.haplogroupJ2 == avaliable_haplogroups[i])
+            else if (haplogroup.haplogroupJ2 == available_haplogroups[i])
                 current_haplo_group = getHaploGroupJ2(locale);
-            else if (haplogroup.haplogroupK == avaliable_haplogroups[i])
+            else if (haplogroup.haplogroupK == available_haplogroups[i])
                 current_haplo_group = getHaploGroupK(locale);
-            else if (haplogroup.haplogroupN == avaliable_haplogroups[i])
+            else if (haplogroup.haplogroupN == available_haplogroups[i])
                 current_haplo_group = getHaploGroupN(locale);
-            else if (haplogroup.haplogroupN3 == avaliable_haplogroups[i])
+            else if (haplogroup.haplogroupN3 == available_haplogroups[i])
                 current_haplo_group = getHaploGroupN3(locale);
-            else if (haplogroup.haplogroupO == avaliable_haplogroups[i])
+            else if (haplogroup.haplogroupO == available_haplogroups[i])
                 current_haplo_group = getHaploGroupO(locale);
-            else if (haplogroup.haplogroupQ == avaliable_haplogroups[i])
+            else if (haplogroup.haplogroupQ == available_haplogroups[i])
                 current_haplo_group = getHaploGroupQ(locale);
-            else if (haplogroup.haplogroupQ3 == avaliable_haplogroups[i])
+            else if (haplogroup.haplogroupQ3 == available_haplogroups[i])
                 current_haplo_group = getHaploGroupQ3(locale);
-            else if (haplogroup.haplogroupR == avaliable_haplogroups[i])
+            else if (haplogroup.haplogroupR == available_haplogroups[i])
                 current_haplo_group = getHaploGroupR(locale);
-            else if (haplogroup.haplogroupR1a == avaliable_haplogroups[i])
+            else if (haplogroup.haplogroupR1a == available_haplogroups[i])
                 current_haplo_group = getHaploGroupR1a(locale);
-            else if (haplogroup.haplogroupR1b == avaliable_haplogroups[i])
+            else if (haplogroup.haplogroupR1b == available_haplogroups[i])
                 current_haplo_group = getHaploGroupR1b(locale);
-            else if (haplogroup.haplogroupR2 == avaliable_haplogroups[i])
+            else if (haplogroup.haplogroupR2 == available_haplogroups[i])
                 current_haplo_group = getHaploGroupR2(locale);
-            else if (haplogroup.haplogroupT == avaliable_haplogroups[i])
+            else if (haplogroup.haplogroupT == available_haplogroups[i])
                 current_haplo_group = getHaploGroupT(locale);
 
             // A rate of exactly zero means absent. This filter is what keeps getIndexMax from ever
             // returning -1 on a non-empty list built here.
             if (0.0f < current_haplo_group)
-                list_haplogroups.add(new float[]{avaliable_haplogroups[i], current_haplo_group});
+                list_haplogroups.add(new float[]{available_haplogroups[i], current_haplo_group});
         }
 
         return list_haplogroups;
