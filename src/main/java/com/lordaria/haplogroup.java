@@ -67,7 +67,7 @@ public class haplogroup {
     static final int type_south_european= 2;
     static final int type_levant= 3;
     static final int type_turkish= 4;
-    static final int type_nort_african= 5;
+    static final int type_north_african= 5;
     static final int type_african= 6;
 
     /**
@@ -162,15 +162,15 @@ public class haplogroup {
                 else if (3.3f > eyes)
                     type = (175.0f < height) ? type_levant : type_turkish;
                 else
-                    type = type_nort_african;
+                    type = type_north_african;
             } else {
                 // The 2.3f > fatherhair test can never be true here, because this branch is
                 // reached only when fatherhair is 2.3 or more. This arm therefore always yields
-                // type_nort_african.
+                // type_north_african.
                 if (3.0f > eyes && 2.3f > fatherhair)
                     type = type_turkish;
                 else
-                    type = type_nort_african;
+                    type = type_north_african;
             }
         }
 
@@ -629,7 +629,7 @@ public class haplogroup {
         final String language = locale.getLanguage();
 
         if ((IsLanguageArabic(locale) || (IsCountryAfroArabic(locale) && ("fr".equals(language) || "en".equals(language)))))
-            return (type == type_scandinavian || type == type_european ? haplogroup.haplogroupR1b : (type == type_south_european || type == type_levant ? (IsCountryAfroArabic(locale) ? haplogroup.haplogroupE3b: haplogroup.haplogroupJ1): (type == type_turkish ? haplogroup.haplogroupJ2 : (type == type_nort_african ? haplogroup.haplogroupE3b : haplogroup.haplogroupE3a))));
+            return (type == type_scandinavian || type == type_european ? haplogroup.haplogroupR1b : (type == type_south_european || type == type_levant ? (IsCountryAfroArabic(locale) ? haplogroup.haplogroupE3b: haplogroup.haplogroupJ1): (type == type_turkish ? haplogroup.haplogroupJ2 : (type == type_north_african ? haplogroup.haplogroupE3b : haplogroup.haplogroupE3a))));
         else if (IsCountryAfric(locale) && (lang.startsWith("af") || type_levant < type)) {
             final String country = locale.getCountry();
 
@@ -666,7 +666,7 @@ public class haplogroup {
             } else
             if (type == type_south_european)
                 return haplogroup.haplogroupR1b;
-            else if (type == type_levant || type == type_turkish || type == type_nort_african) {
+            else if (type == type_levant || type == type_turkish || type == type_north_african) {
                 if ("SV".equals(country))
                     return haplogroup.haplogroupE3b;
                 else if ("CR".equals(country) || "VE".equals(country) || "CO".equals(country) || "PY".equals(country) || "CL".equals(country) || "CU".equals(country) || "DO".equals(country) || "HT".equals(country) || "JM".equals(country))
@@ -699,7 +699,7 @@ public class haplogroup {
                 case type_turkish: {
                     return haplogroup.haplogroupE3b;
                 }
-                case type_nort_african: {
+                case type_north_african: {
                     return haplogroup.haplogroupJ2;
                 }
             }
@@ -722,7 +722,7 @@ public class haplogroup {
                 case type_turkish: {
                     return haplogroup.haplogroupE3b;
                 }
-                case type_nort_african: {
+                case type_north_african: {
                     return haplogroup.haplogroupJ2;
                 }
             }
@@ -821,7 +821,7 @@ public class haplogroup {
                     return haplogroup.haplogroupJ1;
                 }
                 case type_turkish:
-                case type_nort_african: {
+                case type_north_african: {
                     return haplogroup.haplogroupE3b;
                 }
             }
@@ -842,7 +842,7 @@ public class haplogroup {
                     return haplogroup.haplogroupJ2;
                 }
                 case type_turkish:
-                case type_nort_african: {
+                case type_north_african: {
                     return haplogroup.haplogroupE3b;
                 }
             }
@@ -865,7 +865,7 @@ public class haplogroup {
                 case type_turkish: {
                     return haplogroup.haplogroupJ2;
                 }
-                case type_nort_african: {
+                case type_north_african: {
                     return haplogroup.haplogroupE3b;
                 }
             }
@@ -906,7 +906,7 @@ public class haplogroup {
                 case type_turkish: {
                     return haplogroup.haplogroupI1c;
                 }
-                case type_nort_african: {
+                case type_north_african: {
                     return haplogroup.haplogroupE3b;
                 }
             }
@@ -947,7 +947,7 @@ public class haplogroup {
                 case type_turkish: {
                     return haplogroup.haplogroupG;
                 }
-                case type_nort_african: {
+                case type_north_african: {
                     return haplogroup.haplogroupE3b;
                 }
             }
@@ -970,7 +970,7 @@ public class haplogroup {
                 case type_turkish: {
                     return haplogroup.haplogroupJ2;
                 }
-                case type_nort_african: {
+                case type_north_african: {
                     return haplogroup.haplogroupE3b;
                 }
             }
@@ -993,7 +993,7 @@ public class haplogroup {
                 case type_turkish: {
                     return haplogroup.haplogroupJ2;
                 }
-                case type_nort_african: {
+                case type_north_african: {
                     return haplogroup.haplogroupE3b;
                 }
             }
@@ -1030,7 +1030,7 @@ public class haplogroup {
                 case type_south_european:
                 case type_levant:
                 case type_turkish:
-                case type_nort_african: {
+                case type_north_african: {
                     return haplogroup.haplogroupR1b;
                 }
 
@@ -1052,7 +1052,7 @@ public class haplogroup {
                 case type_turkish: {
                     return haplogroup.haplogroupR1b;
                 }
-                case type_nort_african: {
+                case type_north_african: {
                     return haplogroup.haplogroupE3b;
                 }
             }
@@ -1072,7 +1072,7 @@ public class haplogroup {
                     return haplogroup.haplogroupI2;
                 }
                 case type_turkish:
-                case type_nort_african: {
+                case type_north_african: {
                     return haplogroup.haplogroupQ;
                 }
             }
@@ -1093,7 +1093,7 @@ public class haplogroup {
                     return haplogroup.haplogroupI2;
                 }
                 case type_turkish:
-                case type_nort_african: {
+                case type_north_african: {
                     return haplogroup.haplogroupQ;
                 }
             }
@@ -1112,7 +1112,7 @@ public class haplogroup {
                 }
                 case type_levant:
                 case type_turkish:
-                case type_nort_african: {
+                case type_north_african: {
                     return haplogroup.haplogroupE3b;
                 }
             }
@@ -1133,7 +1133,7 @@ public class haplogroup {
                     return haplogroup.haplogroupR1b;
                 }
                 case type_turkish:
-                case type_nort_african: {
+                case type_north_african: {
                     return haplogroup.haplogroupE3b;
                 }
             }
@@ -1152,7 +1152,7 @@ public class haplogroup {
                 case type_turkish: {
                     return haplogroup.haplogroupR1b;
                 }
-                case type_nort_african: {
+                case type_north_african: {
                     return haplogroup.haplogroupE3b;
                 }
             }
@@ -1168,7 +1168,7 @@ public class haplogroup {
                     return haplogroup.haplogroupR1b;
                 }
                 case type_turkish:
-                case type_nort_african: {
+                case type_north_african: {
                     return haplogroup.haplogroupE3b;
                 }
             }
@@ -1190,7 +1190,7 @@ public class haplogroup {
                     return haplogroup.haplogroupJ2;
                 }
                 case type_turkish:
-                case type_nort_african: {
+                case type_north_african: {
                     return haplogroup.haplogroupE3b;
                 }
             }
@@ -1213,7 +1213,7 @@ public class haplogroup {
                 case type_turkish: {
                     return haplogroup.haplogroupG;
                 }
-                case type_nort_african: {
+                case type_north_african: {
                     return haplogroup.haplogroupE3b;
                 }
             }
@@ -1246,7 +1246,7 @@ public class haplogroup {
                     return haplogroup.haplogroupG;
                 case type_turkish:
                     return haplogroup.haplogroupI2;
-                case type_nort_african:
+                case type_north_african:
                     return haplogroup.haplogroupE3b;
             }
             return haplogroup.haplogroupE3a;
@@ -1264,7 +1264,7 @@ public class haplogroup {
                     return haplogroup.haplogroupI1c;
                 }
                 case type_turkish:
-                case type_nort_african: {
+                case type_north_african: {
                     return haplogroup.haplogroupE3b;
                 }
             }
@@ -1288,7 +1288,7 @@ public class haplogroup {
                 case type_turkish: {
                     return haplogroup.haplogroupG;
                 }
-                case type_nort_african: {
+                case type_north_african: {
                     return haplogroup.haplogroupE3b;
                 }
             }
@@ -1305,7 +1305,7 @@ public class haplogroup {
                 case type_turkish: {
                     return haplogroup.haplogroupR1b;
                 }
-                case type_nort_african: {
+                case type_north_african: {
                     return haplogroup.haplogroupE3b;
                 }
             }
@@ -1326,7 +1326,7 @@ public class haplogroup {
                 case type_turkish: {
                     return haplogroup.haplogroupJ2;
                 }
-                case type_nort_african: {
+                case type_north_african: {
                     return haplogroup.haplogroupE3b;
                 }
             }
@@ -1347,7 +1347,7 @@ public class haplogroup {
                 case type_turkish: {
                     return haplogroup.haplogroupJ2;
                 }
-                case type_nort_african: {
+                case type_north_african: {
                     return haplogroup.haplogroupE3b;
                 }
             }
@@ -1369,7 +1369,7 @@ public class haplogroup {
                 case type_turkish: {
                     return haplogroup.haplogroupJ2;
                 }
-                case type_nort_african: {
+                case type_north_african: {
                     return haplogroup.haplogroupE3b;
                 }
             }

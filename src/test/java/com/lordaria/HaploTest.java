@@ -122,8 +122,8 @@ public class HaploTest {
 		assertEquals(haplogroup.type_turkish, type(2.2f, 1.2f, 2.2f, 180f));
 		assertEquals(haplogroup.type_levant, type(2.1f, 1.2f, 2.2f, 180f));
 		assertEquals(haplogroup.type_turkish, type(2.1f, 2.2f, 3.2f, 170f));
-		assertEquals(haplogroup.type_nort_african, type(2.1f, 2.2f, 3.3f, 180f));
-		assertEquals(haplogroup.type_nort_african, type(2.1f, 3.0f, 2.2f, 180f));
+		assertEquals(haplogroup.type_north_african, type(2.1f, 2.2f, 3.3f, 180f));
+		assertEquals(haplogroup.type_north_african, type(2.1f, 3.0f, 2.2f, 180f));
 
 		heightFragment.height_son = 180f;
 		assertEquals(haplogroup.type_european, type(0.2f, 2.1f, 2.2f, -1f));
